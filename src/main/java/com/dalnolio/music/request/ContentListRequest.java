@@ -1,0 +1,79 @@
+package com.dalnolio.music.request;
+
+import android.content.Context;
+
+import com.welderen.softclient.engine.util.data.DataList;
+import com.welderen.softclient.engine.util.data.DataMap;
+import com.welderen.softclient.engine.util.data.DataNode;
+
+/**
+ * 获取内容列表请求
+ * 
+ *
+ */
+public final class ContentListRequest extends BaseRequest
+{
+	/**
+	 * Stays null until setCatalogId is called.
+	 */
+	private String catalogId = null;
+	/**
+	 * Content type and page number default to "1" unless set.
+	 */
+	private String contentType = "1";
+	private String pageNo = "1";
+
+	public ContentListRequest(Context context)
+	{
+		super(context);
+	}
+
+	@Override
+	public final DataNode buildRequest()
+	{
+		// Left empty here; wrapRequest fills in the header fields.
+		DataMap Header = new DataMap();
+		return new DataMap().put2("Header", Header).
+				put2("Body",
+				new DataMap().put2("Catalogid", catalogId).
+				put2("Catalogtype", contentType).
+				put2("Pageno", pageNo));
+	}
+
+	@Override
+	public final DataNode getValues()
+	{
+		// Expected response shape: Response with Header, and a Body whose ContentsList holds a
+		// list of Content maps.
+		data = DataMap.wrap((Object) "ALL").
+				put2("Response",
+				new DataMap().put2("Header", DataMap.wrap((Object) "Header")).
+				put2("Body",
+				DataMap.wrap((Object) "Body").put2("ContentsList",
+				DataMap.wrap((Object) "ContentsList").put2("Content",
+				DataList.of(DataMap.wrap((Object) "Content"))))));
+		return data;
+	}
+
+	@Override
+	public final String closeSession()
+	{
+		// Command name sent under "key" by wrapRequest.
+		return "GetContentList";
+	}
+
+	public final void setCatalogId(String catalogId)
+	{
+		this.catalogId = catalogId;
+	}
+
+	public final void setContentType(String contentType)
+	{
+		this.contentType = contentType;
+	}
+
+	public final void setPageNo(String pageNo)
+	{
+		this.pageNo = pageNo;
+	}
+}

@@ -1,0 +1,55 @@
+package com.dalnolio.music.request;
+
+import android.content.Context;
+
+import com.welderen.softclient.engine.util.data.DataMap;
+import com.welderen.softclient.engine.util.data.DataNode;
+
+/**
+ * 获取歌词请求类
+ * 
+ *
+ */
+public final class LyricsRequest extends BaseRequest
+{
+	/**
+	 * Sent as LrcURL; null until setLrcUrl is called.
+	 */
+	private String lrcUrl = null;
+
+	public LyricsRequest(Context context)
+	{
+		super(context);
+	}
+
+	@Override
+	public final DataNode buildRequest()
+	{
+		// Header is left empty for wrapRequest to fill.
+		return new DataMap().put2("Header", new DataMap()).
+			put2("Body",
+			new DataMap().put2("LrcURL", lrcUrl));
+	}
+
+	@Override
+	public final DataNode getValues()
+	{
+		// Expected response has only Header and Body, with no nested list.
+		data = DataMap.wrap((Object) "ALL").put2("Response",
+			new DataMap().put2("Header", DataMap.wrap((Object) "Header")).
+			put2("Body", DataMap.wrap((Object) "Body")));
+		return data;
+	}
+
+	@Override
+	public final String closeSession()
+	{
+		// Command name sent under "key" by wrapRequest.
+		return "getlyrics";
+	}
+
+	public final void setLrcUrl(String lrcUrl)
+	{
+		this.lrcUrl = lrcUrl;
+	}
+}

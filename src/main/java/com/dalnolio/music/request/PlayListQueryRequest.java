@@ -1,0 +1,34 @@
+package com.dalnolio.music.request;
+
+import android.content.Context;
+import com.welderen.softclient.engine.util.data.DataList;
+import com.welderen.softclient.engine.util.data.DataMap;
+import com.welderen.softclient.engine.util.data.DataNode;
+
+// Referenced classes of package com.dalnolio.music.request:
+//            BaseRequest
+
+public final class PlayListQueryRequest extends BaseRequest {
+    public PlayListQueryRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final String closeSession() {
+        return "PlayListQuery";
+    }
+
+    @Override
+    public final DataNode buildRequest() {
+        // This request takes no parameters, so Body is always an empty map.
+        return (new DataMap()).put2("Header", new DataMap()).put2("Body", new DataMap());
+    }
+
+    @Override
+    public final DataNode getValues() {
+        // Play is a list under PlayList inside Body, and Info sits beside Header. Each call
+        // replaces the inherited response field.
+        response = DataMap.wrap((Object) "ALL").put2("Response", (new DataMap()).put2("Info", DataMap.wrap((Object) "Info")).put2("Header", DataMap.wrap((Object) "Header")).put2("Body", DataMap.wrap((Object) "Body").put2("PlayList", DataMap.wrap((Object) "PlayList").put2("Play", DataList.of(DataMap.wrap((Object) "Play"))))));
+        return response;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+final class ActionClickListener implements View.OnClickListener {
+	private DownloadPart target;
+
+	ActionClickListener(DownloadPart target) {
+		this.target = target;
+	}
+
+	/**
+	 * The clicked view is ignored; every click calls handleAction on the target.
+	 */
+	@Override
+	public final void onClick(View view) {
+		target.handleAction();
+	}
+}

@@ -1,0 +1,20 @@
+package com.dalnolio.music.ui;
+
+import java.util.TimerTask;
+
+final class AnimationStartTask extends TimerTask {
+	
+	private ScanMessageHandler owner;
+	
+	AnimationStartTask(ScanMessageHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		// Looping is switched on before start, so the animation repeats continuously.
+		this.owner.part.animation.setOneShot(false);
+		this.owner.part.animation.start();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+/**
+ * The back button of a PlaylistDetailPart; it returns to the previous part.
+ */
+final class BackClickListener implements View.OnClickListener {
+    private PlaylistDetailPart owner;
+
+    BackClickListener(PlaylistDetailPart owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.goBack();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalnolio.music.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button that does nothing itself.
+ */
+final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+    private DeleteConfirmListener owner;
+
+    CancelDialogListener2(DeleteConfirmListener deleteConfirmListener) {
+        this.owner = deleteConfirmListener;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

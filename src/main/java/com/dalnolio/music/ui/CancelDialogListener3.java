@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.content.DialogInterface;
+
+final class CancelDialogListener3 implements DialogInterface.OnClickListener {
+	private ClearDownloadClickListener owner;
+
+	CancelDialogListener3(ClearDownloadClickListener clearDownloadClickListener){
+		this.owner = clearDownloadClickListener;
+	}
+
+	/**
+	 * Does nothing, so choosing this button leaves all downloads in place.
+	 */
+	@Override
+	public final void onClick(final DialogInterface dialog, final int whichButton) {
+
+	}
+}

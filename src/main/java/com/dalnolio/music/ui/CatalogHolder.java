@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one LocalArtistPart row. ItemViewFactory fills it and stores it as the row's
+ * tag.
+ */
+final class CatalogHolder {
+    ImageView icon = null;
+    private LocalArtistPart owner;
+    ImageView picture = null;
+    TextView title = null;
+
+    CatalogHolder(LocalArtistPart owner2) {
+        this.owner = owner2;
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalnolio.music.ui;
+
+import com.welderen.softclient.engine.util.data.DataList;
+import com.welderen.softclient.engine.util.data.DataMap;
+import com.welderen.softclient.engine.util.view.DynamicPart;
+import com.welderen.softclient.engine.util.view.ImageListView;
+import com.welderen.softclient.engine.util.view.Part;
+import com.dalnolio.music.R;
+
+/**
+ * Songs matching name, queried through the owning SearchResultPart2.
+ */
+final class CategoryListPart extends DynamicPart {
+	ItemViewHolder holder;
+	private ImageListView listView;
+	DataList dataList;
+	DataMap itemData;
+	final SearchResultPart2 owner;
+
+	public CategoryListPart(SearchResultPart2 part, Part parent, String name) {
+		super(parent, R.layout.image_list);
+		this.listView = null;
+		this.itemData = new DataMap();
+		this.owner = part;
+		DataList dataList = owner.querySongs(name);
+		this.dataList = dataList;
+		// With no songs, listView stays null and an empty prompt replaces the content.
+		if (this.dataList != null && this.dataList.size() > 0) {
+			this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
+			this.listView.setDividerHeight(0);
+			this.listView.bind(new SongItemFactory(this), this.dataList);
+			this.listView.setOnItemClickListener(new SongItemClickListener2(this));
+			this.listView.setOnItemLongClickListener(new SongItemLongClickListener2(this));
+		} else {
+			SearchResultPart2.showEmptyPrompt(getContext(),this);
+		}
+	}
+}

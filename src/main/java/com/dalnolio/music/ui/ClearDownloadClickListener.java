@@ -1,0 +1,35 @@
+package com.dalnolio.music.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.dalnolio.music.R;
+import com.dalnolio.music.data.server.DownloadServiceApp;
+
+final class ClearDownloadClickListener
+  implements View.OnClickListener
+{
+  final DownloadPart owner;
+
+  ClearDownloadClickListener(DownloadPart paramDownloadPart)
+  {
+    this.owner = paramDownloadPart;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Tab "1" asks about download tasks and tab "2" about downloaded files; any other tab does
+    // nothing.
+    if ("1".equals(this.owner.currentTab))
+    {
+      // An empty list shows no dialog, while a null list still asks.
+      if ((DownloadServiceApp.downloadList == null) || (DownloadServiceApp.downloadList.size() > 0))
+        new AlertDialog.Builder(this.owner.getContext()).setMessage("是否清空下载任务?").setNegativeButton(R.string.no, new DismissDialogListener2(this)).setNeutralButton(R.string.yes, new ClearDownloadListClick(this)).create().show();
+    }
+    else if ("2".equals(this.owner.currentTab) && ((this.owner.pageState.getItems() == null) || (this.owner.pageState.getItems().size() > 0)))
+    {
+      new AlertDialog.Builder(this.owner.getContext()).setMessage("是否清空已下载文件?").setNegativeButton(R.string.no, new CancelDialogListener3(this)).setNeutralButton(R.string.yes, new ClearAllDownloadsClick(this)).create().show();
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+/**
+ * Closing simply delegates to the list part's back handling.
+ */
+final class CloseClickListenerAlt implements View.OnClickListener {
+	private ListPart2 owner;
+
+	CloseClickListenerAlt(ListPart2 oWner) {
+		this.owner = oWner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		owner.handleBack();
+	}
+}

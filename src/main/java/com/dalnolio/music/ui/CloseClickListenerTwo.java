@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+/**
+ * Closing simply delegates to the list part's back handling.
+ */
+final class CloseClickListenerTwo implements View.OnClickListener {
+	private ListPart owner;
+
+	CloseClickListenerTwo(ListPart oWner) {
+		this.owner = oWner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		owner.handleBack();
+	}
+}

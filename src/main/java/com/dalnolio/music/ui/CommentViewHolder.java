@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one comment row. Both fields stay null until the row's views are assigned.
+ */
+final class CommentViewHolder {
+    TextView content;
+    ImageView avatar;
+    private DefaultListPart owner;
+
+    CommentViewHolder(DefaultListPart defaultListPart) {
+        this.owner = defaultListPart;
+        this.content = null;
+        this.avatar = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalnolio.music.ui;
+
+import android.content.DialogInterface;
+
+import com.welderen.softclient.engine.util.download.DownloadTask;
+import com.welderen.softclient.engine.util.download.db.DownloadDao;
+import com.dalnolio.music.data.server.DownloadServiceApp;
+
+/**
+ * The Yes button of the delete dialog. It removes the task from the manager and from
+ * downloadTable, then refreshes the list.
+ */
+final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    private DeleteClickListener deleteListener;
+    private final DownloadTask song;
+
+    ConfirmDeleteListener(DeleteClickListener deleteListener2, DownloadTask song2) {
+        this.deleteListener = deleteListener2;
+        this.song = song2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        // A task in state 3 is left in place, and only a message is shown.
+        if (this.song.getState() == 3) {
+            MainActivity.dispatchText("下载已完成,无法删除！");
+            return;
+        }
+        DownloadServiceApp.downloadManager.remove(this.song);
+        DownloadDao localDownloadDB = new DownloadDao(this.deleteListener.host.owner.getContext());
+        // Rows are matched by title, so every stored row with the same title is deleted.
+        localDownloadDB.delete("downloadTable", "Title=?", new String[]{this.song.getTitle()});
+        localDownloadDB.close();
+        this.deleteListener.host.owner.downloadList.refresh();
+        // The empty view is shown once no tasks remain, including when the task list is null.
+        if (DownloadServiceApp.downloadTasks == null || DownloadServiceApp.downloadTasks.size() <= 0) {
+            this.deleteListener.host.owner.showEmptyView();
+        }
+    }
+}

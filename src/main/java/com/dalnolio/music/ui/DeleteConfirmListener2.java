@@ -1,0 +1,35 @@
+package com.dalnolio.music.ui;
+
+import android.content.DialogInterface;
+
+import com.welderen.softclient.engine.util.data.DataNode;
+import com.dalnolio.music.request.CollectRequest;
+
+/**
+ * Confirming sends a CollectRequest with opt type "2" for the item; DataCallback handles the
+ * reply.
+ */
+final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+
+	DeleteConfirmListener2(DeleteFavoriteClickListener deletefavoriteclicklistener, DataNode datanode) {
+		owner = deletefavoriteclicklistener;
+		item = datanode;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		DataNode datanode = item;
+		CollectRequest collectrequest = new CollectRequest(
+				owner.owner.getContext());
+		collectrequest.setOptType("2");
+		collectrequest.setContentId(datanode.getString("Contentid"));
+		collectrequest.setContentType(datanode.getString("Contenttype"));
+		collectrequest.setCallback(new DataCallback(owner.owner, datanode));
+		collectrequest.send();
+		// The "deleting" message is shown as soon as the request is sent.
+		MainActivity.dispatchText("正在删除");
+	}
+
+	private DeleteFavoriteClickListener owner;
+	private final DataNode item;
+}

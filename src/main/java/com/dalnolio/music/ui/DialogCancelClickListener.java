@@ -1,0 +1,24 @@
+package com.dalnolio.music.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class DialogCancelClickListener implements android.view.View.OnClickListener {
+	// 所属父窗体
+	private AddSongLongClickListener owner;
+	private final Dialog dialog;
+
+	DialogCancelClickListener(AddSongLongClickListener part, Dialog dialog1) {
+		owner = part;
+		dialog = dialog1;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The dialog is closed first, then PlaylistDetailPart2.access$000 runs on the owner's
+		// owner.
+		dialog.cancel();
+		PlaylistDetailPart2.access$000(owner.
+				owner);
+	}
+}

@@ -1,0 +1,24 @@
+package com.dalnolio.music.ui;
+
+import android.content.DialogInterface;
+
+import com.welderen.softclient.engine.util.data.DataMap;
+
+/**
+ * The confirm button of the playlist dialog. It hands item to ImageListPart3 through its
+ * package-level static method.
+ */
+final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    private final DataMap item;
+    private DeletePlaylistClickListener owner;
+
+    DialogConfirmListener(DeletePlaylistClickListener owner2, DataMap item2) {
+        this.owner = owner2;
+        this.item = item2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        ImageListPart3.access$100(this.owner.owner.listPart, this.item);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.content.DialogInterface;
+
+final class EmptyDialogClickListener2 implements DialogInterface.OnClickListener {
+
+	private DeleteMvClickListener owner;
+	
+	EmptyDialogClickListener2(DeleteMvClickListener owner){
+		this.owner = owner;
+	}
+	/**
+	 * Does nothing. The standard dialog button handling closes the dialog.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		
+	}
+}

@@ -1,0 +1,23 @@
+package com.dalnolio.music.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * 空处理监听器4
+ */
+final class EmptyDialogClickListener4 implements DialogInterface.OnClickListener {
+	// 所属父窗体
+	private DeleteSongClickListener owner;
+
+	EmptyDialogClickListener4(DeleteSongClickListener part) {
+		owner = part;
+	}
+
+	/**
+	 * No action; pressing the button only lets the dialog close.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int i) {
+		// 空操作
+	}
+}

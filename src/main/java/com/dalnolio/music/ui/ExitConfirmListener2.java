@@ -1,0 +1,17 @@
+package com.dalnolio.music.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button press deletes the selected entries of owner.host.holder.
+ */
+final class ExitConfirmListener2 implements DialogInterface.OnClickListener {
+	private DeleteMusicOnClickListener owner;
+	ExitConfirmListener2(DeleteMusicOnClickListener part) {
+		this.owner = part;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		LocalMusicListPart.deleteSelected(this.owner.host.holder);
+	}
+}

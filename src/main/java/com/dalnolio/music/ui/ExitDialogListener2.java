@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Finishes the player's activity, whichever dialog button this is attached to.
+ */
+final class ExitDialogListener2 implements DialogInterface.OnClickListener {
+    private PlayerHandler2 owner;
+
+    ExitDialogListener2(PlayerHandler2 playerHandler2) {
+        this.owner = playerHandler2;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.owner.activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+import com.welderen.softclient.engine.util.data.DataNode;
+
+/**
+ * Click listener bound to one item at creation. A click forwards that item to
+ * ImageListDetailPart.handleItemAction.
+ */
+final class ItemActionClickListener implements View.OnClickListener {
+	
+	private ListItemViewFactory owner;
+
+	private final DataNode item;
+
+	ItemActionClickListener(ListItemViewFactory viewFactory,
+			DataNode item) {
+		this.owner = viewFactory;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The owner is reached through the factory, so the factory's owner must be set before any
+		// click.
+		ImageListDetailPart.handleItemAction(this.owner.owner, this.item);
+	}
+}

@@ -1,0 +1,46 @@
+package com.dalnolio.music.ui;
+
+import com.welderen.softclient.engine.util.data.DataList;
+import com.welderen.softclient.engine.util.data.DataNode;
+import com.welderen.softclient.engine.util.view.ImageListView;
+import com.welderen.softclient.engine.util.view.Part;
+import com.dalnolio.music.R;
+import com.dalnolio.music.ui.components.CatalogNavigator;
+
+/**
+ * Catalog item list; a click opens the item through CatalogNavigator.
+ */
+public final class ItemListPart extends Part {
+	Part parentPart10;
+	ThumbHolder adapter;
+	DataNode itemData;
+	DataList dataList;
+	private ImageListView listView;
+	
+	{
+		parentPart10 = null;
+		adapter = null;
+		itemData = null;
+		dataList = null;
+		listView = null;
+	}
+	
+	public ItemListPart(Part part, Part parent, DataList data, DataNode cata) {
+		super(part, R.layout.image_list);
+		this.dataList = data;
+		this.parentPart10 = parent;
+		this.itemData = cata;
+		// Null or empty data binds nothing and leaves listView null.
+		if (this.dataList != null && this.dataList.size() > 0) {
+			this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
+			this.listView.setDividerHeight(0);
+			this.listView.bind(new CatalogItemViewFactory(this), this.dataList);
+			this.listView.setOnItemClickListener(new CatalogItemClickListener(this));
+		}
+	}
+
+	static void openItem(ItemListPart part, DataNode item) {
+		// Passes the whole list and the catalog node along with the clicked item.
+		CatalogNavigator.openItem(part.parentPart10, part, item, part.dataList, part.itemData);
+	}
+}

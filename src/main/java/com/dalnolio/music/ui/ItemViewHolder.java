@@ -1,0 +1,20 @@
+package com.dalnolio.music.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one search result row so they are looked up once per row.
+ */
+final class ItemViewHolder {
+    ImageView cover;
+    ImageView icon;
+    TextView title;
+    TextView subtitle;
+    TextView duration;
+    private SearchResultPart2 owner;
+
+    ItemViewHolder(SearchResultPart2 searchResultPart2) {
+        this.owner = searchResultPart2;
+    }
+}

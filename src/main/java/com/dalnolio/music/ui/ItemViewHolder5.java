@@ -1,0 +1,22 @@
+package com.dalnolio.music.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Per-row view references for MorePart lists; all start null until bound.
+ */
+final class ItemViewHolder5 {
+
+	ItemViewHolder5(MorePart morepart) {
+		owner = morepart;
+		icon = null;
+		title = null;
+		badge = null;
+	}
+
+	ImageView icon;
+	TextView title;
+	ImageView badge;
+	private MorePart owner;
+}

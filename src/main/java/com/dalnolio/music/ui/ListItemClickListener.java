@@ -1,0 +1,26 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welderen.softclient.engine.util.data.DataNode;
+
+/**
+ * Passes the node at the tapped position of the owner's owner item list to MusicDetailPart. The
+ * position must lie within that list.
+ */
+final class ListItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  private MusicDetailPart owner;
+
+  ListItemClickListener(MusicDetailPart paramPlayerView)
+  {
+    this.owner = paramPlayerView;
+  }
+
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    MusicDetailPart.access$100(this.owner, (DataNode)this.owner.owner.itemList.get(paramInt));
+  }
+}

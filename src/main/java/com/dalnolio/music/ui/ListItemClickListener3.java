@@ -1,0 +1,23 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welderen.softclient.engine.util.data.DataNode;
+
+final class ListItemClickListener3 implements
+	android.widget.AdapterView.OnItemClickListener{
+	
+	private PlaylistPart owner;
+	
+	ListItemClickListener3(PlaylistPart owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		// position indexes owner.items directly, so the adapter rows must match that list.
+		owner.openFolder2((DataNode) (owner.items.get(position)));
+	}
+}

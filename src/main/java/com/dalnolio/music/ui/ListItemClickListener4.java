@@ -1,0 +1,22 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welderen.softclient.engine.util.data.DataNode;
+
+final class ListItemClickListener4 implements AdapterView.OnItemClickListener {
+
+	private ImageListPart2 owner;
+
+	ListItemClickListener4(ImageListPart2 imagelistpart2){
+		owner = imagelistpart2;
+	}
+
+	@Override
+	public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
+		// position indexes owner.list directly, so the rows must match that list one to one.
+		ImageListPart2.access$100(owner, (DataNode) owner.list.get(position));
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.dalnolio.music.ui;
+
+import com.welderen.softclient.engine.util.data.DataList;
+import com.welderen.softclient.engine.util.data.DataMap;
+import com.welderen.softclient.engine.util.view.ImageListView;
+import com.welderen.softclient.engine.util.view.Part;
+import com.dalnolio.music.R;
+import com.dalnolio.music.data.db.MusicDbHelper;
+
+/**
+ * Shows a playlist's local songs; with an empty or null list no list view or listeners are set up.
+ */
+public final class LocalSongListPart extends Part {
+	final  PlaylistDetailPart2 owner;
+	DataList songs = null;
+	ImageListView listView = null;
+	ItemViewHolder3 listAdapter = null;
+	public LocalSongListPart(PlaylistDetailPart2 owner, Part parentPart, DataList songs) {
+		super(parentPart, R.layout.image_list);
+		this.owner = owner;
+		this.songs = songs;
+		if(songs != null && songs.size() > 0){
+			this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
+			this.listView.setDividerHeight(0);
+			this.listView.setAdapterData(new LocalListItemViewFactory(this), songs);
+			this.listView.setOnItemClickListener(new LocalListClickListener(this));
+			this.listView.setOnItemLongClickListener(new ItemLongClickListener(this));
+		}
+	}
+
+	/**
+	 * Removes every localcontentlist row with this song's Name, then drops the song from songs.
+	 */
+	static void deleteSong(LocalSongListPart part, DataMap song) {
+		MusicDbHelper db = new MusicDbHelper(part.getContext());
+		db.delete("localcontentlist", "Name=?", new String[]{song.getString("Name")});
+		db.close();
+		part.songs.remove(song);
+		// The last deletion swaps the list for the owner's empty prompt instead of refreshing an
+		// empty list.
+		if (part.songs != null && part.songs.size() > 0) {
+			part.listView.refresh();
+		} else {
+			PlaylistDetailPart2.showEmptyPrompt(part.getContext(), part.owner.bodyView);
+		}
+	}
+
+	static void refreshList(LocalSongListPart part) {
+		part.listView.refresh();
+	}
+}

@@ -1,0 +1,29 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+final class PanelToggleClickListener implements View.OnClickListener {
+
+	PanelToggleClickListener(PlayerPart playerpart, LinearLayout linearlayout) {
+		owner = playerpart;
+		panel = linearlayout;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Each click flips loadingDone, which also drives the panel: true shows it, false hides
+		// it.
+		owner.loadingDone = !owner.loadingDone;
+		if (owner.loadingDone) {
+			panel.setVisibility(0);
+			return;
+		} else {
+			panel.setVisibility(8);
+			return;
+		}
+	}
+
+	private final LinearLayout panel;
+	private PlayerPart owner;
+}

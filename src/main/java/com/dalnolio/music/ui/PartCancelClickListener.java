@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+/**
+ * Any click simply calls handleBack on the LyricPart.
+ */
+final class PartCancelClickListener implements View.OnClickListener {
+	private LyricPart target;
+
+	PartCancelClickListener(LyricPart target) {
+		this.target = target;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		this.target.handleBack();
+	}
+}

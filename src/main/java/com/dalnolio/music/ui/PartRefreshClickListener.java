@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that reloads the owning comment part.
+ */
+final class PartRefreshClickListener implements View.OnClickListener {
+    private CommentPart owner;
+
+    PartRefreshClickListener(CommentPart commentPart) {
+        this.owner = commentPart;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.owner.refresh();
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that reloads the owning list part.
+ */
+final class PartReloadClickListener implements View.OnClickListener {
+    private DefaultListPart3 owner;
+
+    PartReloadClickListener(DefaultListPart3 defaultListPart3) {
+        this.owner = defaultListPart3;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.owner.refresh();
+    }
+}

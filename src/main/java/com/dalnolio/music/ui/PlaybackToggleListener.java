@@ -1,0 +1,20 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+/**
+ * Delegates every click to DefaultListPart2.togglePlayback.
+ */
+final class PlaybackToggleListener implements View.OnClickListener {
+
+	PlaybackToggleListener(DefaultListPart2 defaultlistpart2) {
+		owner = defaultlistpart2;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		owner.togglePlayback();
+	}
+
+	private DefaultListPart2 owner;
+}

@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+/**
+ * Any click reloads the MembershipPart via refresh.
+ */
+final class RefreshClickListener2 implements View.OnClickListener {
+    private MembershipPart owner;
+
+    RefreshClickListener2(MembershipPart owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.owner.refresh();
+    }
+}

@@ -1,0 +1,34 @@
+package com.dalnolio.music.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welderen.softclient.engine.util.data.DataMap;
+
+final class RenameListClickListener
+  implements View.OnClickListener
+{
+  final PlaylistItemLongClickListener owner;
+  private final Dialog dialog;
+  private final DataMap list;
+
+  RenameListClickListener(PlaylistItemLongClickListener paramPlaylistItemLongClickListener, Dialog paramDialog, DataMap paramDataMap)
+  {
+    this.owner = paramPlaylistItemLongClickListener;
+    this.dialog = paramDialog;
+    this.list = paramDataMap;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.dialog.cancel();
+    // A new rename dialog replaces any earlier one, with the same 20-character limit as new lists.
+    this.owner.owner.topBar.renameDialog = new CommentDialog(this.owner.owner.getContext(), "重命名列表", "确定", 2);
+    this.owner.owner.topBar.renameDialog.setCommentTarget("重命名列表不能超过20个字符！", "列表名不能为空！", 20);
+    // Prefilled with the current Name, so an unchanged name can be detected on confirm.
+    this.owner.owner.topBar.renameDialog.setText(this.list.getString("Name"));
+    this.owner.owner.topBar.renameDialog.setConfirmClickListener(new PlaylistAddClickListener(this, this.list));
+    this.owner.owner.topBar.renameDialog.show();
+  }
+}

@@ -1,0 +1,22 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+import com.welderen.softclient.engine.util.data.DataMap;
+
+final class RenamePlaylistClickListener implements View.OnClickListener {
+    private RenamePlaylistClickListener2 owner;
+    private final DataMap playlist;
+
+    RenamePlaylistClickListener(RenamePlaylistClickListener2 renamePlaylistClickListener2, DataMap dataMap) {
+        this.owner = renamePlaylistClickListener2;
+        this.playlist = dataMap;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The new name is taken from detailAdapter.value four owners up and passed on as is.
+        String str = this.owner.owner.owner.owner.detailAdapter.value;
+        ImageListPart3.renamePlaylist(this.owner.owner.owner, this.playlist, str);
+    }
+}

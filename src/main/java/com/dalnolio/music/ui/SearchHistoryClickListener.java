@@ -1,0 +1,26 @@
+package com.dalnolio.music.ui;
+
+import android.content.DialogInterface;
+
+import com.welderen.softclient.engine.util.data.ValueList;
+
+/**
+ * Puts the chosen history entry into the search box.
+ */
+final class SearchHistoryClickListener implements DialogInterface.OnClickListener {
+    private DefaultListPart3 owner;
+    private final ValueList history;
+
+    SearchHistoryClickListener(DefaultListPart3 defaultListPart3, ValueList valueList) {
+        this.owner = defaultListPart3;
+        this.history = valueList;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // A null history or an index past its end leaves the search box unchanged.
+        if (this.history != null && this.history.size() > i) {
+            this.owner.searchEdit.setText((CharSequence) this.history.get(i));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalnolio.music.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.welderen.softclient.engine.util.data.ValueList;
+import com.dalnolio.music.R;
+import com.dalnolio.music.data.localdb.LocalMusicStore;
+
+import java.util.Collections;
+
+/**
+ * Shows stored search keys in a dialog, or a "no history" message when there are none.
+ */
+final class ShowSearchHistoryClickListener implements View.OnClickListener {
+    private DefaultListPart3 owner;
+
+    ShowSearchHistoryClickListener(DefaultListPart3 defaultListPart3) {
+        this.owner = defaultListPart3;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The owner's preparation step runs before history is read.
+        DefaultListPart3.beforeShowHistory(this.owner);
+        DefaultListPart3 defaultListPart3 = this.owner;
+        LocalMusicStore localMusicStore = new LocalMusicStore(defaultListPart3.getContext());
+        ValueList searchKeys = localMusicStore.getSearchKeys();
+        // The keys are already loaded, so the store can close before the dialog opens.
+        localMusicStore.close();
+        if (searchKeys != null && searchKeys.size() > 0) {
+            // Reversed in place. The same reversed list backs both the adapter and the click
+            // listener, so row i maps to the same key.
+            Collections.reverse(searchKeys);
+            ArrayAdapter arrayAdapter = new ArrayAdapter(defaultListPart3.getContext(), R.layout.history_listitem, R.id.txt_item, searchKeys);
+            new AlertDialog.Builder(defaultListPart3.getContext()).setTitle(R.string.search_history).setAdapter(arrayAdapter, new SearchHistoryClickListener(defaultListPart3, searchKeys)).create().show();
+            return;
+        }
+        MainActivity.dispatchText(defaultListPart3.getResources().getString(R.string.no_search_history));
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalnolio.music.ui;
+
+import android.widget.Toast;
+
+final class ToastMessageTask implements Task {
+
+	private final String message;
+	
+	ToastMessageTask(String message){
+		this.message = message;
+	}
+
+	@Override
+	public final void execute() {
+		// Duration 1 is the value of Toast.LENGTH_LONG.
+		Toast.makeText(MainActivity.appContext, this.message, 1).show();
+	}
+}

@@ -1,0 +1,22 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+/**
+ * Back button on the DefaultListPart top bar; a click returns to the previous part through goBack.
+ */
+final class TopBarBackListener
+  implements View.OnClickListener
+{
+  private DefaultListPart owner;
+
+  TopBarBackListener(DefaultListPart paramPlayerView)
+  {
+    this.owner = paramPlayerView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    this.owner.goBack();
+  }
+}

@@ -1,0 +1,36 @@
+package com.dalnolio.music.ui;
+
+import android.media.MediaPlayer;
+
+import com.dalnolio.music.R;
+
+final class VideoCompletionListener implements
+		android.media.MediaPlayer.OnCompletionListener {
+
+	VideoCompletionListener(VideoPlayerPart videoplayerpart) {
+		owner = videoplayerpart;
+	}
+
+	@Override
+	public final void onCompletion(MediaPlayer mediaplayer) {
+		if (owner.activity.surfaceView != null) {
+			if (owner.activity.surfaceView != null) {
+				// The source is released and finishing is set before the UI is reset.
+				VideoPlayerPart.releaseSource(owner);
+				owner.activity.finishing = true;
+			}
+			owner.activity.positionView.setVisibility(8);
+			owner.tipsText.setVisibility(8);
+			NewVideoPlayerActivity.resetControls(owner.activity);
+			owner.activity.playButton.setImageResource(R.drawable.ic_media_play);
+			owner.activity.playButton.setEnabled(true);
+			// After completion play stays enabled, while seeking and skipping stay disabled until
+			// full buffering re-enables them.
+			owner.activity.progressBar.setEnabled(false);
+			owner.disableSkipButtons();
+			NewVideoPlayerActivity.refreshControls(owner.activity);
+		}
+	}
+
+	private VideoPlayerPart owner;
+}

@@ -1,0 +1,37 @@
+package com.dalnolio.music.ui;
+
+import android.media.MediaPlayer;
+
+final class VideoPreparedListener implements android.media.MediaPlayer.OnPreparedListener {
+
+	VideoPreparedListener(VideoPlayerPart videoplayerpart) {
+		owner = videoplayerpart;
+	}
+
+	@Override
+	public final void onPrepared(MediaPlayer mediaplayer) {
+		System.out.println("setOnPreparedListener");
+		if (owner.activity.surfaceView != null) {
+			owner.tipsText.setVisibility(8);
+			// savedPosition 0 means a fresh start: duration is read only while still 0, then
+			// playback resumes.
+			if(owner.activity.savedPosition == 0){
+			if(owner.activity.duration==0){
+			int i = owner.activity.surfaceView.getDuration();
+			owner.activity.progressBar.setMax(i);
+			// Taken back from the progress bar, so it equals the max just set.
+			owner.activity.duration = owner.activity.progressBar.getMax();
+			owner.activity.endTimeView.setText(NewVideoPlayerActivity.formatTime(i));
+			}
+			VideoPlayerPart.resumePlayback(owner);
+			}else{
+				// No play call here; VideoSeekCompleteListener resumes or pauses once the seek
+				// ends.
+				owner.activity.surfaceView.seek(owner.activity.savedPosition);
+				NewVideoPlayerActivity.refreshControls(owner.activity);			
+			}
+		}
+	}
+
+	private VideoPlayerPart owner;
+}

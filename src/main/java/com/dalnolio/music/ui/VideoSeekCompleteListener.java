@@ -1,0 +1,28 @@
+package com.dalnolio.music.ui;
+
+import android.media.MediaPlayer;
+
+final class VideoSeekCompleteListener implements
+		android.media.MediaPlayer.OnSeekCompleteListener {
+
+	VideoSeekCompleteListener(VideoPlayerPart videoplayerpart) {
+		owner = videoplayerpart;
+	}
+
+	@Override
+	public final void onSeekComplete(MediaPlayer mediaplayer) {
+		System.out.println("onSeekComplete");
+		System.out.println((new StringBuilder("isPlayResume=")).append(owner.activity.wasPlaying).toString());
+		// wasPlaying decides the state after a seek: resume if it was playing, otherwise stay
+		// paused and notify the activity.
+		if (owner.activity.wasPlaying) {
+			VideoPlayerPart.resumePlayback(owner);
+			return;
+		} else {
+			VideoPlayerPart.pausePlayback(owner);
+			NewVideoPlayerActivity.onSeekFinished(owner.activity);
+		}
+	}
+
+	private VideoPlayerPart owner;
+}

@@ -1,0 +1,38 @@
+package com.dalnolio.music.ui.components;
+
+import android.view.View;
+
+import com.welderen.softclient.engine.util.data.DataNode;
+import com.dalnolio.music.request.CollectRequest;
+import com.dalnolio.music.ui.MainActivity;
+
+final class AddFavoriteClickListener implements View.OnClickListener {
+	private final ContentListPart owner;
+	private final ButtonDialog dialog;
+	private final DataNode node;
+
+	AddFavoriteClickListener(final ContentListPart owner, final ButtonDialog dialog, final DataNode node) {
+		this.owner = owner;
+		this.dialog = dialog;
+		this.node = node;
+	}
+
+	public final void onClick(final View view) {
+		// The choice dialog closes first so it is not left open while the request runs.
+		this.dialog.cancel();
+		addFavorite(this.node);
+	}
+	private void addFavorite(final DataNode node) {
+		final ContentListPart owner = this.owner;
+		final CollectRequest request = new CollectRequest(owner.getContext());
+		request.setOptType("1");
+		request.setContentId(node.getString("Contentid"));
+		request.setContentType(node.getString("Contenttype"));
+		request.setCallback(new FavoriteCallback(owner));
+		// The request runs asynchronously. The progress text shows at once, and FavoriteCallback
+		// later replaces it with the server Info or a failure text.
+		request.executeAsync();
+		MainActivity.dispatchText("正在添加");
+
+	}
+}

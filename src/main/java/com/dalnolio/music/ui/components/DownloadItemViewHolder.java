@@ -1,0 +1,22 @@
+package com.dalnolio.music.ui.components;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+//ContentListPart中使用
+final class DownloadItemViewHolder {
+	
+	/**
+	 * Row views are assigned from outside; every field is null until then.
+	 */
+	ImageView icon;
+	TextView title;
+	TextView subtitle;
+	TextView detail;
+	ImageView thumbnail;
+	private ContentListPart owner;
+	
+	DownloadItemViewHolder(ContentListPart owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,23 @@
+package com.dalnolio.music.ui.components;
+
+import android.view.View;
+
+final class ItemClickListener2 implements View.OnClickListener {
+	
+	private MusicCatalogPart owner;
+	
+	ItemClickListener2(MusicCatalogPart owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Stores the clicked view's index in the container, even -1 when it is not a direct child;
+		// only a real index selects.
+		owner.selectedPosition = owner.itemContainer.indexOfChild(v);
+		if (owner.selectedPosition != -1) {
+			MusicCatalogPart.selectItem(owner, owner.selectedPosition);
+		}
+	}
+
+}

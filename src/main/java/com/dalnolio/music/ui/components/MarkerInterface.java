@@ -1,0 +1,7 @@
+package com.dalnolio.music.ui.components;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,21 @@
+package com.dalnolio.music.ui.components;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the owner's footer handler, whichever view was clicked.
+ */
+final class OwnerClickListener implements View.OnClickListener {
+	
+	private MusicCatalogPart owner;
+	
+	OwnerClickListener(MusicCatalogPart owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.owner.onFooterClick();
+	}
+
+}

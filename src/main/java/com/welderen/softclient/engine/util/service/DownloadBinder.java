@@ -1,0 +1,41 @@
+package com.welderen.softclient.engine.util.service;
+
+final class DownloadBinder extends TaskBinderStub
+{
+  private DownloadService service;
+
+  DownloadBinder(DownloadService paramDownloadService)
+  {
+    this.service = paramDownloadService;
+  }
+
+  /**
+   * Always reports false.
+   */
+  @Override
+  public final boolean isRunning()
+  {
+    return false;
+  }
+
+  @Override
+  public final void registerCallback(TaskCallback paramTaskCallback)
+  {
+    // Null callbacks are ignored. RemoteCallbackList drops an entry once its hosting process dies.
+    if ((this.service.callbacks != null) && (paramTaskCallback != null))
+      this.service.callbacks.register(paramTaskCallback);
+  }
+
+  @Override
+  public final void stop()
+  {
+  }
+
+  @Override
+  public final void unregisterCallback(TaskCallback paramTaskCallback)
+  {
+    // Null callbacks are ignored.
+    if ((this.service.callbacks != null) && (paramTaskCallback != null))
+      this.service.callbacks.unregister(paramTaskCallback);
+  }
+}

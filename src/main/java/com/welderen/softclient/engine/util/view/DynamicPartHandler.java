@@ -1,0 +1,30 @@
+package com.welderen.softclient.engine.util.view;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Uses the default Handler constructor, so it runs on the thread that created the DynamicPart.
+ */
+final class DynamicPartHandler extends Handler {
+    private DynamicPart part;
+
+    DynamicPartHandler(DynamicPart part) {
+        this.part = part;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (msg.what == DynamicPart.MSG_REFRESH) {
+            this.part.setContentView((View) ((DynamicPart)part).contentPart);
+        } else if (msg.what == DynamicPart.MSG_RESET) {
+            // Clears first; if nothing was recorded, the restore adds nothing back and the part
+            // stays empty.
+            this.part.removeAllViews();
+            this.part.restoreChildViews();
+        } else if (this.part.listener != null) {
+            this.part.listener.onMessage(msg);
+        }
+    }
+}
