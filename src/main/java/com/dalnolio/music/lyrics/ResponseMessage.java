@@ -9,6 +9,6 @@ import com.welderen.softclient.engine.util.data.DataMap;
 public final class ResponseMessage {
 	public int code; // 状态码
 	public String message; // 状态码说明
-	public DataList params; // 参数列表
-	public DataMap data; // 返回数据
+	public DataMap params; // 参数列表
+	public DataList data; // 返回数据
 }

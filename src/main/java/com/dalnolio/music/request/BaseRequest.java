@@ -84,14 +84,14 @@ public abstract class BaseRequest extends SyncTask
 	}
 
 	@Override
-	public final DataNode wrapRequest()
+	public final DataNode getData()
 	{
 		DataNode data = buildRequest();
 		// Each subclass names its command through closeSession(), sent under "key".
 		data.setValue(new DataMap().put2("key", closeSession()));
 
 		// buildRequest() must put a "Header" map, which this method fills in.
-		DataMap Header = data.getMap("Header");
+		DataNode Header = data.getMap("Header");
 		Header.put2("Ver", "1.0").
 				put2("Client", "200002").
 				put2("TransId", "0").

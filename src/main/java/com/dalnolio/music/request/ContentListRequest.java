@@ -45,14 +45,14 @@ public final class ContentListRequest extends BaseRequest
 	{
 		// Expected response shape: Response with Header, and a Body whose ContentsList holds a
 		// list of Content maps.
-		data = DataMap.wrap((Object) "ALL").
+		response = DataMap.wrap((Object) "ALL").
 				put2("Response",
 				new DataMap().put2("Header", DataMap.wrap((Object) "Header")).
 				put2("Body",
 				DataMap.wrap((Object) "Body").put2("ContentsList",
 				DataMap.wrap((Object) "ContentsList").put2("Content",
 				DataList.of(DataMap.wrap((Object) "Content"))))));
-		return data;
+		return response;
 	}
 
 	@Override

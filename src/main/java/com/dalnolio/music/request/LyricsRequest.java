@@ -35,10 +35,10 @@ public final class LyricsRequest extends BaseRequest
 	public final DataNode getValues()
 	{
 		// Expected response has only Header and Body, with no nested list.
-		data = DataMap.wrap((Object) "ALL").put2("Response",
+		response = DataMap.wrap((Object) "ALL").put2("Response",
 			new DataMap().put2("Header", DataMap.wrap((Object) "Header")).
 			put2("Body", DataMap.wrap((Object) "Body")));
-		return data;
+		return response;
 	}
 
 	@Override

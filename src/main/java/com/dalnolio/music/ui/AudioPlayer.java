@@ -164,7 +164,7 @@ public class AudioPlayer extends Activity {
     }
 
     static void updateProgress(AudioPlayer player) {
-        int position = MPlayerService.getCurrentPosition();
+        int position = MPlayerService.getPosition();
         player.currentTimeView.setText(formatTime(position));
         // The seek bar progress is in milliseconds, so its maximum must be set from the track
         // duration in milliseconds.
@@ -199,13 +199,13 @@ public class AudioPlayer extends Activity {
                 player.scheduleTimer = null;
             }
             // The timer is armed only once the duration is known. The delay is the time left, e.g.
-            // 240,000 - 60,000 = 180,000 ms. PlaybackEndTask runs on the Timer's own thread, not
+            // 240,000 - 60,000 = 180,000 ms. PlayerStatusTimerTask runs on the Timer's own thread, not
             // the UI thread.
-            if (MPlayerService.getDuration() > 0 && MPlayerService.getCurrentPosition() >= 0) {
-                lastPosition = MPlayerService.getCurrentPosition();
+            if (MPlayerService.getDuration() > 0 && MPlayerService.getPosition() >= 0) {
+                lastPosition = MPlayerService.getPosition();
                 player.scheduleTimer = new Timer();
-                player.scheduleTimer.schedule(new PlaybackEndTask(player),
-                        MPlayerService.getDuration() - MPlayerService.getCurrentPosition());
+                player.scheduleTimer.schedule(new PlayerStatusTimerTask(player),
+                        MPlayerService.getDuration() - MPlayerService.getPosition());
             }
         }
     }

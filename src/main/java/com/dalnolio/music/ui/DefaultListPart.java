@@ -42,7 +42,7 @@ public final class DefaultListPart extends Part {
 		// resolves it to text when drawing.
 		this.itemData.addNode(localDataMap.put2(this.titleKey, Integer.valueOf(R.string.client_summary)));
 		this.imageList = ((ImageListView) findViewByIdCompat(R.id.img_listview));
-		this.imageList.setItems(new MoreItemViewFactory2(this), this.itemData);
+		this.imageList.setData(new MoreItemViewFactory2(this), this.itemData);
 		this.imageList.setOnItemClickListener(new AboutItemClickListener(this));
 	}
 }

@@ -43,10 +43,10 @@ public final class DefaultListPart2 extends Part implements DynamicListener {
 		bodyPart.setParentPart(this);
 		GetProductInfoRequest productInfoRequest = new GetProductInfoRequest(getContext());
 		productInfoRequest.setFilter("0");
-		bodyPart.setRequest(productInfoRequest);
+		bodyPart.setController(productInfoRequest);
 		bodyPart.setContentPart(new ProgressPart(getContext(), (byte) 0));
 		bodyPart.setListener(this);
-		bodyPart.createLayoutParams();
+		bodyPart.startLoading();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DownloadServiceApp.downloadManager.pause(download);
+        DownloadServiceApp.downloadManager.onPause(download);
         // The dialog has No as the negative button and Yes as the neutral button, each bound to
         // this listener and the same task.
         new AlertDialog.Builder(host.owner.getContext()).setMessage(new StringBuilder("是否删除").append(song.getString("Title")).append("?").toString()).setNegativeButton(R.string.no, new CancelDeleteListener(this, download)).setNeutralButton(R.string.yes, new ConfirmDeleteListener(this, download)).create().show();

@@ -24,8 +24,8 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 		collectrequest.setOptType("2");
 		collectrequest.setContentId(datanode.getString("Contentid"));
 		collectrequest.setContentType(datanode.getString("Contenttype"));
-		collectrequest.setCallback(new DataCallback(owner.owner, datanode));
-		collectrequest.send();
+		collectrequest.attachPart(new DataCallback(owner.owner, datanode));
+		collectrequest.executeAsync();
 		// The "deleting" message is shown as soon as the request is sent.
 		MainActivity.dispatchText("正在删除");
 	}

@@ -19,9 +19,9 @@ final class DetailMenuClickListener
   public final void onClick(View paramView)
   {
     this.owner.handleBack();
-    // returnMenu is pointed at the bottom menu before hide() runs, then the song info is dropped.
-    DetailMenu.instance.returnMenu = BottomMenu.instance;
-    DetailMenu.instance.hide();
+    // The detail menu is pointed back at the bottom menu and hands it back, then the song info is dropped.
+    DetailMenu.instance.parentPart = BottomMenu.instance;
+    DetailMenu.instance.handleBack();
     DetailMenu.songInfo = null;
   }
 }

@@ -83,10 +83,10 @@ public final class DetailPart extends Part implements DynamicListener {
 		request.setContentId(params.getString("Contentid"));
 		request.setContentType(params.getString("Contenttype"));
 		request.setSender("");
-		body.setRequest(request);
+		body.setController(request);
 		body.setContentPart(new ProgressPart(getContext(), (byte) 0));
 		body.setListener((DynamicListener) this);
-		body.createLayoutParams();
+		body.startLoading();
 	}
 
 	/**
@@ -97,7 +97,7 @@ public final class DetailPart extends Part implements DynamicListener {
 		DetailPart detailPart = new DetailPart(owner, params);
 		owner.setContentView(detailPart);
 		DetailMenu menu = new DetailMenu(BottomMenu.instance, params);
-		menu.setOwner(detailPart);
+		menu.setParentPart(detailPart);
 		BottomMenu.instance.setContentView(menu);
 	}
 
@@ -179,7 +179,7 @@ public final class DetailPart extends Part implements DynamicListener {
 		DownloadFile downloadFile = new DownloadFile(getContext());
 		downloadFile.setFileName(fileName);
 		downloadFile.setDirectory("/sdcard/OWVideoDownloads");
-		return downloadFile.exists2();
+		return downloadFile.exists();
 	}
 
 	/**

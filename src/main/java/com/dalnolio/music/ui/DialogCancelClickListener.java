@@ -15,10 +15,10 @@ final class DialogCancelClickListener implements android.view.View.OnClickListen
 
 	@Override
 	public final void onClick(View view) {
-		// The dialog is closed first, then PlaylistDetailPart2.access$000 runs on the owner's
+		// The dialog is closed first, then PlaylistDetailPart2.showAllMusic runs on the owner's
 		// owner.
 		dialog.cancel();
-		PlaylistDetailPart2.access$000(owner.
+		PlaylistDetailPart2.showAllMusic(owner.
 				owner);
 	}
 }

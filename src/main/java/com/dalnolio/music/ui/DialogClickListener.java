@@ -2,7 +2,7 @@ package com.dalnolio.music.ui;
 
 import android.view.View;
 
-import com.dalnolio.music.request.CreatePlaylistRequest;
+import com.dalnolio.music.request.CreatePlayListRequest;
 
 final class DialogClickListener implements View.OnClickListener {
 	private NewListConfirmClickListener owner;
@@ -13,13 +13,13 @@ final class DialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The playlist is named with the selected item's id, not with text the user typed. The
-		// result comes back through CreatePlaylistCallback on the list part.
-		String playlistName = owner.owner.mvPart.owner.selectedItem.id;
-		MvListPart mvPart = owner.owner.mvPart;
-		CreatePlaylistRequest request = new CreatePlaylistRequest(mvPart.getContext());
-		request.setPlaylistName(playlistName);
-		request.setLoadListener(new CreatePlaylistCallback(mvPart));
-		request.send();
+		// The playlist is named with the text typed into the create dialog. The
+		// result comes back through NetworkInfoCallback on the list part.
+		String playlistName = owner.owner.owner.owner.firstDialog.title;
+		MvListPart mvPart = owner.owner.owner;
+		CreatePlayListRequest request = new CreatePlayListRequest(mvPart.getContext());
+		request.setName(playlistName);
+		request.attachPart(new NetworkInfoCallback(mvPart));
+		request.executeAsync();
 	}
 }

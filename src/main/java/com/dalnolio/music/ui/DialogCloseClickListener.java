@@ -13,7 +13,7 @@ final class DialogCloseClickListener
   }
 
   /**
-   * Only finishes the owner's activity; exitApp is not called here.
+   * Only finishes the owner's activity; markExitRequested is not called here.
    */
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)

@@ -19,6 +19,6 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        ImageListPart3.access$100(this.owner.owner.listPart, this.item);
+        ImageListPart3.deletePlaylist(this.owner.owner.owner, this.item);
     }
 }

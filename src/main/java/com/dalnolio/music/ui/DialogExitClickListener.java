@@ -15,8 +15,8 @@ final class DialogExitClickListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // The owner's activity is finished before exitApp is handed that same activity.
+    // The owner's activity is finished before markExitRequested is handed that same activity.
     this.owner.activity.finish();
-    LoginActivity.exitApp(this.owner.activity);
+    LoginActivity.markExitRequested(this.owner.activity);
   }
 }

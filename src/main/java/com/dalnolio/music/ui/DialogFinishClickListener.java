@@ -13,7 +13,7 @@ final class DialogFinishClickListener
   }
 
   /**
-   * Only finishes the owner's activity; unlike the exit button it does not call exitApp.
+   * Only finishes the owner's activity; unlike the exit button it does not call markExitRequested.
    */
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)

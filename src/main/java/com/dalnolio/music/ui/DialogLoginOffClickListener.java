@@ -18,6 +18,6 @@ final class DialogLoginOffClickListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    LoginActivity.openMainActivity(this.owner.activity, false);
+    LoginActivity.launchMain(this.owner.activity, false);
   }
 }

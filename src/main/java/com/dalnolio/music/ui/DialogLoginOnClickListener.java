@@ -18,6 +18,6 @@ final class DialogLoginOnClickListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    LoginActivity.openMainActivity(this.owner.activity, true);
+    LoginActivity.launchMain(this.owner.activity, true);
   }
 }

@@ -19,11 +19,11 @@ final class DownloadClickListener implements View.OnClickListener {
         // way to show the new state.
         if(this.task.getState() != 1 && this.task.getState() != 0) {
             this.task.getState();
-            DownloadServiceApp.downloadManager.start(this.task);
+            DownloadServiceApp.downloadManager.onWait(this.task);
         } else {
-            DownloadServiceApp.downloadManager.pause(this.task);
+            DownloadServiceApp.downloadManager.onPause(this.task);
         }
 
-        this.owner.owner.listView.refresh();
+        this.owner.owner.imageList.notifyDataChanged();
     }
 }

@@ -22,15 +22,15 @@ final class DownloadDeleteListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		DownloadFile.deleteFile(owner.host.part.getContext(), entry.getString("Local_Path"),
+		DownloadFile.deleteFile(owner.host.owner.getContext(), entry.getString("Local_Path"),
 				entry.getString("Title"));
-		DownloadDao dao = new DownloadDao(owner.host.part.getContext());
+		DownloadDao dao = new DownloadDao(owner.host.owner.getContext());
 		dao.delete("downloadTable", "Title=?", new String[]{entry.getString("Title")});
 		dao.close();
-		owner.host.part.dataList.remove(entry);
-		owner.host.part.view.refresh();
-		if (owner.host.part.dataList.size() <=0) {
-			owner.host.part.showEmpty();
+		owner.host.owner.items.remove(entry);
+		owner.host.owner.imageList.notifyDataChanged();
+		if (owner.host.owner.items.size() <=0) {
+			owner.host.owner.showEmpty();
 		}
 	}
 }

@@ -17,7 +17,7 @@ import com.dalnolio.music.data.server.ServiceConnector;
 public final class DownloadListPart extends com.dalnolio.music.ui.components.DownloadListPart {
 
 	ImageListView imageList = null;
-	DownloadListAdapter listAdapter = null;
+	DownloadItemHolder listAdapter = null;
 	private TextView emptyView = null;
 
 	/**
@@ -42,7 +42,7 @@ public final class DownloadListPart extends com.dalnolio.music.ui.components.Dow
 				&& DownloadServiceApp.downloadManager.size() > 0) {
 			showListView();
 			imageList
-					.bind(new DownloadItemViewFactory(this),
+					.setData(new DownloadItemViewFactory(this),
 							DownloadServiceApp.downloadManager);
 		} else {
 			showEmptyView();

@@ -35,7 +35,7 @@ public final class DownloadPart extends Part {
         MainActivity.applySkin(this);
         this.statusBar = ((TopStatusBar) findViewByIdCompat(R.id.top_status_bar));
         this.statusBar.setCenterText(info.getString("Title"));
-        this.statusBar.setBackListener(new IndexListener2(this));
+        this.statusBar.setBackListener(new ActionClickListener(this));
         this.statusBar.setRightButton("\u5168\u90e8\u6e05\u7a7a", new ClearDownloadClickListener(this));
 
         this.tabs = ((ButtonCollectionPart) findViewById(R.id.collection));

@@ -19,16 +19,16 @@ final class DownloadStateHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Without an adapter the content is rebuilt. With one, a null or empty download list falls
-		// through to createLayoutParams.
+		// through to showEmptyView.
 		if (owner.imageList.getAdapter() == null) {
 			owner.refreshContent();
 		} else {
-			if (DownloadServiceApp.downloadList != null
-					&& DownloadServiceApp.downloadList.size() > 0) {
-				owner.showList();
+			if (DownloadServiceApp.downloadManager != null
+					&& DownloadServiceApp.downloadManager.size() > 0) {
+				owner.showListView();
 				owner.imageList.notifyDataChanged();
 			} else {
-				owner.createLayoutParams();
+				owner.showEmptyView();
 			}
 		}
 	}

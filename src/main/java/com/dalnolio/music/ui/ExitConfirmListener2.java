@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.content.DialogInterface;
 
 /**
- * Any button press deletes the selected entries of owner.host.holder.
+ * Any button press deletes the selected song of owner.host.owner.
  */
 final class ExitConfirmListener2 implements DialogInterface.OnClickListener {
 	private DeleteMusicOnClickListener owner;
@@ -12,6 +12,6 @@ final class ExitConfirmListener2 implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		LocalMusicListPart.deleteSelected(this.owner.host.holder);
+		LocalMusicListPart.deleteSelectedSong(this.owner.host.owner);
 	}
 }

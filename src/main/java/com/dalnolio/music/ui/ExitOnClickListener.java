@@ -13,8 +13,8 @@ final class ExitOnClickListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Reaches the activity through three owner links; each one must be non-null.
-		owner.owner.owner.finish();
+		// Reaches the activity through two owner links and activity; each one must be non-null.
+		owner.owner.activity.finish();
 	}
 
 }

@@ -44,16 +44,16 @@ final class ForwardClickListener
     	  if(this.owner.activity.surfaceView.getCurrentPosition()>=this.owner.activity.duration){
     		  this.owner.activity.positionView.setVisibility(View.GONE);
     		  this.owner.tipsText.setVisibility(View.GONE);
-    		  NewVideoPlayerActivity.access$2000(this.owner.activity);
+    		  NewVideoPlayerActivity.resetProgress(this.owner.activity);
     		  this.owner.activity.playButton.setImageResource(R.drawable.ic_media_play);
     		  this.owner.activity.playButton.setEnabled(true);
     		  this.owner.activity.progressBar.setEnabled(false);
     		  this.owner.disableSkipButtons();
-    		  NewVideoPlayerActivity.access$2400(this.owner.activity);
+    		  NewVideoPlayerActivity.clearSavedPosition(this.owner.activity);
     		  // surfaceView is checked again before the owner's cleanup and before finishing is
     		  // set.
     		  if(this.owner.activity.surfaceView != null){
-    			  VideoPlayerPart.access$300(this.owner);
+    			  this.owner.startLoading();
     			  this.owner.activity.finishing = true;
     		  }    		  
     	  }    	  

@@ -32,15 +32,15 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
             case 5:
             case 6:
             case 7:
-                LocalCatalogPart2 localCatalogPart2 = new LocalCatalogPart2(this.owner.parentPart, this.owner.items, i);
-                this.owner.parentPart.pushView((View) localCatalogPart2);
+                LocalCatalogPart localCatalogPart2 = new LocalCatalogPart(this.owner.parentPart, this.owner.items, i);
+                this.owner.parentPart.setContentView((View) localCatalogPart2);
                 return;
             case 8:
                 // The download view receives only a title.
                 DataNode dataMap = new DataMap();
                 dataMap.put2("Title", this.owner.getResources().getString(R.string.download_manage));
                 Part part = this.owner.parentPart;
-                part.pushView((View) new DownloadPart(part, dataMap));
+                part.setContentView((View) new DownloadPart(part, dataMap));
                 return;
             default:
                 return;

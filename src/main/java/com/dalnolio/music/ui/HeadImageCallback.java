@@ -23,7 +23,7 @@ final class HeadImageCallback
   public final void execute()
   {
     // Use the cached head image if present, otherwise the default one
-    this.owner.owner.data.setImage(DrawableCache.get(this.headUrl) != null ? DrawableCache.get(this.headUrl)
+    this.owner.owner.cover.setImage(DrawableCache.get(this.headUrl) != null ? DrawableCache.get(this.headUrl)
         : this.owner.owner.getResources().getDrawable(R.drawable.defaultheadimg));
   }
 }

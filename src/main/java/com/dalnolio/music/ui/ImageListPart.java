@@ -26,11 +26,11 @@ final class ImageListPart extends DynamicPart {
 		this.owner = oWner;
 		this.listView = null;
 		this.data = data;
-		// Must follow the data assignment, because bind takes this.data.
+		// Must follow the data assignment, because setData takes this.data.
 		listView = (ImageListView) findViewByIdCompat(R.id.img_listview);
 		// A zero divider height removes the row separators.
 		listView.setDividerHeight(0);
-		listView.bind(new MusicItemViewFactory(this), this.data);
+		listView.setData(new MusicItemViewFactory(this), this.data);
 		listView.setOnItemClickListener(new SingleMusicClickListener(this));
 		listView.setOnItemLongClickListener(new PlayOptionsLongClickListener(this));
 	}

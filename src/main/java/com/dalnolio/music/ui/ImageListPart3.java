@@ -25,7 +25,7 @@ public final class ImageListPart3 extends Part {
         if (this.items != null && this.items.size() > 0) {
             this.listView = (ImageListView) findViewByIdCompat(R.id.img_listview);
             this.listView.setDividerHeight(0);
-            this.listView.bind(new MoreItemViewFactory(this), this.items);
+            this.listView.setData(new MoreItemViewFactory(this), this.items);
             this.listView.setOnItemClickListener(new ItemClickListener(this));
             this.listView.setOnItemLongClickListener(new LocalListLongClickListener(this));
         }
@@ -36,16 +36,16 @@ public final class ImageListPart3 extends Part {
         LocalMusicStore localMusicStore = new LocalMusicStore(part.getContext());
         String[] strArr = {playlist.getString("Name")};
         // Removes the playlist row and every song row that carries its name.
-        localMusicStore.delete("localPlaylist", "Name=?", strArr);
-        localMusicStore.delete("localcontentlist", "playListName=?", strArr);
+        localMusicStore.deleteRows("localPlaylist", "Name=?", strArr);
+        localMusicStore.deleteRows("localcontentlist", "playListName=?", strArr);
         localMusicStore.close();
         // The in-memory list changes only after the store. When the last entry is removed, the
-        // whole part reloads instead of refreshing the list.
+        // playlist body shows the empty prompt instead of refreshing the list.
         part.items.remove(playlist);
         if (part.items != null && part.items.size() > 0) {
             part.listView.notifyDataChanged();
         } else {
-            LocalPlaylistPart.reload(part.getContext(), part.owner.parentPart);
+            LocalPlaylistPart.showEmptyPrompt(part.getContext(), part.owner.body);
         }
     }
 

@@ -6,7 +6,7 @@ import com.welderen.softclient.engine.util.data.DataNode;
 
 /**
  * Click listener bound to one item at creation. A click forwards that item to
- * ImageListDetailPart.handleItemAction.
+ * ContentListPart.showDetail.
  */
 final class ItemActionClickListener implements View.OnClickListener {
 	
@@ -24,6 +24,6 @@ final class ItemActionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The owner is reached through the factory, so the factory's owner must be set before any
 		// click.
-		ImageListDetailPart.handleItemAction(this.owner.owner, this.item);
+		ContentListPart.showDetail(this.owner.owner, this.item);
 	}
 }

@@ -5,10 +5,10 @@ import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.view.ImageListView;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
-import com.dalnolio.music.ui.components.CatalogNavigator;
+import com.dalnolio.music.ui.components.MusicCatalogPart;
 
 /**
- * Catalog item list; a click opens the item through CatalogNavigator.
+ * Catalog item list; a click opens the item through MusicCatalogPart.show.
  */
 public final class ItemListPart extends Part {
 	Part parentPart10;
@@ -34,13 +34,13 @@ public final class ItemListPart extends Part {
 		if (this.dataList != null && this.dataList.size() > 0) {
 			this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
 			this.listView.setDividerHeight(0);
-			this.listView.bind(new CatalogItemViewFactory(this), this.dataList);
+			this.listView.setData(new CatalogItemViewFactory(this), this.dataList);
 			this.listView.setOnItemClickListener(new CatalogItemClickListener(this));
 		}
 	}
 
 	static void openItem(ItemListPart part, DataNode item) {
 		// Passes the whole list and the catalog node along with the clicked item.
-		CatalogNavigator.openItem(part.parentPart10, part, item, part.dataList, part.itemData);
+		MusicCatalogPart.show(part.parentPart10, part, item, part.dataList, part.itemData);
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.welderen.softclient.engine.util.data.DataNode;
 
 /**
- * Passes the node at the tapped position of the owner's owner item list to MusicDetailPart. The
+ * Passes the node at the tapped position of the owner's owner buy type list to MusicDetailPart. The
  * position must lie within that list.
  */
 final class ListItemClickListener
@@ -21,6 +21,6 @@ final class ListItemClickListener
 
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    MusicDetailPart.access$100(this.owner, (DataNode)this.owner.owner.itemList.get(paramInt));
+    this.owner.confirmOrder((DataNode)this.owner.owner.buyType.get(paramInt));
   }
 }

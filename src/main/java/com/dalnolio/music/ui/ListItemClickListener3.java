@@ -18,6 +18,6 @@ final class ListItemClickListener3 implements
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// position indexes owner.items directly, so the adapter rows must match that list.
-		owner.openFolder2((DataNode) (owner.items.get(position)));
+		PlaylistPart.addToPlaylist(owner, (DataNode) (owner.items.get(position)));
 	}
 }

@@ -16,7 +16,7 @@ final class ListItemClickListener4 implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
 		// position indexes owner.list directly, so the rows must match that list one to one.
-		ImageListPart2.access$100(owner, (DataNode) owner.list.get(position));
+		ImageListPart2.addSongToPlaylist(owner, (DataNode) owner.list.get(position));
 	}
 
 }

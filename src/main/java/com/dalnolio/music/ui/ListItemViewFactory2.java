@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welderen.softclient.engine.util.data.DataNode;
-import com.welderen.softclient.engine.util.view.ViewFactory;
+import com.welderen.softclient.engine.util.view.ViewProvider;
 import com.dalnolio.music.R;
 
-final class ListItemViewFactory2 implements ViewFactory{
+final class ListItemViewFactory2 implements ViewProvider{
 	private PlaylistPart owner;
 	
 	ListItemViewFactory2(PlaylistPart owner){

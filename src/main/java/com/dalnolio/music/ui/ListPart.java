@@ -55,10 +55,10 @@ public final class ListPart extends Part implements DynamicListener {
         hr.setClassName("1");
         hr.setSubclassName("1");
 
-        this.bodyPart.setRequest(hr);
+        this.bodyPart.setController(hr);
         this.bodyPart.setContentPart(new ProgressPart(getContext(), (byte) 0));
-        this.bodyPart.setDynamicListener(this);
-        this.bodyPart.createLayoutParams();
+        this.bodyPart.setListener(this);
+        this.bodyPart.startLoading();
     }
 
     @Override

@@ -33,7 +33,7 @@ final class ListRefreshHandler extends Handler {
 					this.owner.showEmpty();
 				}else{
 					this.owner.showList();
-					this.owner.imageList.notifyDataSetChanged();
+					this.owner.imageList.notifyDataChanged();
 				}
 			}	
 		  }

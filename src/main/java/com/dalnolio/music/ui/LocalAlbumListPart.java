@@ -61,7 +61,7 @@ public final class LocalAlbumListPart extends DynamicPart {
 			this.emptyView.setVisibility(View.GONE);
 			this.albumListView.setVisibility(View.VISIBLE);
 			this.albumListView.setDividerHeight(0);
-			this.albumListView.setItems(new MoreListItemViewFactory(this), this.albumData);
+			this.albumListView.setData(new MoreListItemViewFactory(this), this.albumData);
 			this.albumListView.setOnItemClickListener(new SingerClickListener2(this));
 		} else {
 			this.emptyView.setVisibility(View.VISIBLE);			

@@ -49,8 +49,8 @@ public final class LocalArtistPart extends DynamicPart {
         if (this.artists != null && this.artists.size() > 0) {
             this.emptyText.setVisibility(8);
             this.listView.setVisibility(0);
-            this.listView.bind(new ArtistItemViewFactory(this), this.artists);
-            this.listView.setOnItemClickListener(new ArtistItemClickListener(this));
+            this.listView.setData(new ItemViewFactory(this), this.artists);
+            this.listView.setOnItemClickListener(new SingerItemClickListener(this));
             return;
         }
         this.emptyText.setVisibility(0);

@@ -119,9 +119,11 @@ public final class LocalCatalogPart extends Part {
 	}
 
 	/**
-	 * Hides the keyboard, then shows one body view for index 0 to 7: album, singer, folder,
-	 * LocalGenreListPart, LocalGenrePart, song, playlist, download. Any other index leaves the
-	 * body unchanged.
+	 * Hides the keyboard, then shows one body view for index 0 to 7: album, ring, MV, artist,
+	 * genre, song, playlist, search. Any other index leaves the body unchanged. Slots 1 and 2 take
+	 * the only one-argument parts (rings, MVs; their order is not fixed by anything); slots 3 and 7
+	 * take the artist list (beside the genre list) and the search box, whose results replace this
+	 * part.
 	 */
 	static void access$100(
 			final LocalCatalogPart localcatalogpart,
@@ -129,44 +131,44 @@ public final class LocalCatalogPart extends Part {
 		localcatalogpart.hideKeyboard();
 		switch (index) {
 		case 0:
-			final LocalAlbumPart albumListPart = new LocalAlbumPart(localcatalogpart.bodyPart,
+			final LocalAlbumListPart albumListPart = new LocalAlbumListPart(localcatalogpart.bodyPart,
 					localcatalogpart);
-			localcatalogpart.bodyPart.showContent(albumListPart);
+			localcatalogpart.bodyPart.replaceContent(albumListPart);
 			break;
 		case 1:
-			final LocalSingerPart singerListPart = new LocalSingerPart(localcatalogpart.bodyPart);
-			localcatalogpart.bodyPart.showContent(singerListPart);
+			final LocalRingListPart singerListPart = new LocalRingListPart(localcatalogpart.bodyPart);
+			localcatalogpart.bodyPart.replaceContent(singerListPart);
 
 			break;
 		case 2:
-			final LocalFolderPart folderListPart = new LocalFolderPart(
+			final LocalVideoListPart folderListPart = new LocalVideoListPart(
 					localcatalogpart.bodyPart);
-			localcatalogpart.bodyPart.showContent(folderListPart);
+			localcatalogpart.bodyPart.replaceContent(folderListPart);
 			break;
 		case 3:
-			final LocalGenreListPart genreListPart = new LocalGenreListPart(localcatalogpart.bodyPart,
+			final LocalArtistPart genreListPart = new LocalArtistPart(localcatalogpart.bodyPart,
 					localcatalogpart);
-			localcatalogpart.bodyPart.showContent(genreListPart);
+			localcatalogpart.bodyPart.replaceContent(genreListPart);
 			break;
 		case 4:
 			final LocalGenrePart artistListPart = new LocalGenrePart(
 					localcatalogpart.bodyPart, localcatalogpart);
-			localcatalogpart.bodyPart.showContent(artistListPart);
+			localcatalogpart.bodyPart.replaceContent(artistListPart);
 			break;
 		case 5:
-			final LocalSongPart songListPart = new LocalSongPart(localcatalogpart.bodyPart,
+			final LocalMusicListPart songListPart = new LocalMusicListPart(localcatalogpart.bodyPart,
 					localcatalogpart);
-			localcatalogpart.bodyPart.showContent(songListPart);
+			localcatalogpart.bodyPart.replaceContent(songListPart);
 			break;
 		case 6:
 			final LocalPlaylistPart playListPart = new LocalPlaylistPart(
 					localcatalogpart.bodyPart, localcatalogpart);
-			localcatalogpart.bodyPart.showContent(playListPart);
+			localcatalogpart.bodyPart.replaceContent(playListPart);
 			break;
 		case 7:
-			final LocalDownloadPart downloadPart = new LocalDownloadPart(
+			final LocalSearchPart downloadPart = new LocalSearchPart(
 					localcatalogpart.bodyPart, localcatalogpart);
-			localcatalogpart.bodyPart.showContent(downloadPart);
+			localcatalogpart.bodyPart.replaceContent(downloadPart);
 			break;
 		default:
 			break;

@@ -12,7 +12,7 @@ import com.welderen.softclient.engine.util.data.DataMap;
 import com.dalnolio.music.R;
 
 /**
- * Grid adapter over the owner's categories list. Count and items read that list live, so it must
+ * Grid adapter over the owner's items list. Count and items read that list live, so it must
  * not change without notifying the adapter.
  */
 final class LocalItemAdapter extends BaseAdapter {
@@ -30,12 +30,12 @@ final class LocalItemAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return owner.categories.size();
+		return owner.items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return owner.categories.get(position);
+		return owner.items.get(position);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ final class LocalItemAdapter extends BaseAdapter {
 			row = convertView;
 			viewHolder = (CatalogItemHolder) row.getTag();
 		}
-		DataMap category = (DataMap)owner.categories.get(position);
+		DataMap category = (DataMap)owner.items.get(position);
 		// Here ImgUrl must hold an Integer drawable resource id, not a URL. Any other value fails
 		// the cast or the unboxing.
 		int iconId = (Integer)category.findValue("ImgUrl");

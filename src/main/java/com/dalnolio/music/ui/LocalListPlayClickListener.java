@@ -28,11 +28,11 @@ final class LocalListPlayClickListener
   {
     // Closed first, so the dialog is gone whichever branch runs.
     this.dialog.cancel();
-    this.owner.listPart.getContext();
+    this.owner.owner.getContext();
     if (CommonUtils.isExternalStorageMounted())
     {
       Intent localIntent = new Intent();
-      localIntent.setClass(this.owner.listPart.host.getContext(), AudioPlayer.class);
+      localIntent.setClass(this.owner.owner.getContext(), AudioPlayer.class);
       Bundle localBundle = new Bundle();
       localBundle.putString("type", "local");
       localBundle.putString("lefttitle", "tiantian");
@@ -42,11 +42,11 @@ final class LocalListPlayClickListener
       localIntent.putExtras(localBundle);
       ContentHolder localContentHolder = new ContentHolder();
       // The whole local list is sent under "MUSIC_LIST", not just the chosen song.
-      localContentHolder.setRecord(this.owner.listPart.localList);
+      localContentHolder.setList(this.owner.owner.data);
       // The host's context is cast to Activity to start the player, so this part must be hosted in
       // an Activity.
       localIntent.putExtra("MUSIC_LIST", localContentHolder);
-      ((Activity)this.owner.listPart.host.getContext()).startActivity(localIntent);
+      ((Activity)this.owner.owner.getContext()).startActivity(localIntent);
       return;
     }
     MainActivity.dispatchText("请先插入SD卡！");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.welderen.softclient.engine.util.data.DataList;
 import com.welderen.softclient.engine.util.data.DataMap;
-import com.welderen.softclient.engine.util.db.local.DatabaseHelper;
+import com.welderen.softclient.engine.util.download.db.DownloadDbHelper;
 import com.welderen.softclient.engine.util.view.DynamicPart;
 import com.welderen.softclient.engine.util.view.ImageListView;
 import com.welderen.softclient.engine.util.view.Part;
@@ -93,7 +93,7 @@ public final class LocalMusicListPart extends DynamicPart {
 		
 				if (this.musicList != null && this.musicList.size() > 0) {
 					showListView();
-					this.listView.bind(new MusicItemViewFactory2(this), this.musicList);
+					this.listView.setData(new MusicItemViewFactory2(this), this.musicList);
 				} else {
 					showEmptyView();
 				}
@@ -122,10 +122,10 @@ public final class LocalMusicListPart extends DynamicPart {
 		// store entry is deleted.
 		String path = part.selectedItem.getString("URL");
 		LocalMusicStore store = new LocalMusicStore(part.getContext());
-		store.deleteSong(part.selectedItem);
+		store.deleteByTitle(part.selectedItem);
 		store.close();
 		new File(path).delete();
-		DatabaseHelper helper = new DatabaseHelper(part.getContext());
+		DownloadDbHelper helper = new DownloadDbHelper(part.getContext());
 		// The download record is matched on its Title column using the song's Name value.
 		helper.delete("downloadTable", "Title=?",
 				new String[] { part.selectedItem.getString("Name") });

@@ -64,7 +64,7 @@ public final class LocalRingListPart extends DynamicPart {
             // The list view is wired only when there are rows. Otherwise imageList stays null.
             this.imageList = (ImageListView)this.findViewByIdCompat(R.id.img_listview);
             this.imageList.setDividerHeight(0);
-            this.imageList.setItems(new SongRowRenderer(this), this.items);
+            this.imageList.setData(new SongRowRenderer(this), this.items);
             this.imageList.setOnItemClickListener(new SongItemClickListener(this));
             this.imageList.setOnItemLongClickListener(new SongItemLongClickListener(this));
         } else {
@@ -103,7 +103,7 @@ public final class LocalRingListPart extends DynamicPart {
         // the content.
         part.items.remove(part.currentItem);
         if(part.items != null && part.items.size() > 0) {
-            part.imageList.refresh();
+            part.imageList.notifyDataChanged();
         } else {
             showEmptyPrompt(part.getContext(), part);
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.welderen.softclient.engine.util.data.DataList;
 import com.welderen.softclient.engine.util.data.DataMap;
-import com.welderen.softclient.engine.util.storage.db.DatabaseHelper;
+import com.welderen.softclient.engine.util.download.db.DownloadDbHelper;
 import com.welderen.softclient.engine.util.view.DynamicPart;
 import com.welderen.softclient.engine.util.view.ImageListView;
 import com.welderen.softclient.engine.util.view.Part;
@@ -62,10 +62,10 @@ public final class LocalVideoListPart extends DynamicPart {
 									cursor.getString(cursor
 											.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
 
-									// Stored under the lower-case key "url".
+									// Stored under "URL", the key the delete paths read.
 									dataMap.put2(
 
-									"URL".toLowerCase(),
+									"URL",
 
         											cursor.getString(
         													cursor
@@ -86,7 +86,7 @@ public final class LocalVideoListPart extends DynamicPart {
         if (this.items != null && this.items.size() > 0) {
             this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
             this.listView.setDividerHeight(0);
-            this.listView.setAdapterData(new MoreListItemRenderer(this), this.items);
+            this.listView.setData(new MoreListItemRenderer(this), this.items);
             this.listView.setOnItemLongClickListener(new VideoLongClickListener(this));
             this.listView.setOnItemClickListener(new VideoItemClickListener(this));
         } else {
@@ -112,7 +112,7 @@ public final class LocalVideoListPart extends DynamicPart {
      */
     static void deleteSelectedVideo(LocalVideoListPart part) {
         String path = part.selectedItem.getString("URL");
-        DatabaseHelper db = new DatabaseHelper(part.getContext());
+        DownloadDbHelper db = new DownloadDbHelper(part.getContext());
         // Every download row whose Title equals the item's Name is removed.
         db.delete("downloadTable", "Title=?", new String[]{part.selectedItem.getString("Name")});
         db.close();
@@ -131,6 +131,6 @@ public final class LocalVideoListPart extends DynamicPart {
     }
 
     static void refreshList(LocalVideoListPart part) {
-        part.listView.refresh();
+        part.listView.notifyDataChanged();
     }
 }

@@ -26,7 +26,7 @@ final class LyricCallback implements LoadListener
 				DataNode map=respData.getMap("Body");
 				if(map!=null && map.hasKey("Lrc")){
 					String lrc=map.getString("Lrc");
-					owner.owner.setLyrics(lrc);
+					owner.owner.saveLyric(lrc);
 					
 				}
 				// Dispatched even when Body lacks Lrc, so listeners hear about the song whether or

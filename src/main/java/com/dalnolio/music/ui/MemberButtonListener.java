@@ -17,10 +17,10 @@ final class MemberButtonListener implements View.OnClickListener {
 		// nothing.
 		switch (v.getId()) {
 		case R.id.btn_logout_member:
-			OrdinaryMemberPart.changeMemberStatus(owner, "2");
+			owner.requestMemberAction("2");
 			break;
 		case R.id.btn_ordinary_member_on:
-			OrdinaryMemberPart.changeMemberStatus(owner, "1");
+			owner.requestMemberAction("1");
 			break;
 		}
 	}

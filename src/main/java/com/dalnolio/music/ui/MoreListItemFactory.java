@@ -10,7 +10,7 @@ import com.welderen.softclient.engine.util.view.ViewProvider;
 import com.dalnolio.music.R;
 
 /**
- * Builds rows for the more list, reusing recycled views through an ItemHolder stored in each
+ * Builds rows for the more list, reusing recycled views through an MvItemHolder stored in each
  * view's tag.
  */
 final class MoreListItemFactory implements ViewProvider {
@@ -26,7 +26,7 @@ final class MoreListItemFactory implements ViewProvider {
 		if (view == null) {
 			// The holder is written to owner.adapter, so owner.adapter always refers to the row
 			// bound most recently.
-			owner.adapter = new ItemHolder(owner);
+			owner.adapter = new MvItemHolder(owner);
 			view = layoutinflater.inflate(R.layout.more_list_item, null);
 			owner.adapter.picImage = (ImageView) view.findViewById(R.id.picimg);
 			owner.adapter.titleText = (TextView) view.findViewById(R.id.title);
@@ -35,7 +35,7 @@ final class MoreListItemFactory implements ViewProvider {
 					.findViewById(R.id.picicon);
 			view.setTag(owner.adapter);
 		} else {
-			owner.adapter = (ItemHolder) view.getTag();
+			owner.adapter = (MvItemHolder) view.getTag();
 		}
         // Only the Name text changes per row; both images are fixed resources.
         owner.adapter.titleText.setText(datanode.getString("Name"));

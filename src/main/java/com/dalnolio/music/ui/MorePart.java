@@ -50,7 +50,7 @@ public final class MorePart extends Part {
                 .addNode(new DataMap().put2("ICON", Integer.valueOf(R.drawable.help)).put2(
                         "TITLE", Integer.valueOf(R.string.help)));
         this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
-        this.listView.setAdapterData(new MoreItemViewFactory3(this), this.menuItems);
+        this.listView.setData(new MoreItemViewFactory3(this), this.menuItems);
         this.listView.setOnItemClickListener(new MenuItemClickListener(this));
     }
 }

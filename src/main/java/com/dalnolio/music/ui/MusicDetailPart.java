@@ -14,7 +14,7 @@ import com.welderen.softclient.engine.util.http.DrawableCache;
 import com.welderen.softclient.engine.util.view.ImageListView;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
-import com.dalnolio.music.request.LyricRequest;
+import com.dalnolio.music.request.LyricsRequest;
 import com.dalnolio.music.ui.components.ContentHolder;
 import com.dalnolio.music.ui.components.RoundImageViewPart;
 
@@ -57,8 +57,8 @@ final class MusicDetailPart extends Part {
         String sourceUrl = owner.responseBody.getString("Picurl");
         this.cover.setImage(DrawableCache.get(sourceUrl) != null ? DrawableCache.get(sourceUrl)
                 : getResources().getDrawable(R.drawable.defaultheadimg));
-        owner.imageLoader.setUrl(sourceUrl);
-        owner.imageLoader.setCallback(new SearchResultCallback(this, sourceUrl));
+        owner.imageLoader.enqueue(sourceUrl);
+        owner.imageLoader.setListener(new SearchResultCallback(this, sourceUrl));
         
         // Singer and duration lines are filled only when present; a null or empty duration is
         // skipped rather than formatted.
@@ -76,7 +76,7 @@ final class MusicDetailPart extends Part {
         
         // With no buyType the list stays unbound and has no click handler.
         if(owner.buyType != null){
-	        this.list.bindData(new MoreViewFactory(this),
+	        this.list.setData(new MoreViewFactory(this),
 	        		owner.buyType
 	        );
 	        this.list.setOnItemClickListener(new ListItemClickListener(this));
@@ -86,14 +86,14 @@ final class MusicDetailPart extends Part {
 
     void confirmOrder(DataNode item) {
         // Confirms an order only when the owner allows ordering and none is in progress; otherwise
-        // the owner's hint dialog is shown.
-        if (owner.canOrder() && !owner.orderInProgress) {
+        // the owner's hint toast is shown.
+        if (DetailPart.isClickAllowed(owner) && !owner.clickGuard) {
             new AlertDialog.Builder(getContext()).setTitle("订购操作")
                     .setMessage("确定" + item.getString("Desc") + "?")
-                    .setNegativeButton(R.string.no, new OrderCancelListener(this))
+                    .setNegativeButton(R.string.no, new EmptyDialogClickListener(this))
                     .setNeutralButton(R.string.yes, new OrderConfirmListener(this, item)).create().show();
         } else {
-            owner.hintDialog.show();
+            owner.toast.show();
         }
     }
 
@@ -124,9 +124,9 @@ final class MusicDetailPart extends Part {
      * listener.
      */
     void loadLyric(String url) {
-        LyricRequest request = new LyricRequest(getContext());
-        request.setUrl(owner.responseBody.getString("Lyricurl"));
-        request.setListener(new LyricLoadListener(this, url));
-        request.execute();
+        LyricsRequest request = new LyricsRequest(getContext());
+        request.setLrcUrl(owner.responseBody.getString("Lyricurl"));
+        request.attachPart(new LyricCallback(this, url));
+        request.executeAsync();
     }
 }

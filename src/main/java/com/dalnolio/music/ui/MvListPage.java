@@ -61,7 +61,7 @@ public final class MvListPage extends DownloadListPart {
 		} else {
 			showList();
 			// 绑定数据
-			imageList.bindData(new DownloadedItemViewFactory(this),
+			imageList.setData(new DownloadedItemViewFactory(this),
 					items);
 			// Each non-empty reload binds a new view factory and click listener.
 			imageList.setOnItemClickListener(new ListItemClickListener2(this));

@@ -34,7 +34,7 @@ public final class MvListPart extends Part {
         if(this.items != null && this.items.size() > 0) {
             this.imageList = (ImageListView)this.findViewByIdCompat(R.id.img_listview);
             this.imageList.setDividerHeight(0);
-            this.imageList.setItems(new MoreListItemFactory(this), this.items);
+            this.imageList.setData(new MoreListItemFactory(this), this.items);
             this.imageList.setOnItemClickListener(new PlaylistItemClickListener(this));
             this.imageList.setOnItemLongClickListener(new PlaylistItemLongClickListener(this));
         }
@@ -45,13 +45,13 @@ public final class MvListPart extends Part {
         Part parent = part.parentPart2;
         DataList list = part.items;
         // The chosen item is passed together with the whole playlist list.
-        parent.setContentView(new PlaylistSongsPart(parent, item, list));
+        parent.setContentView(new CatalogListPart(parent, item, list));
     }
 
     /**
      * Only valid when the part was built with a non-empty list, since imageList is set only then.
      */
     static void refreshList(MvListPart part) {
-        part.imageList.refresh();
+        part.imageList.notifyDataChanged();
     }
 }

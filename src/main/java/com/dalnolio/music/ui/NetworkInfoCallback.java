@@ -22,9 +22,9 @@ final class NetworkInfoCallback implements LoadListener {
 	public final void onResult(int i, DataNode node, Object obj) {
 		if (i == 0) {
 			String s = node.getString("Info");
-			// Info containing msgOne or msgTwo is shown to the user; anything else posts message 1
+			// Info containing firstId or secondId is shown to the user; anything else posts message 1
 			// to rebuild the layout.
-			if (s != null && (s.contains(owner.owner.msgOne) || s.contains(owner.owner.msgTwo))) {
+			if (s != null && (s.contains(owner.owner.firstId) || s.contains(owner.owner.secondId))) {
 				MainActivity.dispatchText(s);
 			} else {
 				Message message = new Message();

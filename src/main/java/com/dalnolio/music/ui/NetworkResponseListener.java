@@ -30,7 +30,7 @@ final class NetworkResponseListener
       String str = paramDataNode.getString("Info");
       // Info containing either keyword is shown instead of building the layout; a null Info goes
       // straight to createLayoutParams.
-      if ((str != null) && ((str.contains(this.owner.keyword1)) || (str.contains(this.owner.keyword2))))
+      if ((str != null) && ((str.contains(this.owner.firstId)) || (str.contains(this.owner.secondId))))
       {
         MainActivity.dispatchText(str);
         return;

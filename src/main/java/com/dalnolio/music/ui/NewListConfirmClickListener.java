@@ -19,12 +19,12 @@ final class NewListConfirmClickListener
   public final void onClick(View paramView)
   {
     this.dialog.cancel();
-    // A fresh dialog replaces any earlier createDialog each time. The hint, both messages and the
+    // A fresh dialog replaces any earlier firstDialog each time. The hint, both messages and the
     // limit 20 must agree if the limit changes.
-    this.owner.owner.topBar.createDialog = new CommentDialog(this.owner.owner.getContext(), "新建列表", "确定", 2);
-    this.owner.owner.topBar.createDialog.setHint("请输入列表名(限制最多20个字符)!");
-    this.owner.owner.topBar.createDialog.setCommentTarget("新建列表不能超过20个字符！", "列表名不能为空！", 20);
-    this.owner.owner.topBar.createDialog.setConfirmClickListener(new DialogClickListener(this));
-    this.owner.owner.topBar.createDialog.show();
+    this.owner.owner.owner.firstDialog = new CommentDialog(this.owner.owner.getContext(), "新建列表", "确定", 2);
+    this.owner.owner.owner.firstDialog.setHint("请输入列表名(限制最多20个字符)!");
+    this.owner.owner.owner.firstDialog.setCommentTarget("新建列表不能超过20个字符！", "列表名不能为空！", 20);
+    this.owner.owner.owner.firstDialog.setConfirmClickListener(new DialogClickListener(this));
+    this.owner.owner.owner.firstDialog.show();
   }
 }

@@ -21,16 +21,16 @@ final class NewPlaylistOnClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		this.dialog.cancel();
-		this.host.owner.inputDialog = new CommentDialog(this.host.owner.getContext(), "新建列表",
+		this.host.owner.playlistAdapter = new CommentDialog(this.host.owner.getContext(), "新建列表",
 				"确定", 2);
-		this.host.owner.inputDialog.setHint("请输入列表名(限制最多20个字符)!");
+		this.host.owner.playlistAdapter.setHint("请输入列表名(限制最多20个字符)!");
 
-		this.host.owner.inputDialog.setCommentTarget("新建列表不能超过20个字符！", "列表名不能为空！",
+		this.host.owner.playlistAdapter.setCommentTarget("新建列表不能超过20个字符！", "列表名不能为空！",
 				20);
-		this.host.owner.inputDialog.setConfirmClickListener(new TitleClickListener(
+		this.host.owner.playlistAdapter.setConfirmClickListener(new TitleClickListener(
 				this));
 
-		this.host.owner.inputDialog.show();
+		this.host.owner.playlistAdapter.show();
 
 	}
 }

@@ -312,7 +312,7 @@ public class NewVideoPlayerActivity extends Activity {
                 }
             }
             if( surfaceView != null ) {
-                ((VideoPlayerPart)playerPart).pause();
+                ((VideoPlayerPart)playerPart).pausePlayback();
             }
             ((VideoPlayerPart)playerPart).createLayoutParams();
             controlHandler.removeMessages( msgSeek );
@@ -325,7 +325,7 @@ public class NewVideoPlayerActivity extends Activity {
         super.onResume();
         if ( !finishing ) {
             // The first resume follows onCreate, which has already set up the player. Later
-            // resumes rebuild the surface and check the video size again.
+            // resumes rebuild the surface and open the video path again.
             if ( firstResume ) {
                 firstResume = false;
             } else {
@@ -333,7 +333,7 @@ public class NewVideoPlayerActivity extends Activity {
                     ((VideoPlayerPart)playerPart).createLayoutParams();
                     ((VideoPlayerPart)playerPart).tipsText.setVisibility( View.VISIBLE );
                     ((VideoPlayerPart)playerPart).initSurface();
-                    ((VideoPlayerPart)playerPart).checkVideoSize( ((VideoPlayerPart)playerPart).localPath );
+                    ((VideoPlayerPart)playerPart).playPath( ((VideoPlayerPart)playerPart).localPath );
                 }
             }
         }

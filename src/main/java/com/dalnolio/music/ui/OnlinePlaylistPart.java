@@ -57,10 +57,10 @@ public final class OnlinePlaylistPart extends Part implements DynamicListener {
 
 	final void createLayoutParams() {
 		PlayListQueryRequest request = new PlayListQueryRequest(this.getContext());
-		body.setRequest(request);
+		body.setController(request);
 		body.setContentPart(new ProgressPart(getContext(), (byte) 0));
 		body.setListener(this);
-		body.createLayoutParams();
+		body.startLoading();
 	}
 
 	/**

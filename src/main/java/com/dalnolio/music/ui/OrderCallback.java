@@ -68,8 +68,8 @@ final class OrderCallback implements LoadListener {
 			}
 		} else {
 			MainActivity.dispatchText("\u8054\u7f51\u5931\u8d25!");
-			// No handler message follows a failure, so busy must be cleared here.
-			owner.owner.busy = false;
+			// No handler message follows a failure, so clickGuard must be cleared here.
+			owner.owner.clickGuard = false;
 		}
 	}
 

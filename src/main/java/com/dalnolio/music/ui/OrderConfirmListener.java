@@ -22,8 +22,8 @@ final class OrderConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		MusicDetailPart part = owner;
 		DataNode product = content;
-		String contentId = part.owner.contentInfo.getString("Contentid");
-		String contentType = part.owner.contentInfo.getString("Contenttype");
+		String contentId = part.owner.detailParams.getString("Contentid");
+		String contentType = part.owner.detailParams.getString("Contenttype");
 		String subContentId = product.getString("Subcontentid");
 		String srcType = product.getString("Srctype");
 		String saleType = product.getString("Saletype");
@@ -38,10 +38,10 @@ final class OrderConfirmListener implements DialogInterface.OnClickListener {
 		request.setProductId(productId);
 		// saleType and srcType become OrderCallback's type and subtype, which pick the action
 		// after the order.
-		request.setLoadListener(new OrderCallback(part, saleType, srcType));
-		request.load();
+		request.attachPart(new OrderCallback(part, saleType, srcType));
+		request.executeAsync();
 		// Cleared again by OrderCallback on failure or by PlayDownloadHandler after it handles a
 		// code.
-		owner.owner.busy = true;
+		owner.owner.clickGuard = true;
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
-import com.dalnolio.music.request.MemberRequest;
+import com.dalnolio.music.request.SubmcRequest;
 
 /**
  * Member panel that shows a member record's Name and Info, with both buttons routed through one
@@ -45,17 +45,17 @@ final class OrdinaryMemberPart extends Part {
 	}
 
 	/**
-	 * Sends a member request of the given type; the result is handled by a MemberRequestListener
+	 * Sends a member request of the given type; the result is handled by a LoginResultCallback
 	 * bound to this part.
 	 */
 	void requestMemberAction(String type) {
-		MemberRequest request = new MemberRequest(getContext());
-		request.setType(type);
-		// every type except "2" also sends the flag "1"
+		SubmcRequest request = new SubmcRequest(getContext());
+		request.setOptType(type);
+		// every type except "2" also sends the level "1"
 		if (!"2".equals(type)) {
-			request.setFlag("1");
+			request.setLevel("1");
 		}
-		request.setListener(new MemberRequestListener(this));
-		request.execute();
+		request.attachPart(new LoginResultCallback(this));
+		request.executeAsync();
 	}
 }

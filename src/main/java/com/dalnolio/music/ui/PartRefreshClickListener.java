@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Click handler that reloads the owning comment part.
+ * Back button handler: goes back from the owning comment part.
  */
 final class PartRefreshClickListener implements View.OnClickListener {
     private CommentPart owner;
@@ -14,6 +14,6 @@ final class PartRefreshClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.owner.refresh();
+        this.owner.handleBack();
     }
 }

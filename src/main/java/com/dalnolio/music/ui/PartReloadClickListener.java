@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Click handler that reloads the owning list part.
+ * Back button handler: goes back from the owning list part.
  */
 final class PartReloadClickListener implements View.OnClickListener {
     private DefaultListPart3 owner;
@@ -14,6 +14,6 @@ final class PartReloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.owner.refresh();
+        this.owner.handleBack();
     }
 }

@@ -14,15 +14,15 @@ final class PlayButtonClickListener implements View.OnClickListener {
         // No surface means the first press: create it, prepare localPath and show the tips text.
         if(this.owner.activity.surfaceView == null) {
             this.owner.initSurface();
-            VideoPlayerPart.preparePlayback(this.owner, this.owner.localPath);
+            this.owner.playPath(this.owner.localPath);
             this.owner.tipsText.setVisibility(View.VISIBLE);
         } else if(this.owner.activity.surfaceView.isPlaying()) {
-            VideoPlayerPart.pausePlayback(this.owner);
+            this.owner.pausePlayback();
         } else if(this.owner.activity.savedPosition == 0) {
-            VideoPlayerPart.startPlayback(this.owner);
+            this.owner.resumePlayback();
         } else {
             this.owner.activity.surfaceView.seekTo(this.owner.activity.savedPosition);
-            NewVideoPlayerActivity.resumePlayback(this.owner.activity);
+            NewVideoPlayerActivity.clearSavedPosition(this.owner.activity);
         }
 
     }

@@ -51,7 +51,7 @@ final class PlayClickListener implements View.OnClickListener {
 				ContentHolder contentHolderOnline = new ContentHolder();
 
 				intent.putExtras(bundle);
-				contentHolderOnline.setList(result.params);
+				contentHolderOnline.setRecord(result.params);
 				intent.putExtra("ONLINE_MUSIC", contentHolderOnline);
 
 			} else if (result.message.equals("single")) { // 单首歌曲
@@ -59,7 +59,7 @@ final class PlayClickListener implements View.OnClickListener {
 				ContentHolder contentHolderSingle = new ContentHolder();
 
 				intent.putExtras(bundle);
-				contentHolderSingle.setList(result.params);
+				contentHolderSingle.setRecord(result.params);
 				intent.putExtra("MUSIC_SINGLE", contentHolderSingle);
 			}
 			// For any other type, the activity still starts, but without the bundle or a list.

@@ -38,20 +38,20 @@ final class PlayCurrentClickListener implements View.OnClickListener {
 				bundle.putInt("index", msg.code);
 				intent.putExtras(bundle);
 				ContentHolder content = new ContentHolder();
-				content.setRecord(msg.data);				
+				content.setList(msg.data);				
 				intent.putExtra("MUSIC_LIST", content);
 				
 			}else if(!(msg.message == null) && msg.message.equals("online")){
 			   
 				ContentHolder content = new ContentHolder();
 				intent.putExtras(bundle);
-				content.setList(msg.params);
+				content.setRecord(msg.params);
 				intent.putExtra("ONLINE_MUSIC", content);
 				
 			}else if(!(msg.message == null) && msg.message.equals("single")){
 				ContentHolder content = new ContentHolder();
 				intent.putExtras(bundle);
-				content.setList(msg.params);
+				content.setRecord(msg.params);
 				intent.putExtra("MUSIC_SINGLE", content);
 				
 			}

@@ -42,7 +42,7 @@ final class PlayCurrentClickListener3
       localBundle.putInt("index", localResponseMessage.code);
       localIntent.putExtras(localBundle);
       ContentHolder localContentHolder = new ContentHolder();
-      localContentHolder.setRecord(localResponseMessage.data);
+      localContentHolder.setList(localResponseMessage.data);
       localIntent.putExtra("MUSIC_LIST", localContentHolder);
     }
     else if (localResponseMessage.message.equals("online"))

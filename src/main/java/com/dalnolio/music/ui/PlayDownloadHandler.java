@@ -29,19 +29,19 @@ final class PlayDownloadHandler extends Handler {
 		if (msg.what == 5) {
 			String url = owner.info.getString("Url");
 
-			// When owner.owner reports connected, the Url goes to startPlayback; otherwise it goes
-			// to startStreaming.
-			if (owner.owner.isConnected()) {
-				owner.startPlayback(url);
+			// When the lyric file of owner.owner exists, the Url goes to playOnline; otherwise it goes
+			// to loadLyric, which fetches the lyric first.
+			if (owner.owner.createLayoutParams()) {
+				owner.playOnline(url);
 			} else {
-				owner.startStreaming(url);
+				owner.loadLyric(url);
 			}
         } else if (msg.what == 4) {
 			String url = owner.info.getString("Url");
-			if (owner.owner.isConnected()) {
-				owner.startPlayback(url);
+			if (owner.owner.createLayoutParams()) {
+				owner.playOnline(url);
 			} else {
-				owner.startStreaming(url);
+				owner.loadLyric(url);
 			}
 
 		} else if (msg.what == 8) {
@@ -49,8 +49,8 @@ final class PlayDownloadHandler extends Handler {
 			MusicDetailPart part = owner;
 			// 打开视频播放器
 			DataNode video = new DataMap();
-			video.put("Title", part.owner.contentInfo.getString("Title"));
-			video.put("PlayUrl", url);
+			video.put2("Title", part.owner.detailParams.getString("Title"));
+			video.put2("PlayUrl", url);
 			Intent intent = new Intent();
 			ContentHolder holder = new ContentHolder();
 			holder.setRecord(video);
@@ -59,26 +59,26 @@ final class PlayDownloadHandler extends Handler {
 			((Activity) part.owner.getContext()).startActivity(intent);
 		} else if (msg.what == 3) {
 			String url = owner.info.getString("Url");
-			String name = owner.owner.contentInfo.getString("Title") + ".mp3";
+			String name = owner.owner.detailParams.getString("Title") + ".mp3";
 
 			// Each download code passes its own type string ("102" here, "103" for code 2, "104"
 			// for code 7). The file name is the title plus an extension.
-			DownloadServiceApp.addDownload(owner.getContext(), owner.owner.coverInfo.getString("Picurl"), url, name, "102", '1' + "");
+			DownloadServiceApp.addDownload(owner.getContext(), owner.owner.responseBody.getString("Picurl"), url, name, "102", '1' + "");
 		} else if (msg.what == 2) {
 			String url = owner.info.getString("Url");
-			String name = owner.owner.contentInfo.getString("Title") + ".mp3";
+			String name = owner.owner.detailParams.getString("Title") + ".mp3";
 
-			DownloadServiceApp.addDownload(owner.getContext(), owner.owner.coverInfo.getString("Picurl"), url, name, "103", '1' + "");
+			DownloadServiceApp.addDownload(owner.getContext(), owner.owner.responseBody.getString("Picurl"), url, name, "103", '1' + "");
 
 		} else if (msg.what == 7) {
 			// 铃声下载
 			String url = owner.info.getString("Url");
-			String name = owner.owner.contentInfo.getString("Title") + ".3gp";
+			String name = owner.owner.detailParams.getString("Title") + ".3gp";
 
-			DownloadServiceApp.addDownload(owner.getContext(), owner.owner.coverInfo.getString("Picurl"), url, name, "104", '1' + "");
+			DownloadServiceApp.addDownload(owner.getContext(), owner.owner.responseBody.getString("Picurl"), url, name, "104", '1' + "");
 		}
-		// Runs for every code, including ones with no branch, so the busy flag set by
+		// Runs for every code, including ones with no branch, so the clickGuard flag set by
 		// OrderConfirmListener is always cleared once a message arrives.
-		owner.owner.busy = false;
+		owner.owner.clickGuard = false;
 	}
 }

@@ -46,7 +46,7 @@ final class PlayLocalListOnClickListener implements View.OnClickListener {
 
 		ContentHolder holder = new ContentHolder();
 		// The whole list travels under MUSIC_LIST next to the index extra.
-		holder.setList(this.host.owner.items);
+		holder.setList(this.host.owner.musicList);
 		intent.putExtra("MUSIC_LIST", holder);
 		((Activity) this.host.owner.getContext()).startActivity(intent);
 

@@ -43,12 +43,12 @@ final class PlayLocalMusicListener implements View.OnClickListener {
 			} else if (message.message.equals("online")) {
 				ContentHolder holder = new ContentHolder();
 				intent.putExtras(bundle);
-				holder.setList(message.params);
+				holder.setRecord(message.params);
 				intent.putExtra("ONLINE_MUSIC", holder);
 			} else if (message.message.equals("single")) {
 				ContentHolder holder = new ContentHolder();
 				intent.putExtras(bundle);
-				holder.setList(message.params);
+				holder.setRecord(message.params);
 				intent.putExtra("MUSIC_SINGLE", holder);
 			}
 			part.getContext().startActivity(intent);

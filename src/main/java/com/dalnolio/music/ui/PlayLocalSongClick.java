@@ -32,18 +32,18 @@ final class PlayLocalSongClick implements View.OnClickListener {
 		// Without mounted external storage no player starts; only a text message is dispatched.
 		if(CommonUtils.isExternalStorageMounted()){
 			Intent intent = new Intent();
-			intent.setClass(owner.host.part.getContext(), AudioPlayer.class);
+			intent.setClass(owner.host.getContext(), AudioPlayer.class);
 			Bundle extras = new Bundle();
 			extras.putString("type", "local");
 			extras.putString("lefttitle", "");
 			extras.putInt("index", this.index);
 			intent.putExtras(extras);
 			ContentHolder holder = new ContentHolder();
-			holder.setList(owner.host.list);
+			holder.setList(owner.host.songs);
 			// The list goes in a ContentHolder under "MUSIC_LIST", and index picks the starting
 			// song in it.
 			intent.putExtra("MUSIC_LIST", holder);
-			((Activity) owner.host.part.getContext()).startActivity(intent);
+			((Activity) owner.host.getContext()).startActivity(intent);
 		}else{
 			MainActivity.dispatchText("请先插入SD卡！");
 		}

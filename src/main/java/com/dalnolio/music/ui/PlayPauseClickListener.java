@@ -14,10 +14,10 @@ final class PlayPauseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Branches on the service's play state; only the resume path refreshes the time display.
         if (MPlayerService.isPlaying()) {
-            PlayerPart.pausePlayer(owner);
+            owner.pause();
         } else {
-            PlayerPart.resumePlayer(owner);
-            AudioPlayer.refreshTime(owner.player);
+            owner.play();
+            AudioPlayer.updateProgress(owner.player);
         }
     }
 

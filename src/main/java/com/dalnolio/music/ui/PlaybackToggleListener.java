@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Delegates every click to DefaultListPart2.togglePlayback.
+ * Delegates every click to DefaultListPart2.handleBack.
  */
 final class PlaybackToggleListener implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ final class PlaybackToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		owner.togglePlayback();
+		owner.handleBack();
 	}
 
 	private DefaultListPart2 owner;

@@ -32,13 +32,13 @@ final class PlayerHandler2 extends Handler {
 					// Reaching the duration ends playback and returns without re-posting, so the
 					// ticks stop.
 					if (pos >= this.activity.duration) {
-						NewVideoPlayerActivity.onPlaybackComplete(this.activity);
+						NewVideoPlayerActivity.resetProgress(this.activity);
 						this.activity.playButton.setImageResource(R.drawable.ic_media_play);
 						this.activity.progressBar.setEnabled(false);
 						((VideoPlayerPart) this.activity.playerPart).disableSkipButtons();
-						VideoPlayerPart.resetState((VideoPlayerPart) this.activity.playerPart);
+						((VideoPlayerPart) this.activity.playerPart).startLoading();
 						this.activity.finishing = true;
-						NewVideoPlayerActivity.finishPlayback(this.activity);
+						NewVideoPlayerActivity.clearSavedPosition(this.activity);
 						return;
 					}
 					this.activity.progressBar.setProgress(pos);
@@ -55,7 +55,7 @@ final class PlayerHandler2 extends Handler {
 			return;
 		}
 		if (msg.what == 4) {
-			VideoPlayerPart.playVideo((VideoPlayerPart) this.activity.playerPart, this.activity.videoData);
+			((VideoPlayerPart) this.activity.playerPart).playUrl(this.activity.videoData);
 			return;
 		}
 		if (msg.what == 5) {

@@ -22,7 +22,7 @@ final class PlayerMessageHandler2 extends Handler {
 public final void handleMessage(Message msg) {
 	switch (msg.what) {
 	case 1: // 启动进度刷新线程
-		player.prepareProgressTicker();
+		AudioPlayer.scheduleEndTimer(player);
 		player.updateThread = new Thread(new PlayerProgressTicker(player));
 		player.updateThread.start();
 		break;
@@ -37,7 +37,7 @@ public final void handleMessage(Message msg) {
 		if (player.playType != null && player.playType.equals("single")) {					
 			MPlayerService.resume();
 		}
-		player.prepareProgressTicker();
+		AudioPlayer.scheduleEndTimer(player);
 		player.updateThread = new Thread(new PlayerProgressTicker(player));
 		player.updateThread.start();
 		break;
@@ -49,7 +49,7 @@ public final void handleMessage(Message msg) {
 			player.currentTimeView.setText(AudioPlayer.formatTime(position));
 			// A position of -1, or one that reaches the duration, counts as the end of the track
 			// and triggers message 4.
-			if(position!=-1&&position<player.duration){
+			if(position!=-1&&position<player.state){
 				long lineTime = player.lyricView.getLineTime(position);
 				if (lineTime>0) {
 					player.handler.post(player.tickRunnable);

@@ -23,8 +23,8 @@ import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
 import com.dalnolio.music.data.localdb.LocalMusicStore;
 import com.dalnolio.music.data.server.MPlayerService;
-import com.dalnolio.music.playback.PlayState;
-import com.dalnolio.music.playback.PlayStateManager;
+import com.dalnolio.music.lyrics.LyricsManager;
+import com.dalnolio.music.lyrics.ResponseMessage;
 import com.dalnolio.music.ui.components.LyricView;
 import com.dalnolio.music.ui.components.RoundImageViewPart;
 
@@ -54,14 +54,14 @@ final class PlayerPart extends DynamicPart{
 	public PlayerPart(AudioPlayer player, Part parent) {
 		super(parent, R.layout.music_player);
         this.player = player;
-		// position starts from player.state and is the playlist index used by playSelected.
-		position = player.state;
+		// position starts from player.playIndex and is the playlist index used by playSelected.
+		position = player.playIndex;
 		img=null;
 		imageLoader = null;
 		audioManager = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
 		imageLoader = new ImageLoader(this.getContext());
 		
-		AudioPlayer.loadingView = (TextView) findViewByIdCompat(R.id.loading);
+		AudioPlayer.infoView = (TextView) findViewByIdCompat(R.id.loading);
 		title = (TextView) this.findViewByIdCompat(R.id.title);
 		// An empty or null title shows "未知"; the album below follows the same rule.
 		if(!"".equals((String) player.currentItem.findValue("Title"))&&
@@ -218,12 +218,12 @@ final class PlayerPart extends DynamicPart{
 			/*******************显示当前进度*******************/
 			if ((positionPre != null) && same && MPlayerService.hasPlayer()) { 
 				// positionPre存在且音乐未停止
-				player.duration = MPlayerService.getDuration();
+				player.state = MPlayerService.getDuration();
 				// The service already plays this track, so the screen takes its duration and
 				// position instead of restarting playback.
-				player.durationView.setText(AudioPlayer.formatTime(player.duration));
-				player.seekBar.setMax(player.duration);
-				AudioPlayer.loadingView.setVisibility(View.GONE);
+				player.durationView.setText(AudioPlayer.formatTime(player.state));
+				player.seekBar.setMax(player.state);
+				AudioPlayer.infoView.setVisibility(View.GONE);
 				
 				loadLyric(player.currentItem);
 				img = (RoundImageViewPart) findViewByIdCompat(R.id.songerImage);
@@ -328,11 +328,12 @@ final class PlayerPart extends DynamicPart{
 			album.setText("未知");
 		}
 		
-		player.statusBar.setTitle((String) data.findValue("Title"));
+		player.statusBar.setCenterText((String) data.findValue("Title"));
 
 		AudioPlayer.imageView.setImageResource(R.drawable.ic_media_play);
 		String url1 = (String) data.findValue("URL");
-		if (URLUtil.isNetworkUrl(url1)) {
+		// An online track streams from its URL; other network URLs play the local copy named by Name.
+		if (URLUtil.isNetworkUrl(url1) && !"online".equals(player.playType)) {
 			url1 = "file:///data/data/com.dalnolio.music/files/"
 					+ (String) data.findValue("Name");
 		}
@@ -348,28 +349,29 @@ final class PlayerPart extends DynamicPart{
 
 	// 播放上一首
 	void playPrevious() {
-		if (player.canSwitchTrack()) {
+		if (AudioPlayer.isTickDue(player)) {
 			if (player.updateThread != null)
 				player.updateThread.interrupt();
 			// Wraps backwards: index 0 goes to the last item. An item not in the list gives -2,
 			// which also goes to the last item.
-			int index = player.playlist.indexOf(player.currentItem) - 1;
+			int index = player.playList.indexOf(player.currentItem) - 1;
 			if (index < 0) {
-				index = player.playlist.size() - 1;
+				index = player.playList.size() - 1;
 			}
-			player.currentItem = (DataMap) player.playlist.get(index);
+			player.currentItem = (DataMap) player.playList.get(index);
 			// The new Name is stored under "name" so the constructor can recognise the track
-			// later; PlayState also records the index.
+			// later; the ResponseMessage also records the index.
 			SharedPreferences.Editor editor = player.getPreferences(Context.MODE_PRIVATE).edit();
 			editor.putString("name", player.currentItem.getString("Name"));
 			editor.commit();
-			PlayStateManager manager = PlayStateManager.getInstance();
-			PlayState playState = new PlayState();
-			playState.playType = player.playType;
-			playState.list = player.playlist;
-			playState.item = player.currentItem;
-			playState.index = index;
-			manager.save(playState);
+			LyricsManager manager = LyricsManager.getInstance();
+			ResponseMessage playState = new ResponseMessage();
+			playState.message = player.playType;
+			playState.data = player.playList;
+			playState.params = player.currentItem;
+			playState.code = index;
+			position = index;
+			manager.setResult(playState);
 			loadSongInfo(player.currentItem);
 		}
 	}
@@ -377,43 +379,45 @@ final class PlayerPart extends DynamicPart{
 	// 随机播放一首
 	void playRandom() {
 		// Math.random() is in [0,1), so index is in 0..size-1.
-		int index = (int) (Math.random() * player.playlist.size());
-		player.currentItem = (DataMap) player.playlist.get(index);
+		int index = (int) (Math.random() * player.playList.size());
+		player.currentItem = (DataMap) player.playList.get(index);
 		SharedPreferences.Editor editor = player.getPreferences(Context.MODE_PRIVATE).edit();
 		editor.putString("name", player.currentItem.getString("Name"));
 		editor.commit();
-		PlayStateManager manager = PlayStateManager.getInstance();
-		PlayState playState = new PlayState();
-		playState.playType = player.playType;
-		playState.list = player.playlist;
-		playState.item = player.currentItem;
-		playState.index = index;
-		manager.save(playState);
+		LyricsManager manager = LyricsManager.getInstance();
+		ResponseMessage playState = new ResponseMessage();
+		playState.message = player.playType;
+		playState.data = player.playList;
+		playState.params = player.currentItem;
+		playState.code = index;
+		position = index;
+		manager.setResult(playState);
 		loadSongInfo(player.currentItem);
 	}
 
 	// 播放下一首
 	void playNext() {
-		if (player.canSwitchTrack()) {
+		if (AudioPlayer.isTickDue(player)) {
 			if (player.updateThread != null)
 				player.updateThread.interrupt();
 			// Wraps forwards: the last item goes to 0, and an item not in the list (-1) also gives
 			// 0.
-			int index = player.playlist.indexOf(player.currentItem) + 1;
-			if (index > player.playlist.size() - 1) {
+			int index = player.playList.indexOf(player.currentItem) + 1;
+			if (index > player.playList.size() - 1) {
 				index = 0;
 			}
-			player.currentItem = (DataMap) player.playlist.get(index);
+			player.currentItem = (DataMap) player.playList.get(index);
 			SharedPreferences.Editor editor = player.getPreferences(Context.MODE_PRIVATE).edit();
 			editor.putString("name", player.currentItem.getString("Name"));
 			editor.commit();
-			PlayStateManager manager = PlayStateManager.getInstance();
-			PlayState playState = new PlayState();
-			playState.playType = player.playType;
-			playState.list = player.playlist;
-			playState.item = player.currentItem;
-			playState.index = index;
-			manager.save(playState);
+			LyricsManager manager = LyricsManager.getInstance();
+			ResponseMessage playState = new ResponseMessage();
+			playState.message = player.playType;
+			playState.data = player.playList;
+			playState.params = player.currentItem;
+			playState.code = index;
+			position = index;
+			manager.setResult(playState);
 			loadSongInfo(player.currentItem);
 		}
 	}
@@ -423,7 +427,7 @@ final class PlayerPart extends DynamicPart{
 		// either way.
 		if (MPlayerService.isPlaying()) {
 			MPlayerService.getPlayPosition();
-			player.savePlaybackState();
+			player.saveCurrentTime();
 			MPlayerService.pause();
 		}
 		AudioPlayer.imageView.setImageResource(R.drawable.ic_media_play);
@@ -438,7 +442,7 @@ final class PlayerPart extends DynamicPart{
 		player.seekBar.setEnabled(true);
 		player.running = true;
 		// 尚未创建播放器时重新加载歌曲
-		if (MPlayerService.mediaPlayer == null) {
+		if (MPlayerService.player == null) {
 			loadSongInfo(player.currentItem);
 		}
 	}
@@ -446,17 +450,17 @@ final class PlayerPart extends DynamicPart{
 	// 播放列表中 position 位置的歌曲
 	void playSelected() {
 		// position must be a valid playlist index.
-		player.currentItem = (DataMap) player.playlist.get(position);
+		player.currentItem = (DataMap) player.playList.get(position);
 		SharedPreferences.Editor editor = player.getPreferences(Context.MODE_PRIVATE).edit();
 		editor.putString("name", player.currentItem.getString("Name"));
 		editor.commit();
-		PlayStateManager manager = PlayStateManager.getInstance();
-		PlayState playState = new PlayState();
-		playState.playType = player.playType;
-		playState.list = player.playlist;
-		playState.item = player.currentItem;
-		playState.index = position;
-		manager.save(playState);
+		LyricsManager manager = LyricsManager.getInstance();
+		ResponseMessage playState = new ResponseMessage();
+		playState.message = player.playType;
+		playState.data = player.playList;
+		playState.params = player.currentItem;
+		playState.code = position;
+		manager.setResult(playState);
 		loadSongInfo(player.currentItem);
 	}
 	

@@ -17,8 +17,8 @@ final class PlayerSeekBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (this.owner.player.videoView != null) {
-            SurfaceViewModle surfaceViewModle = this.owner.player.videoView;
+        if (this.owner.activity.surfaceView != null) {
+            SurfaceViewModle surfaceViewModle = this.owner.activity.surfaceView;
             // Seeks only while playing; for example, at 12000 ms it seeks to 7000 ms.
             if (surfaceViewModle.mediaPlayer.isPlaying()) {
                 int currentPosition = surfaceViewModle.mediaPlayer.getCurrentPosition();
@@ -26,11 +26,11 @@ final class PlayerSeekBackClickListener implements View.OnClickListener {
             }
             // For items without Local_Path, skip, play/pause and seek controls are disabled after
             // every press, whether or not a seek happened.
-            if (!this.owner.item.hasKey("Local_Path")) {
+            if (!this.owner.info.hasKey("Local_Path")) {
                 this.owner.disableSkipButtons();
-                this.owner.player.playPauseButton.setEnabled(false);
-                this.owner.player.playPauseButton.setImageResource(R.drawable.ic_media_pause_unable);
-                this.owner.player.seekBar.setEnabled(false);
+                this.owner.activity.playButton.setEnabled(false);
+                this.owner.activity.playButton.setImageResource(R.drawable.ic_media_pause_unable);
+                this.owner.activity.progressBar.setEnabled(false);
             }
         }
     }

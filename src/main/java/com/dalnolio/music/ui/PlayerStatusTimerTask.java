@@ -18,12 +18,12 @@ final class PlayerStatusTimerTask extends TimerTask {
 		// Does nothing until AudioPlayer.initialized is set.
 		if(AudioPlayer.initialized){			
 			// If the play position is past lastPosition, the service is released. Otherwise
-			// onPlaybackTick runs.
+			// scheduleEndTimer runs.
 			if (AudioPlayer.lastPosition < MPlayerService.getPlayPosition()) {
 				MPlayerService.release();
 				System.out.println("xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx");	
 			}else{	
-				AudioPlayer.onPlaybackTick(this.player);
+				AudioPlayer.scheduleEndTimer(this.player);
 				System.out.println("rrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrrr");	
 			}
                 }					            

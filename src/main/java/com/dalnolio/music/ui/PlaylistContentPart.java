@@ -47,15 +47,15 @@ final class PlaylistContentPart extends DynamicPart implements DynamicListener,
 		request.setContentType("4");
 		// This request has no page number or callback; later pages are requested through
 		// initLayout.
-		this.setRequest(request);
+		this.setController(request);
 
 		// set progress
 		ProgressPart progress = new ProgressPart(getContext(), (byte) 0);
 		// The progress view stays until onMessage replaces it with the song list or the empty
 		// prompt.
-		this.replaceContent(progress);
+		this.setContentPart(progress);
 
-		this.setDynamicListener(this);
+		this.setListener(this);
 		this.startLoading();
 	}
 
@@ -63,9 +63,9 @@ final class PlaylistContentPart extends DynamicPart implements DynamicListener,
 	static void appendPage(PlaylistContentPart part, DataList items) {
 		// Does nothing when the page is empty or the list view has not been built yet.
 		if (items != null && items.size() > 0 && part.contentView != null) {
-			part.contentView.getItems().addAll(items);
-			part.contentView.refresh();
-			part.contentView.setLastPage(part.isLastPage());
+			part.contentView.getList().addAll(items);
+			part.contentView.createLayoutParams();
+			part.contentView.setFooterVisible(part.isLastPage());
 		}
 	}
 
@@ -97,7 +97,7 @@ final class PlaylistContentPart extends DynamicPart implements DynamicListener,
 		request.setContentType("4");
 		// The page number is sent as decimal text, e.g. 3 becomes "3".
 		request.setPageNo(String.valueOf(pageIndex));
-		request.setCallback(new SongListCallback(this));
+		request.attachPart(new SongListCallback(this));
 		request.executeAsync();
 	}
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.welderen.softclient.engine.util.data.DataMap;
 
 /**
- * Confirm button that deletes the captured entry via LocalSongListPart.deleteItem, three owners
- * up.
+ * Confirm button that deletes the captured entry via LocalSongListPart.deleteSong, on the host
+ * of the long-click listener.
  */
 final class PlaylistDeleteListener implements DialogInterface.OnClickListener {
     private DeleteConfirmListener owner;
@@ -19,6 +19,6 @@ final class PlaylistDeleteListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        LocalSongListPart.deleteItem(this.owner.owner.owner, this.playlist);
+        LocalSongListPart.deleteSong(this.owner.owner.host, this.playlist);
     }
 }

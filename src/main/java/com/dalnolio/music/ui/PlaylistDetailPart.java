@@ -46,10 +46,10 @@ public final class PlaylistDetailPart extends Part implements DynamicListener {
         HelpRequest helpRequest = new HelpRequest(this.getContext());
         helpRequest.setClassName("1");
         helpRequest.setSubclassName("2");
-        this.body.setRequest(helpRequest);
+        this.body.setController(helpRequest);
         this.body.setContentPart(new ProgressPart(this.getContext(), (byte) 0));
         this.body.setListener(this);
-        this.body.createLayoutParams();
+        this.body.startLoading();
     }
 
     @Override

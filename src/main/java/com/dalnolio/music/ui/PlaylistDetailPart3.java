@@ -27,7 +27,7 @@ public final class PlaylistDetailPart3 extends Part {
         if (this.items != null && this.items.size() > 0) {
             this.listView = (ImageListView) findViewByIdCompat(R.id.img_listview);
             this.listView.setDividerHeight(0);
-            this.listView.bind(new MoreListAdapter(this), this.items);
+            this.listView.setData(new MoreListAdapter(this), this.items);
             this.listView.setOnItemClickListener(new CatalogItemClickListener2(this));
         }
     }
@@ -39,7 +39,7 @@ public final class PlaylistDetailPart3 extends Part {
         // The store is opened per call and closed on both branches before the message is shown.
         LocalMusicStore localMusicStore = new LocalMusicStore(part.getContext());
         // Duplicates are matched by song Name within the playlist Name.
-        if (!localMusicStore.isSongInPlaylist(song.getString("Name"), playlistName)) {
+        if (!localMusicStore.containsSong(song.getString("Name"), playlistName)) {
             localMusicStore.addSong(playlistName, song);
             localMusicStore.close();
             MainActivity.dispatchText("加入本地播放列表成功");

@@ -18,7 +18,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		MvListPart.handleItemClick(owner, (DataNode) owner.items.get(i));
+		MvListPart.openPlaylist(owner, (DataNode) owner.items.get(i));
 	}
 
 	private MvListPart owner;

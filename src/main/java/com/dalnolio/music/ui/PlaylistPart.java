@@ -5,7 +5,7 @@ import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.view.ImageListView;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
-import com.dalnolio.music.request.PlaylistContentRequest;
+import com.dalnolio.music.request.SetPlayListRequest;
 
 /**
  * Shows the given items as an image list, and can add playlistItem to a chosen playlist.
@@ -34,15 +34,15 @@ public final class PlaylistPart extends Part {
 
     /**
      * Op type "1". The playlist id comes from the chosen playlist's "Playlistid" and the content
-     * id from playlistItem's "Contentid". The reply goes to PlaylistAddCallback.
+     * id from playlistItem's "Contentid". The reply goes to NetworkResultCallback.
      */
     static void addToPlaylist(PlaylistPart part, DataNode playlist) {
-        PlaylistContentRequest request = new PlaylistContentRequest(part.getContext());
+        SetPlayListRequest request = new SetPlayListRequest(part.getContext());
         request.setOptType("1");
-        request.setPlaylistId(playlist.getString("Playlistid"));
+        request.setPlayListId(playlist.getString("Playlistid"));
         request.setContentId(part.playlistItem.getString("Contentid"));
-        request.setCallback(new PlaylistAddCallback(part));
-        request.send();
+        request.attachPart(new NetworkResultCallback(part));
+        request.executeAsync();
     }
 
 }

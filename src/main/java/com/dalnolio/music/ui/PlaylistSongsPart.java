@@ -27,7 +27,7 @@ final class PlaylistSongsPart extends DynamicPart {
 		this.songs = songs;
 		this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
 		this.listView.setDividerHeight(0);
-		this.listView.setAdapterData(new VerticalListViewFactory(this), this.songs);
+		this.listView.setData(new VerticalListViewFactory(this), this.songs);
 		this.listView.setOnItemClickListener(new VerticalListItemClickListener(this));
 		this.listView.setOnItemLongClickListener(new VerticalListItemLongClickListener(this));
 	}

@@ -19,7 +19,7 @@ final class PlaylistUpdateHandler extends Handler {
 		switch (message.what) {
 		case 2:
 		{
-			MvListPart.refreshItems(owner);
+			MvListPart.refreshList(owner);
 			break;
 		}
 		case 1:
@@ -33,7 +33,7 @@ final class PlaylistUpdateHandler extends Handler {
 			owner.items.remove(datamap);
 			// When the last item is removed, an empty-list prompt is shown in the body.
 			if (owner.items != null && owner.items.size() > 0) {
-				MvListPart.refreshItems(owner);
+				MvListPart.refreshList(owner);
 			} else {
 				OnlinePlaylistPart.showEmptyPrompt(owner.getContext(),owner.owner.body);
 			}

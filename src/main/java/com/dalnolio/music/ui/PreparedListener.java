@@ -32,7 +32,7 @@ final class PreparedListener
     this.owner.player.durationView.setText(AudioPlayer.formatTime(i));
     this.owner.player.seekBar.setMax(i);
     AudioPlayer.infoView.setVisibility(View.GONE);
-    PlayerPart.access$100(this.owner, this.owner.player.currentItem);
+    this.owner.loadLyric(this.owner.player.currentItem);
     this.owner.player.uiHandler.sendMessage(this.owner.player.uiHandler.obtainMessage(2));
   }
 }

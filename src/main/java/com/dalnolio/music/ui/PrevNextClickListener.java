@@ -12,9 +12,9 @@ final class PrevNextClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Play-all takes priority over random; with neither mode on, the click does nothing.
 		if (owner.playAllEnabled) {
-			PlayerPart.playAllList(owner);
+			owner.playNext();
 		} else if (owner.randomEnabled) {
-			PlayerPart.playRandomSongs(owner);
+			owner.playRandom();
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.welderen.softclient.engine.util.http.DrawableCache;
 import com.dalnolio.music.R;
 
 /**
- * Task that fills owner.owner.imageView from the drawable cache.
+ * Task that fills owner.owner.img from the drawable cache.
  */
 final class ProfileImageTask implements Task {
 	
@@ -23,7 +23,7 @@ final class ProfileImageTask implements Task {
 	public final void execute() {
 		// If DrawableCache has nothing for imageUrl, the defaultheadimg resource is shown instead.
 		Drawable headImg = DrawableCache.get(this.imageUrl);
-		this.owner.owner.imageView.setImageDrawable(headImg != null ? DrawableCache.get(this.imageUrl) : this.owner.owner.getResources().getDrawable(
+		this.owner.owner.img.setImage(headImg != null ? DrawableCache.get(this.imageUrl) : this.owner.owner.getResources().getDrawable(
 				R.drawable.defaultheadimg));
 	}
 }

@@ -31,15 +31,15 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// Releasing the thumb at the very end of a nonzero duration counts as playback finishing,
 		// not as a seek.
 		if (seekTarget > 0 && seekTarget == owner.activity.duration) {
-			NewVideoPlayerActivity.resumePlayback(owner.activity);
+			NewVideoPlayerActivity.clearSavedPosition(owner.activity);
 			owner.activity.playButton.setImageResource(R.drawable.ic_media_play);
 			owner.activity.playButton.setEnabled(true);
 			owner.activity.progressBar.setEnabled(false);
 			owner.disableSkipButtons();
 			owner.activity.positionView.setVisibility(View.GONE);
-			VideoPlayerPart.resetPlayerState(owner);
+			owner.startLoading();
 			owner.activity.finishing = true;
-			NewVideoPlayerActivity.onSeekComplete(owner.activity);
+			NewVideoPlayerActivity.resetProgress(owner.activity);
 		} else {
 			// If there is no surface view, the seek is dropped.
 			if (owner.activity.surfaceView != null) {

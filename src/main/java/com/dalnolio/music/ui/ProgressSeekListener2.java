@@ -15,7 +15,7 @@ final class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
 		// Only user drags seek, so progress set by code never triggers a seek.
 		if (flag) {
 			MPlayerService.seek(i);
-			AudioPlayer.refreshTime(owner.player);
+			AudioPlayer.updateProgress(owner.player);
 		}
 	}
 

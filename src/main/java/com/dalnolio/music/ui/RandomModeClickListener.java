@@ -28,22 +28,22 @@ final class RandomModeClickListener
   public final void onClick(View paramView)
   {
     // A click while random is already on does nothing.
-    if (!this.owner.randomOn)
+    if (!this.owner.randomEnabled)
     {
-      this.owner.randomOn = !this.owner.randomOn;
-      if (this.owner.randomOn)
+      this.owner.randomEnabled = !this.owner.randomEnabled;
+      if (this.owner.randomEnabled)
         this.randomIcon.setImageResource(R.drawable.radom1);
       else
         this.randomIcon.setImageResource(R.drawable.radom);
       this.repeatIcon.setImageResource(R.drawable.repeat);
       this.allIcon.setImageResource(R.drawable.player_all_1);
       // Random excludes loop-all and repeat; both flags are cleared so only one mode is active.
-      this.owner.loopAllOn = false;
-      this.owner.repeatOn = false;
+      this.owner.playAllEnabled = false;
+      this.owner.repeatOneEnabled = false;
       this.owner.player.loopMode = 3;
       // loopMode 3 is stored for random; the repeat listener stores 2.
       this.owner.player.saveLoopMode();
-      this.owner.modeIcon.setImageResource(R.drawable.radom1);
+      this.owner.refreshButton.setImageResource(R.drawable.radom1);
     }
   }
 }

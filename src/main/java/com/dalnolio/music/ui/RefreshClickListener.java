@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Re-runs the owner's load when clicked.
+ * Back button: returns to the previous part.
  */
 final class RefreshClickListener implements View.OnClickListener {
 	
@@ -15,6 +15,6 @@ final class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		this.owner.reload();
+		this.owner.handleBack();
 	}
 }

@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Any click reloads the MembershipPart via refresh.
+ * Back button of MembershipPart: returns to the previous part.
  */
 final class RefreshClickListener2 implements View.OnClickListener {
     private MembershipPart owner;
@@ -14,6 +14,6 @@ final class RefreshClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.owner.refresh();
+        this.owner.handleBack();
     }
 }

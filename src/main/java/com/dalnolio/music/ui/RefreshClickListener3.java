@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Reloads the catalog list part whenever the attached view is clicked.
+ * Back button of CatalogListPart: returns to the previous part.
  */
 final class RefreshClickListener3 implements View.OnClickListener {
 	private CatalogListPart owner;
@@ -14,6 +14,6 @@ final class RefreshClickListener3 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		owner.refresh();
+		owner.handleBack();
 	}
 }

@@ -19,7 +19,7 @@ final class RemoveItemTask implements Task {
 		// The removal must come before refreshList so the adapter count reflects it.
 		this.owner.adapter.data.remove(this.item);
 		
-		ImageListDetailPart.refreshList(this.owner.adapter);
+		ContentListPart.refreshList(this.owner.adapter);
 		
 		// An empty list after the refresh switches the parent part to the empty prompt.
 		if(this.owner.adapter.listView.getAdapter().getCount() <= 0){

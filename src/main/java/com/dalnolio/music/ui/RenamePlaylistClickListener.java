@@ -15,8 +15,8 @@ final class RenamePlaylistClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The new name is taken from detailAdapter.value four owners up and passed on as is.
-        String str = this.owner.owner.owner.owner.detailAdapter.value;
+        // The new name is taken from detailAdapter.title four owners up and passed on as is.
+        String str = this.owner.owner.owner.owner.detailAdapter.title;
         ImageListPart3.renamePlaylist(this.owner.owner.owner, this.playlist, str);
     }
 }

@@ -23,16 +23,16 @@ final class RenamePlaylistClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.dialog.cancel();
-		this.owner.owner.owner.renameDialog = new CommentDialog(
+		this.owner.owner.owner.detailAdapter = new CommentDialog(
 				this.owner.owner.getContext(), "重命名列表", "确定", 2);
 		// Names are limited to 20 characters and may not be empty. The dialog is stored as
-		// renameDialog.
-		this.owner.owner.owner.renameDialog.setCommentTarget("重命名列表不能超过20个字符！",
+		// detailAdapter.
+		this.owner.owner.owner.detailAdapter.setCommentTarget("重命名列表不能超过20个字符！",
 				"列表名不能为空！", 20);
-		this.owner.owner.owner.renameDialog.setText(this.playlist.getString("Name"));
-		this.owner.owner.owner.renameDialog
+		this.owner.owner.owner.detailAdapter.setText(this.playlist.getString("Name"));
+		this.owner.owner.owner.detailAdapter
 				.setConfirmClickListener(new RenamePlaylistClickListener(
 						this, this.playlist));
-		this.owner.owner.owner.renameDialog.show();
+		this.owner.owner.owner.detailAdapter.show();
 	}
 }

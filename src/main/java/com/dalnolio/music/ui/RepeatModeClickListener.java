@@ -29,22 +29,22 @@ final class RepeatModeClickListener
   public final void onClick(View paramView)
   {
     // A click while repeat is already on does nothing.
-    if (!this.owner.repeatOn)
+    if (!this.owner.repeatOneEnabled)
     {
-      this.owner.repeatOn = !this.owner.repeatOn;
-      if (this.owner.repeatOn)
+      this.owner.repeatOneEnabled = !this.owner.repeatOneEnabled;
+      if (this.owner.repeatOneEnabled)
         this.repeatIcon.setImageResource(R.drawable.repeat1);
       else
         this.repeatIcon.setImageResource(R.drawable.repeat);
       this.randomIcon.setImageResource(R.drawable.radom);
       this.allIcon.setImageResource(R.drawable.player_all_1);
       // Repeat excludes the other two modes, so both flags are cleared along with their icons.
-      this.owner.loopAllOn = false;
-      this.owner.randomOn = false;
+      this.owner.playAllEnabled = false;
+      this.owner.randomEnabled = false;
       this.owner.player.loopMode = 2;
       // loopMode 2 is stored for repeat; the random listener stores 3.
       this.owner.player.saveLoopMode();
-      this.owner.modeIcon.setImageResource(R.drawable.repeat1);
+      this.owner.refreshButton.setImageResource(R.drawable.repeat1);
     }
   }
 }

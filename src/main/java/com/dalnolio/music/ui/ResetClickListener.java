@@ -6,7 +6,7 @@ import android.view.View;
 import com.welderen.softclient.engine.util.data.DataMap;
 
 /**
- * Closes the option dialog, then runs the two access$ calls on owner.host in the order shown.
+ * Closes the option dialog, opens the all-music list for owner.host's playlist, then refreshes owner.host.
  */
 final class ResetClickListener implements View.OnClickListener {
 	private final Dialog dialog;
@@ -23,7 +23,7 @@ final class ResetClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		dialog.cancel();
-		PlaylistDetailPart2.access$000(owner.host.part);
-		LocalSongListPart.access$400(owner.host);
+		PlaylistDetailPart2.showAllMusic(owner.host.owner);
+		LocalSongListPart.refreshList(owner.host);
 	}
 }

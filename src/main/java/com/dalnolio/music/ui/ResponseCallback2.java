@@ -25,7 +25,7 @@ final class ResponseCallback2 implements LoadListener {
 		// source.
 		if (resultCode == 0) {
 
-			this.owner.result = result.getMap("Body");
+			this.owner.responseBody = result.getMap("Body");
 
 if(source instanceof ContentListRequest){
 				this.owner.handler.sendEmptyMessage(2);

@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Re-runs the owner's load when clicked.
+ * Back button: returns to the previous part.
  */
 final class RetryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class RetryClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		this.owner.reload();
+		this.owner.handleBack();
 	}
 }

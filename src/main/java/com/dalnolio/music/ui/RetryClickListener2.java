@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Click handler that runs the search result part's retry.
+ * Back button of SearchResultPart: returns to the previous part.
  */
 final class RetryClickListener2 implements View.OnClickListener {
 	private SearchResultPart owner;
@@ -14,7 +14,7 @@ final class RetryClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		owner.retry();
+		owner.handleBack();
 
 	}
 }

@@ -4,17 +4,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the views of one ImageListDetailPart row so they are looked up only once.
+ * Holds the views of one ContentListPart row so they are looked up only once.
  */
 final class RowHolder {
     ImageView icon;
-    private ImageListDetailPart owner;
+    private ContentListPart owner;
     ImageView picture;
     TextView duration;
     TextView name;
     TextView singer;
 
-    RowHolder(ImageListDetailPart owner2) {
+    RowHolder(ContentListPart owner2) {
         this.owner = owner2;
     }
 }

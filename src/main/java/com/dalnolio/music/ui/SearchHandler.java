@@ -27,16 +27,16 @@ final class SearchHandler extends Handler {
         String keyword = part.page.searchEdit.getText().toString().trim();
         // After trim, the text is never null; empty input only shows a prompt.
         if (keyword != null && keyword.length() > 0) {
-            SearchPage page = part.page;
+            DefaultListPart3 page = part.page;
             LocalMusicStore store = new LocalMusicStore(page.getContext());
-            store.checkKeyword(keyword);
+            store.addSearchKey(keyword);
             DataNode values = new DataMap();
             values.put2("Keyword", keyword);
             // The keyword is stored in searchKey, with the Keyword=? match passed along to
-            // saveRecord.
-            store.saveRecord("searchKey", values, "Keyword=?", new String[]{keyword});
+            // update.
+            store.update("searchKey", values, "Keyword=?", new String[]{keyword});
             store.close();
-            SearchPage.access$800(part.page);
+            DefaultListPart3.hideSoftInput(part.page);
             DataNode params = new DataMap();
             // Results always start at page 1, and Srchtype is sent empty.
             params.put2("Pageno", "1");

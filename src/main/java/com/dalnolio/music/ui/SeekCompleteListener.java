@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.media.MediaPlayer;
 
 /**
- * Called by MediaPlayer once a seek finishes, and passes the event on to the owner's player.
+ * Called by MediaPlayer once a seek finishes; re-arms the player's end timer for the new time left.
  */
 final class SeekCompleteListener
   implements MediaPlayer.OnSeekCompleteListener
@@ -17,6 +17,6 @@ final class SeekCompleteListener
 
   public final void onSeekComplete(MediaPlayer paramMediaPlayer)
   {
-    AudioPlayer.access$2900(this.owner.player);
+    AudioPlayer.scheduleEndTimer(this.owner.player);
   }
 }

@@ -18,10 +18,10 @@ final class ServiceToggleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_service_on:
-			CrbtServicePart.setServiceStatus(this.owner, "1");
+			CrbtServicePart.requestService(this.owner, "1");
 			break;
 		case R.id.btn_service_off:
-			CrbtServicePart.setServiceStatus(this.owner, "2");
+			CrbtServicePart.requestService(this.owner, "2");
 			break;
 		}
 	}

@@ -1,7 +1,7 @@
 package com.dalnolio.music.ui;
 
 /**
- * Task that hands the captured text to MusicDetailPart.showLyric for owner.owner.
+ * Task that plays the captured url through MusicDetailPart.playOnline for owner.owner.
  */
 final class SetStringAction implements Task {
 
@@ -17,6 +17,6 @@ final class SetStringAction implements Task {
 	@Override
 	public final void execute() {
 		
-		MusicDetailPart.showLyric(owner.owner, this.text);
+		owner.owner.playOnline(this.text);
 	}
 }

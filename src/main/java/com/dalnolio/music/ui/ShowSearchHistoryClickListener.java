@@ -22,8 +22,8 @@ final class ShowSearchHistoryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The owner's preparation step runs before history is read.
-        DefaultListPart3.beforeShowHistory(this.owner);
+        // The soft keyboard is hidden before history is read.
+        DefaultListPart3.hideSoftInput(this.owner);
         DefaultListPart3 defaultListPart3 = this.owner;
         LocalMusicStore localMusicStore = new LocalMusicStore(defaultListPart3.getContext());
         ValueList searchKeys = localMusicStore.getSearchKeys();

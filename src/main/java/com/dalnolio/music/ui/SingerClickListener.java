@@ -11,8 +11,7 @@ final class SingerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes the name of the selected playlist to LocalPlaylistPart through its package-level
-        // static method.
-        LocalPlaylistPart.access$200(this.owner.owner.owner.playlistPart, this.owner.owner.owner.playlistPart.selectedPlaylist.name);
+        // Creates a local playlist named by the text typed into the new-list dialog.
+        LocalPlaylistPart.createPlaylist(this.owner.owner.owner.owner, this.owner.owner.owner.owner.playlistAdapter.title);
     }
 }

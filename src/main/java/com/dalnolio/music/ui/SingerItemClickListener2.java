@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.welderen.softclient.engine.util.data.DataMap;
 
 /**
- * Tapping a row opens that entry's GenreMembersPart in place of parentPart15's current content.
+ * Tapping a row opens that entry's GenreMembersPart in place of hostPart's current content.
  */
 final class SingerItemClickListener2 implements AdapterView.OnItemClickListener {
     private LocalGenrePart owner;
@@ -19,8 +19,8 @@ final class SingerItemClickListener2 implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
         // arg2 is the tapped position, so genres must be in the same order as the adapter data.
         String singerId = ((DataMap) owner.genres.get(arg2)).getString("id");
-        GenreMembersPart p = new GenreMembersPart(owner.parentPart15, singerId);
-        owner.parentPart15.setContentView((View) p);
+        GenreMembersPart p = new GenreMembersPart(owner.hostPart, singerId);
+        owner.hostPart.setContentView((View) p);
         return;
     }
 }

@@ -28,11 +28,11 @@ final class SinglePlayClickListener2
   {
     // The option dialog closes first, so it is gone even when no SD card is mounted.
     this.dialog.cancel();
-    this.owner.listPart.getContext();
+    this.owner.owner.getContext();
     if (CommonUtils.isExternalStorageMounted())
     {
       Intent localIntent = new Intent();
-      localIntent.setClass(this.owner.listPart.getContext(), AudioPlayer.class);
+      localIntent.setClass(this.owner.owner.getContext(), AudioPlayer.class);
       Bundle localBundle = new Bundle();
       localBundle.putString("type", "single");
       // putExtras copies the bundle's entries, so "type" must be set before this call.
@@ -41,7 +41,7 @@ final class SinglePlayClickListener2
       // The chosen song travels as one record under "MUSIC_SINGLE", paired with type "single".
       localContentHolder.setRecord(this.song);
       localIntent.putExtra("MUSIC_SINGLE", localContentHolder);
-      this.owner.listPart.getContext().startActivity(localIntent);
+      this.owner.owner.getContext().startActivity(localIntent);
       return;
     }
     // Without mounted external storage nothing starts; the user is asked to insert an SD card.

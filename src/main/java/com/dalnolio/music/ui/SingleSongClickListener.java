@@ -23,7 +23,7 @@ final class SingleSongClickListener implements AdapterView.OnItemClickListener {
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         this.owner.getContext();
-        if (CommonUtils.isSdCardAvailable()) {
+        if (CommonUtils.isExternalStorageMounted()) {
             // Position i indexes owner.musicList directly, so the adapter must show that list in
             // the same order.
             DataMap dataMap = (DataMap) this.owner.musicList.get(i);
@@ -35,7 +35,7 @@ final class SingleSongClickListener implements AdapterView.OnItemClickListener {
             bundle.putString("type", "single");
             intent.putExtras(bundle);
             ContentHolder contentHolder = new ContentHolder();
-            contentHolder.setList(dataMap);
+            contentHolder.setRecord(dataMap);
             intent.putExtra("MUSIC_SINGLE", contentHolder);
             this.owner.getContext().startActivity(intent);
             return;

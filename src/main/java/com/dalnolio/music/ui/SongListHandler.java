@@ -21,7 +21,7 @@ final class SongListHandler extends Handler {
 			 ((DataList)owner.responseBody.findValue("Content")).size() > 0) {
 					owner.contentList = owner.responseBody.getList("Content");
 			}
-			PlaylistContentPart.bindContent(owner, owner.contentList);
+			PlaylistContentPart.appendPage(owner, owner.contentList);
 		}
 	}
 

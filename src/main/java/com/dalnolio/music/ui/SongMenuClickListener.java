@@ -15,11 +15,11 @@ final class SongMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // date holds the new playlist's name. The request runs asynchronously, and
         // NetworkResponseListener on the playlist part receives the reply.
-        String date = this.outer.owner.playlistPart.newPlaylist.name;
-        OnlinePlaylistPart part = this.outer.owner.playlistPart;
+        String date = this.outer.owner.owner.firstDialog.title;
+        OnlinePlaylistPart part = this.outer.owner.owner;
         CreatePlayListRequest req = new CreatePlayListRequest(part.getContext());
         req.setName(date);
-        req.setCallback(new NetworkResponseListener(part));
+        req.attachPart(new NetworkResponseListener(part));
         req.executeAsync();
     }
 }

@@ -12,9 +12,9 @@ final class SwitchClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Play-all takes priority over random; with neither mode on, nothing happens.
 		if (owner.playAllEnabled) {
-			PlayerPart.playAllSongs(owner);
+			owner.playPrevious();
 		} else if (owner.randomEnabled) {
-			PlayerPart.playRandomSongs(owner);
+			owner.playRandom();
 		}
 	}
 

@@ -10,9 +10,9 @@ final class TitleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Deletes the playlist whose name the part's playlistAdapter currently holds.
-		String s = owner.host.part.playlistAdapter.name;
-		LocalPlaylistPart.deletePlaylist(owner.host.part, s);
+		// Creates a playlist named by the text typed into the part's playlistAdapter dialog.
+		String s = owner.host.owner.playlistAdapter.title;
+		LocalPlaylistPart.createPlaylist(owner.host.owner, s);
 	}
 
 	private NewPlaylistOnClickListener owner;

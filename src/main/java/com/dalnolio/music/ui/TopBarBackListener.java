@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Back button on the DefaultListPart top bar; a click returns to the previous part through goBack.
+ * Back button on the DefaultListPart top bar; a click returns to the previous part through handleBack.
  */
 final class TopBarBackListener
   implements View.OnClickListener
@@ -17,6 +17,6 @@ final class TopBarBackListener
 
   public final void onClick(View paramView)
   {
-    this.owner.goBack();
+    this.owner.handleBack();
   }
 }

@@ -16,19 +16,19 @@ final class VideoCompletionListener implements
 		if (owner.activity.surfaceView != null) {
 			if (owner.activity.surfaceView != null) {
 				// The source is released and finishing is set before the UI is reset.
-				VideoPlayerPart.releaseSource(owner);
+				owner.startLoading();
 				owner.activity.finishing = true;
 			}
 			owner.activity.positionView.setVisibility(8);
 			owner.tipsText.setVisibility(8);
-			NewVideoPlayerActivity.resetControls(owner.activity);
+			NewVideoPlayerActivity.resetProgress(owner.activity);
 			owner.activity.playButton.setImageResource(R.drawable.ic_media_play);
 			owner.activity.playButton.setEnabled(true);
 			// After completion play stays enabled, while seeking and skipping stay disabled until
 			// full buffering re-enables them.
 			owner.activity.progressBar.setEnabled(false);
 			owner.disableSkipButtons();
-			NewVideoPlayerActivity.refreshControls(owner.activity);
+			NewVideoPlayerActivity.clearSavedPosition(owner.activity);
 		}
 	}
 

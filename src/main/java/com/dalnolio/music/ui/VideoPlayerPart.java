@@ -53,17 +53,17 @@ final class VideoPlayerPart extends Part {
         if(sw<=sh){
         	layoutParams.width = sw;
 			ImageView p = (ImageView) this.findViewById(R.id.play);
-			p.setOnClickListener(new PlayClickListener(this));
+			p.setOnClickListener(new PlayButtonClickListener(this));
 			p.setEnabled(true);
             TextView s = (TextView) this.findViewById(R.id.starttime);
             this.activity.startTimeView = s;
             SeekBar b = (SeekBar) this.findViewById(R.id.progress);
-            b.setOnSeekBarChangeListener(new ProgressChangeListener(this));
+            b.setOnSeekBarChangeListener(new ProgressSeekListener(this));
             TextView e = (TextView) this.findViewById(R.id.endtime);
 			ImageView f = (ImageView) this.findViewById(R.id.foreward);
             f.setOnClickListener(new ForwardClickListener(this));
 			ImageView ba = (ImageView) this.findViewById(R.id.back);
-			ba.setOnClickListener(new BackClickListener(this));
+			ba.setOnClickListener(new PlayerSeekBackClickListener(this));
 	        this.activity.progressBar = b;
 	        this.activity.endTimeView = e;
 	        this.activity.forwardButton = f;
@@ -80,20 +80,20 @@ final class VideoPlayerPart extends Part {
         	layoutParams.width = sh;
         	this.activity.enterFullscreen();
         	this.activity.topStatusBar.setVisibility(View.GONE);
-	    	this.activity.removeProgressBar();
+	    	NewVideoPlayerActivity.markLandscape(this.activity);
             this.activity.landscapeControls.setLayoutParams(layoutParams);
             
         	//获取播放按钮控件
 			ImageView p = (ImageView) this.findViewById(R.id.play_l);
-			p.setOnClickListener(new PlayClickListener(this));
+			p.setOnClickListener(new PlayButtonClickListener(this));
             TextView s = (TextView) this.findViewById(R.id.starttime_l);
             SeekBar b = (SeekBar) this.findViewById(R.id.progress_l);
-            b.setOnSeekBarChangeListener(new ProgressChangeListener(this));
+            b.setOnSeekBarChangeListener(new ProgressSeekListener(this));
             TextView e = (TextView) this.findViewById(R.id.endtime_l);
 			ImageView f = (ImageView) this.findViewById(R.id.foreward_l);
             f.setOnClickListener(new ForwardClickListener(this));
 			ImageView ba = (ImageView) this.findViewById(R.id.back_l);
-			ba.setOnClickListener(new BackClickListener(this));
+			ba.setOnClickListener(new PlayerSeekBackClickListener(this));
 	        this.activity.progressBar = b;
 	        this.activity.endTimeView = e;
 	        this.activity.forwardButton = f;
@@ -153,10 +153,10 @@ final class VideoPlayerPart extends Part {
 	}
 
 	/**
-	 * Each call starts a new VideoLoadThread bound to this part.
+	 * Each call starts a new PlayerReleaseThread bound to this part.
 	 */
 	void startLoading() {
-		new VideoLoadThread(this).start();
+		new PlayerReleaseThread(this).start();
 	}
 
 	/**
@@ -170,18 +170,18 @@ final class VideoPlayerPart extends Part {
 					.findViewById(R.id.surface_view));
 		}
 
-		this.activity.surfaceView.setOnTouchListener(new SurfaceTouchListener(this));
+		this.activity.surfaceView.setOnTouchListener(new VideoTouchListener(this));
 
-		this.activity.surfaceView.setOnPreparedListener(new SurfacePreparedListener(this));
-		this.activity.surfaceView.completionListener = new SurfaceCompletionListener(this);
+		this.activity.surfaceView.setOnPreparedListener(new VideoPreparedListener(this));
+		this.activity.surfaceView.completionListener = new VideoCompletionListener(this);
 
 		this.activity.surfaceView
-				.setOnSeekCompleteListener(new SurfaceSeekCompleteListener(
+				.setOnSeekCompleteListener(new VideoSeekCompleteListener(
 						this));
 		this.activity.surfaceView
-				.setOnBufferingUpdateListener(new SurfaceBufferingListener(
+				.setOnBufferingUpdateListener(new VideoBufferingListener(
 						this));
-		this.activity.surfaceView.setOnErrorListener(new SurfaceErrorListener(
+		this.activity.surfaceView.setOnErrorListener(new PlayerErrorListener(
 				this));
 	}
 
@@ -209,7 +209,7 @@ final class VideoPlayerPart extends Part {
 		this.tipsText.setVisibility(View.GONE);
 		this.activity.controlHandler.sendEmptyMessage(2);
 		this.activity.progressBar.setEnabled(true);
-		this.activity.onPlaybackStarted();
+		NewVideoPlayerActivity.markWasPlaying(this.activity);
 		enableSkipButtons();
 		this.activity.playButton.setEnabled(true);
 		this.activity.playButton.setImageResource(R.drawable.ic_media_pause);

@@ -23,12 +23,12 @@ final class VideoPreparedListener implements android.media.MediaPlayer.OnPrepare
 			owner.activity.duration = owner.activity.progressBar.getMax();
 			owner.activity.endTimeView.setText(NewVideoPlayerActivity.formatTime(i));
 			}
-			VideoPlayerPart.resumePlayback(owner);
+			owner.resumePlayback();
 			}else{
 				// No play call here; VideoSeekCompleteListener resumes or pauses once the seek
 				// ends.
-				owner.activity.surfaceView.seek(owner.activity.savedPosition);
-				NewVideoPlayerActivity.refreshControls(owner.activity);			
+				owner.activity.surfaceView.seekTo(owner.activity.savedPosition);
+				NewVideoPlayerActivity.clearSavedPosition(owner.activity);			
 			}
 		}
 	}

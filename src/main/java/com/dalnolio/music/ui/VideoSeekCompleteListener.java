@@ -16,11 +16,11 @@ final class VideoSeekCompleteListener implements
 		// wasPlaying decides the state after a seek: resume if it was playing, otherwise stay
 		// paused and notify the activity.
 		if (owner.activity.wasPlaying) {
-			VideoPlayerPart.resumePlayback(owner);
+			owner.resumePlayback();
 			return;
 		} else {
-			VideoPlayerPart.pausePlayback(owner);
-			NewVideoPlayerActivity.onSeekFinished(owner.activity);
+			owner.pausePlayback();
+			NewVideoPlayerActivity.refreshProgress(owner.activity);
 		}
 	}
 

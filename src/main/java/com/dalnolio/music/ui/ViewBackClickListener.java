@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Back button of PlaylistDetailPart2; returns to the previous part through goBack.
+ * Back button of PlaylistDetailPart2; returns to the previous part through handleBack.
  */
 final class ViewBackClickListener
   implements View.OnClickListener
@@ -17,6 +17,6 @@ final class ViewBackClickListener
 
   public final void onClick(View paramView)
   {
-    this.owner.goBack();
+    this.owner.handleBack();
   }
 }

@@ -18,7 +18,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * All player state is static and shared across instances. execute runs on a JobExecutor thread to
+ * All player state is static and shared across instances. execute2 runs on a JobExecutor thread to
  * set the source, prepare and start.
  */
 public class MPlayerService extends Service implements Job {
@@ -118,7 +118,7 @@ public class MPlayerService extends Service implements Job {
 	}
 
 	@Override
-	public final synchronized void execute() {
+	public final synchronized void execute2() {
 		try {
 			if ((player != null) && player.isPlaying()) {
 				player.stop();

@@ -28,7 +28,7 @@ final class AddFavoriteClickListener implements View.OnClickListener {
 		request.setOptType("1");
 		request.setContentId(node.getString("Contentid"));
 		request.setContentType(node.getString("Contenttype"));
-		request.setCallback(new FavoriteCallback(owner));
+		request.attachPart(new FavoriteCallback(owner));
 		// The request runs asynchronously. The progress text shows at once, and FavoriteCallback
 		// later replaces it with the server Info or a failure text.
 		request.executeAsync();

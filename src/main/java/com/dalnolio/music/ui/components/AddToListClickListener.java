@@ -18,6 +18,6 @@ final class AddToListClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// Closes the choice dialog, then hands the node to CatalogListPart.addToList.
 		this.dialog.cancel();
-		CatalogListPart.addToList(this.owner, this.node);
+		CatalogListPart.openAddToPlaylist(this.owner, this.node);
 	}
 }

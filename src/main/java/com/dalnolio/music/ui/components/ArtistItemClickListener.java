@@ -16,6 +16,6 @@ final class ArtistItemClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// Opens the node through ContentListPart with the binder's owner; the clicked view is not
 		// used.
-		ContentListPart.handleItemClick(this.binder.owner, this.node);
+		ContentListPart.openContent(this.binder.owner, this.node);
 	}
 }

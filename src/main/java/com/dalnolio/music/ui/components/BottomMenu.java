@@ -38,7 +38,7 @@ public class BottomMenu extends Part implements View.OnClickListener {
 		super(context, attrs, R.layout.bottom_menu);
 		instance=this;
 		collection=(com.welderen.softclient.engine.util.view.ButtonCollectionPart)findViewByIdCompat(R.id.collection);
-		collection.createLayoutParams();
+		collection.registerButtons();
 		collection.setOnClickListener(this);
 		bottomLayout=(LinearLayout)findViewByIdCompat(R.id.bottom_menu);
 		onlineMusicButton=(com.welderen.softclient.engine.util.view.MyButton) findViewByIdCompat(R.id.onlinemusic);
@@ -59,23 +59,23 @@ public class BottomMenu extends Part implements View.OnClickListener {
 	}
 
 	public final void createLayoutParams() {
-		onlineMusicButton.setNormalDrawable(R.drawable.onlinemusic_xml);
-		onlineListButton.setNormalDrawable(R.drawable.onlinelist_xml);
-		localMusicButton.setNormalDrawable(R.drawable.localmusic_xml);
-		searchButton.setNormalDrawable(R.drawable.search_xml);
-		moreButton.setNormalDrawable(R.drawable.myfavorites_xml);
+		onlineMusicButton.setNormalBackground(R.drawable.onlinemusic_xml);
+		onlineListButton.setNormalBackground(R.drawable.onlinelist_xml);
+		localMusicButton.setNormalBackground(R.drawable.localmusic_xml);
+		searchButton.setNormalBackground(R.drawable.search_xml);
+		moreButton.setNormalBackground(R.drawable.myfavorites_xml);
 		
-		onlineMusicButton.setSelectedDrawable(R.drawable.onlinemusic_select);
-		onlineListButton.setSelectedDrawable(R.drawable.onlinelist_select);
-		localMusicButton.setSelectedDrawable(R.drawable.localmusic_select);
-		searchButton.setSelectedDrawable(R.drawable.search_select);
-		moreButton.setSelectedDrawable(R.drawable.myfavorites_select);
+		onlineMusicButton.setSelectedBackground(R.drawable.onlinemusic_select);
+		onlineListButton.setSelectedBackground(R.drawable.onlinelist_select);
+		localMusicButton.setSelectedBackground(R.drawable.localmusic_select);
+		searchButton.setSelectedBackground(R.drawable.search_select);
+		moreButton.setSelectedBackground(R.drawable.myfavorites_select);
 		bottomLayout.setBackgroundResource(R.drawable.menuback); 
 		
 	}
 
 	public final void initLayout(int index) {
-		collection.initLayout(index);
+		collection.selectButtonDelayed(index);
 	}
 	/**
 	 * This only hides buttons; passing false leaves visibility unchanged. The local music button

@@ -9,7 +9,7 @@ import com.welderen.softclient.engine.util.view.ImageListView;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
 import com.dalnolio.music.ui.AddToPlaylistPart2;
-import com.dalnolio.music.ui.ContentDetailPart;
+import com.dalnolio.music.ui.ContentPart;
 import com.dalnolio.music.ui.DetailPart;
 
 /**
@@ -65,7 +65,7 @@ public final class CatalogListPart extends Part {
 			}
 			
 			//设置条目、添加监听器
-			imageListView.setItems(new ListItemAdapter(this), catalogList);
+			imageListView.setData(new ListItemAdapter(this), catalogList);
 			imageListView.setOnItemClickListener(new ItemClickListener(this));
 			imageListView.setOnItemLongClickListener(new AddToListLongClickListener(this));
 			imageListView.setOnScrollListener(new PageScrollListener(this));
@@ -74,27 +74,27 @@ public final class CatalogListPart extends Part {
 	
 	//有内容类型时按类型打开详情，否则打开子目录
 	static void openItem(CatalogListPart part, DataNode item) {
-		// Contenttype 1 opens DetailPart, 2 swaps in ContentDetailPart, and any other value does
+		// Contenttype 1 opens DetailPart, 2 swaps in ContentPart, and any other value does
 		// nothing. Catalogname is checked only when Contenttype is absent.
 		if (item.hasKey("Contenttype")) {
 			if ("1".equals(item.getString("Contenttype"))) {
 				DetailPart.show(part.parentPart4, item);
 			} else if ("2".equals(item.getString("Contenttype"))) {
 				Part parent = part.parentPart4;
-				parent.setContentView((View) new ContentDetailPart(parent, item, true));
+				parent.setContentView((View) new ContentPart(parent, item, true));
 			}
 		} else if (item.hasKey("Catalogname")) {
 			//只保留目录条目
 			DataList catalogs = new DataList();
 			// Only catalog rows are passed on, so content rows are left out of the list handed to
-			// showCatalog.
+			// MusicCatalogPart.show.
 			for (int i = 0; i < part.catalogList.size(); i++) {
 				DataNode node = (DataNode) part.catalogList.get(i);
 				if (node.hasKey("Catalogname")) {
 					catalogs.add(node);
 				}
 			}
-			MusicCatalogPart.showCatalog(part.parentPart4, part, item, catalogs, part.record);
+			MusicCatalogPart.show(part.parentPart4, part, item, catalogs, part.record);
 		}
 	}
 	

@@ -36,29 +36,29 @@ final class CatalogPart extends DynamicPart implements DynamicListener, IndexLis
 			// 目录下面的类型为1时，都是目录,需要发请求循环获取目录
 			GetCatalogRequest req = new GetCatalogRequest(getContext());
 			req.setCatalogId(record.getString("Catalogid"));
-			this.setRequest(req);
+			this.setController(req);
 			// A progress part shows until the result comes back to this part, which is its own
 			// listener.
 			this.setContentPart(new ProgressPart(getContext(), (byte) 0));
 			this.setListener(this);
-			this.createLayoutParams();
+			this.startLoading();
 		} else if ("2".equals(catalogType)) {
 			// 目录下面的类型为2时，都是点播资源,需要发请求获取点播资源
 			ContentListRequest req = new ContentListRequest(getContext());
 			req.setCatalogId(record.getString("Catalogid"));
 			req.setContentType("1");
-			this.setRequest(req);
+			this.setController(req);
 			this.setContentPart(new ProgressPart(getContext(), (byte) 0));
 			this.setListener(this);
-			this.createLayoutParams();
+			this.startLoading();
 		} else if ("3".equals(catalogType)) {
 			//先请求目录，发送者为当前片段
 			GetCatalogRequest req = new GetCatalogRequest(getContext());
 			req.setCatalogId(record.getString("Catalogid"));
-			this.setRequest(req);
+			this.setController(req);
 			this.setContentPart(new ProgressPart(getContext(), (byte) 0));
 			this.setListener(this);
-			this.createLayoutParams();
+			this.startLoading();
 		}
 	}
 	
@@ -80,12 +80,9 @@ final class CatalogPart extends DynamicPart implements DynamicListener, IndexLis
 	private void showList(DataList list) {
 		if (list != null && list.size() > 0) {
 			DataNode record = new DataMap();
-			// The title comes from the owner's selected catalog, so selectedPosition must still
-			// index catalogItems.
-			DataNode item = (DataNode) owner.catalogItems.get(owner.selectedPosition);
-			record.put2("Title", item.findValue("Catalogname"));
+			record.put2("Title", itemRecord.findValue("Catalogname"));
 			// showFooter is true exactly when the last result's Last field is "0".
-			listPart = new CatalogListPart(owner.basePart, owner, list, record, this, hasNoMore());
+			listPart = new CatalogListPart(owner.bodyPart, owner, list, record, this, hasNoMore());
 			this.setContentView((View) listPart);
 		} else { // 没有数据的提示
 			Context context = getContext();
@@ -139,21 +136,21 @@ final class CatalogPart extends DynamicPart implements DynamicListener, IndexLis
 			GetCatalogRequest req = new GetCatalogRequest(getContext());
 			req.setCatalogId(record.getString("Catalogid"));
 			req.setPage(String.valueOf(nextPage));
-			req.setCallback(new CatalogRequestCallback(this));
+			req.attachPart(new CatalogRequestCallback(this));
 			req.executeAsync();
 		} else if ("2".equals(catalogType)) {
 			ContentListRequest req = new ContentListRequest(getContext());
 			req.setCatalogId(record.getString("Catalogid"));
 			req.setContentType("1");
 			req.setPageNo(String.valueOf(nextPage));
-			req.setCallback(new ContentRequestCallback(this));
+			req.attachPart(new ContentRequestCallback(this));
 			req.executeAsync();
 		} else if ("3".equals(catalogType)) {
 			ContentListRequest req = new ContentListRequest(getContext());
 			req.setCatalogId(record.getString("Catalogid"));
 			req.setContentType("1");
 			req.setPageNo(String.valueOf(nextPage));
-			req.setCallback(new SecondaryContentCallback(this));
+			req.attachPart(new SecondaryContentCallback(this));
 			req.executeAsync();
 		}
 	}
@@ -195,10 +192,10 @@ final class CatalogPart extends DynamicPart implements DynamicListener, IndexLis
 				ContentListRequest req = new ContentListRequest(getContext());
 				req.setCatalogId(itemRecord.getString("Catalogid"));
 				req.setContentType("1");
-				this.setRequest(req);
+				this.setController(req);
 				this.setContentPart(new ProgressPart(getContext(), (byte) 0));
 				this.setListener(this);
-				this.createLayoutParams();
+				this.startLoading();
 			} else {
 				//创建列表
 				showList(mergedList);

@@ -65,7 +65,7 @@ public final class ContentListPart extends Part {
 			}
 			
 			//设置条目、添加监听器
-			imageListView.setItems(new SongItemViewBinder(this), this.list);
+			imageListView.setData(new SongItemViewBinder(this), this.list);
 			imageListView.setOnItemClickListener(new ListItemClickListener(this));
 			imageListView.setOnItemLongClickListener(new ListItemLongClickListener(this));
 			imageListView.setOnScrollListener(new ListScrollListener(this));
@@ -89,7 +89,7 @@ public final class ContentListPart extends Part {
 		req.setPlayListId(part.playlistRecord.getString("Playlistid"));
 		req.setContentId(content.getString("Contentid"));
 		// The callback receives this part and the removed content.
-		req.setCallback(new AddToListCallback(part, content));
+		req.attachPart(new AddToListCallback(part, content));
 		req.executeAsync();
 	}
 	

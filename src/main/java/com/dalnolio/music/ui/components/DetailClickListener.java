@@ -15,6 +15,6 @@ final class DetailClickListener implements View.OnClickListener {
 
 	public final void onClick(final View view) {
 		// Opens the item the same way a row tap does, through the adapter's owner.
-		CatalogListPart.handleItemClick(this.adapter.owner, this.node);
+		CatalogListPart.openItem(this.adapter.owner, this.node);
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.welderen.softclient.engine.util.data.DataMap;
 import com.welderen.softclient.engine.util.data.DataNode;
-import com.welderen.softclient.engine.util.file.LocalFileWriter;
+import com.welderen.softclient.engine.util.download.DownloadFile;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
 import com.dalnolio.music.request.LyricsRequest;
@@ -69,12 +69,12 @@ public class DetailMenu extends Part implements View.OnClickListener{
 		commentButton=(com.welderen.softclient.engine.util.view.MyButton)findViewByIdCompat(R.id.comment);
 		downloadLyricButton=(com.welderen.softclient.engine.util.view.MyButton)findViewByIdCompat(R.id.downloadlyric);
 		downloadManageButton=(com.welderen.softclient.engine.util.view.MyButton)findViewByIdCompat(R.id.downloadmanage);
-		commentButton.setNormalDrawable(R.drawable.comment);
-		downloadLyricButton.setNormalDrawable(R.drawable.downloadlyric);
-		downloadManageButton.setNormalDrawable(R.drawable.mydownload);
-		commentButton.setSelectedDrawable(R.drawable.comment_selected);
-		downloadLyricButton.setSelectedDrawable(R.drawable.downloadlyric_selected);
-		downloadManageButton.setSelectedDrawable(R.drawable.mydownload_selected);
+		commentButton.setNormalBackground(R.drawable.comment);
+		downloadLyricButton.setNormalBackground(R.drawable.downloadlyric);
+		downloadManageButton.setNormalBackground(R.drawable.mydownload);
+		commentButton.setSelectedBackground(R.drawable.comment_selected);
+		downloadLyricButton.setSelectedBackground(R.drawable.downloadlyric_selected);
+		downloadManageButton.setSelectedBackground(R.drawable.mydownload_selected);
 		bottomLayout.setBackgroundResource(R.drawable.menuback); 
 	}
 	
@@ -84,7 +84,7 @@ public class DetailMenu extends Part implements View.OnClickListener{
 	static void saveLyric(DetailMenu menu, String lyric){
 		// A null or empty lyric writes no file.
 		if(lyric!=null && lyric.length()>0){
-			LocalFileWriter writer=new LocalFileWriter(menu.getContext());
+			DownloadFile writer=new DownloadFile(menu.getContext());
 			// Slashes and backslashes become underscores so the title stays a single file name. A
 			// missing title gives "null.lrc".
 			String name=String.valueOf(menu.info.getString("Title")).replace('/', '_').replace('\\', '_');
@@ -121,7 +121,7 @@ public class DetailMenu extends Part implements View.OnClickListener{
 			if(songInfo != null){
 				LyricsRequest lyricsRequest = new LyricsRequest(this.getContext());
 				lyricsRequest.setLrcUrl(songInfo.getString("Lyricurl"));
-				lyricsRequest.setListener(new LyricDownloadListener(this));
+				lyricsRequest.attachPart(new LyricDownloadListener(this));
 				lyricsRequest.executeAsync();
 				
 				MainActivity.dispatchText("正在下载歌词");

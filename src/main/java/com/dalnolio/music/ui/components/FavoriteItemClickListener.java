@@ -29,7 +29,7 @@ final class FavoriteItemClickListener implements View.OnClickListener {
 		request.setOptType("1");
 		request.setContentId(node.getString("Contentid"));
 		request.setContentType(node.getString("Contenttype"));
-		request.setCallback(new PlaylistCallback(owner));
+		request.attachPart(new PlaylistCallback(owner));
 		// The request runs asynchronously. The progress text shows at once, and PlaylistCallback
 		// later replaces it with the server Info or a failure text.
 		request.executeAsync();

@@ -18,7 +18,7 @@ final class FooterHandler extends Handler {
 		if (message.what == 1){
 			if (this.owner.imageListView.getFooterViewsCount() > 0) {
 				this.owner.imageListView.removeFooterView(this.owner.loadingView);
-				this.owner.imageListView.refreshList();
+				this.owner.imageListView.notifyDataChanged();
 			}
 		}
 	}

@@ -22,8 +22,8 @@ final class ImageListHandler extends Handler {
 		if (message.what == 1) {
 			// The guard makes a repeated message 1 do nothing once the footer is gone.
 			if (this.owner.imageListView.getFooterViewsCount() > 0) {
-				this.owner.imageListView.removeFooterView(this.owner.footerView);
-				this.owner.imageListView.refreshList();
+				this.owner.imageListView.removeFooterView(this.owner.loadingView);
+				this.owner.imageListView.notifyDataChanged();
 			}
 		}else if(message.what == 2){
 			final DataMap item = (DataMap)message.obj;

@@ -21,6 +21,6 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		// The position is used directly as an index into catalogList, so rows must match the list
 		// one to one.
 		final DataNode node = (DataNode) this.owner.catalogList.get(arg2);
-		CatalogListPart.handleItemClick(this.owner, node);
+		CatalogListPart.openItem(this.owner, node);
 	}
 }

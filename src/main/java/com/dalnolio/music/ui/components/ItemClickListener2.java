@@ -14,9 +14,9 @@ final class ItemClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Stores the clicked view's index in the container, even -1 when it is not a direct child;
 		// only a real index selects.
-		owner.selectedPosition = owner.itemContainer.indexOfChild(v);
-		if (owner.selectedPosition != -1) {
-			MusicCatalogPart.selectItem(owner, owner.selectedPosition);
+		owner.selectedIndex = owner.buttonCollection.indexOfChild(v);
+		if (owner.selectedIndex != -1) {
+			owner.showPage(owner.selectedIndex);
 		}
 	}
 

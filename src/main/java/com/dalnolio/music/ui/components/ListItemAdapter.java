@@ -62,9 +62,10 @@ final class ListItemAdapter implements ViewProvider {
 		/**
 		 * 设置演唱者
 		 */
+		// Cleared first, so a recycled row never keeps the previous row's singer or duration.
+		this.owner.viewHolder.subtitle.setText("");
+		this.owner.viewHolder.detail.setText("");
 		if (item.hasKey("Singer")) {
-			// Absent fields are never cleared, so a recycled row can keep the previous row's
-			// singer or duration.
 			String singer = item.getString("Singer");
 			this.owner.viewHolder.subtitle.setText(singer);
 		}

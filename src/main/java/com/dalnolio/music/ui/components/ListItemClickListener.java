@@ -21,6 +21,6 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 		// The position is used directly as an index into owner.list, so rows must match the list
 		// one to one.
 		final DataNode node = (DataNode) this.owner.list.get(arg2);
-		ContentListPart.handleItemClick(this.owner, node);
+		ContentListPart.openContent(this.owner, node);
 	}
 }

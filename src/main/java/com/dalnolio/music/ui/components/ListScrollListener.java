@@ -13,9 +13,9 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
 	public final void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
 		// This is the index of the last visible row; for example, first 10 with 8 visible gives
 		// 17.
-		this.owner.lastItem = firstVisibleItem + visibleItemCount - 1;
+		this.owner.startIndex = firstVisibleItem + visibleItemCount - 1;
 		System.out.println("totalItemCount:" + totalItemCount);
-		System.out.println("lastItem:" + this.owner.lastItem);
+		System.out.println("lastItem:" + this.owner.startIndex);
 	}
 
 	public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
@@ -23,24 +23,24 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
 		// nothing.
 		this.owner.imageListView.onScrollStateChanged(view, scrollState);
 		System.out.println("onScrollStateChanged---------scrollState:" + scrollState);
-		System.out.println("onScrollStateChanged---------mPage:" + this.owner.page);
-		System.out.println("onScrollStateChanged---------mLastItem:" + this.owner.lastItem);
+		System.out.println("onScrollStateChanged---------mPage:" + this.owner.pageNo);
+		System.out.println("onScrollStateChanged---------mLastItem:" + this.owner.startIndex);
 		System.out.println("onScrollStateChanged---------mImageListView.getAdapter().getCount():" + this.owner.imageListView.getAdapter().getCount());
 		// 滚动停止在最后一项时加载下一页
-		if (this.owner.lastItem == this.owner.imageListView.getAdapter().getCount() - 1 && scrollState == 0) {
+		if (this.owner.startIndex == this.owner.imageListView.getAdapter().getCount() - 1 && scrollState == 0) {
 			// The next page is requested only when no load is running and the footer is enabled.
 			// The footer is shown before the page number changes.
 			if (!this.owner.loading && this.owner.showFooter) {
-				this.owner.footerView.setVisibility(View.VISIBLE);
-				this.owner.page++;
-				this.owner.indexListener.initLayout(this.owner.page);
+				this.owner.loadingView.setVisibility(View.VISIBLE);
+				this.owner.pageNo++;
+				this.owner.indexListener.initLayout(this.owner.pageNo);
 			}else if(!this.owner.showFooter){
 				// With the footer disabled, message 1 asks ImageListHandler to remove the footer
 				// view.
 				this.owner.handler.sendEmptyMessage(1);
 			}
 			// Called whenever the list stops on its last row, whichever branch above ran.
-			ContentListPart.loadMore(this.owner);
+			ContentListPart.markLoading(this.owner);
 		}
 	}
 }

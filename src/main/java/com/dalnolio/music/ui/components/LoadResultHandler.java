@@ -17,12 +17,12 @@ final class LoadResultHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		//下一页目录
 		if(msg.what == 1) {
-			// catalogList is replaced only by a non-empty Catalog list from the new result.
+			// Only a non-empty Catalog list from the new result replaces catalogList and is appended.
 			if(owner.catalogResult != null && owner.catalogResult.findValue("Catalog") instanceof DataList
 					&& ((DataList) owner.catalogResult.findValue("Catalog")).size() > 0) {
 				owner.catalogList = owner.catalogResult.getList("Catalog");
+				CatalogPart.appendList(owner, owner.catalogList);
 			}
-			CatalogPart.appendList(owner, owner.catalogList);
 		} 
 		//下一页点播资源
 		else if(msg.what == 2) {
@@ -30,8 +30,8 @@ final class LoadResultHandler extends Handler {
 			if(owner.contentResult != null && owner.contentResult.findValue("Content") instanceof DataList
 					&& ((DataList) owner.contentResult.findValue("Content")).size() > 0) {
 				owner.contentList = owner.contentResult.getList("Content");
+				CatalogPart.appendList(owner, owner.contentList);
 			}
-			CatalogPart.appendList(owner, owner.contentList);
 		}
 	}
 	

@@ -28,7 +28,7 @@ final class LyricDownloadListener implements LoadListener{
 				// shown.
 				if(body!=null && body.hasKey("Lrc")){
 					String lyric = body.getString("Lrc");
-					menu.setLyricText(lyric);
+					DetailMenu.saveLyric(menu, lyric);
 					MainActivity.dispatchText("下载歌词成功");
 				}
 			

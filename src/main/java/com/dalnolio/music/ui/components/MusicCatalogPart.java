@@ -141,7 +141,7 @@ public final class MusicCatalogPart extends Part {
 	 * Reuses a cached page while its soft reference still holds it; otherwise builds a new
 	 * CatalogPart.
 	 */
-	private void showPage(final int pos) {
+	void showPage(final int pos) {
 		final String key = String.valueOf(pos);
 		if (pageCache.containsKey(key)) {
 			SoftReference sr = (SoftReference) pageCache.get(key);

@@ -3,7 +3,7 @@ package com.dalnolio.music.ui.components;
 import android.view.View;
 
 /**
- * Forwards every click to the owner's footer handler, whichever view was clicked.
+ * Forwards every click to the owner's back handler, whichever view was clicked.
  */
 final class OwnerClickListener implements View.OnClickListener {
 	
@@ -15,7 +15,7 @@ final class OwnerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.owner.onFooterClick();
+		this.owner.handleBack();
 	}
 
 }

@@ -15,8 +15,7 @@ final class PlayerStopThread extends Thread {
 		// Holds the activity's shared lock so stopping never overlaps other code synchronized on
 		// it.
 		synchronized (NewVideoPlayerActivity.lock) {
-			NewVideoPlayerActivity activity = callback.owner;
-			activity.stopPlayer();
+			callback.owner.release();
 		}
 	}
 }

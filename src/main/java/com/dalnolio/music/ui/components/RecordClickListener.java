@@ -17,7 +17,7 @@ final class RecordClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Removes the record given at construction from the owner's playlist. The record must be a
 		// DataMap, or the cast throws. The which value is ignored.
-		ContentListPart.removeFromPlaylist(this.owner.part, (DataMap) record);
+		ContentListPart.removeFromPlaylist(this.owner.owner, (DataMap) record);
 	}
 
 	private final DataNode record;

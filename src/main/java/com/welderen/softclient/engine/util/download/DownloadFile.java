@@ -161,7 +161,7 @@ public final class DownloadFile implements DataSink {
 				}
 				randomAccessFile = new RandomAccessFile(file, "rw");
 				this.randomAccessFile.seek(this.offset);
-				this.outputStream = context.openFileOutput(this.fileName, 32771);
+				this.outputStream = new FileOutputStream(this.randomAccessFile.getFD());
 				this.inputStream = new FileInputStream(file);
 			}else{
 				this.outputStream = context.openFileOutput(this.fileName, 32769);

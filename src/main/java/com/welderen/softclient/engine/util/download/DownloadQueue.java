@@ -79,9 +79,9 @@ public final class DownloadQueue extends ArrayList implements
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
             if (value instanceof String) {
-                newTask.putField(key, (String) value);
+                newTask.put2(key, (String) value);
             } else {
-                newTask.putField(key, String.valueOf(value));
+                newTask.put2(key, String.valueOf(value));
             }
         }
         isExistence = newTask.exists();

@@ -1,8 +1,8 @@
 package com.welderen.softclient.engine.util.download;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
 import android.os.Environment;
 
 import com.welderen.softclient.engine.util.data.DataMap;
@@ -39,15 +39,15 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	public DownloadTask(Context context, DownloadQueueListener callback,
 			DownloadListener observer) {
 		appContext = context;
-		putValue("_id", 0);
-		putValue("ImgUrl", "");
-		putValue("Title", "");
-		putValue("Url", "");
-		putValue("Type", "");
-		putValue("State", "");
-		putValue("Size", "");
-		putValue("Downloaded_Size", "");
-		putValue("Local_Path", "");
+		put2("_id", 0);
+		put2("ImgUrl", "");
+		put2("Title", "");
+		put2("Url", "");
+		put2("Type", "");
+		put2("State", "");
+		put2("Size", "");
+		put2("Downloaded_Size", "");
+		put2("Local_Path", "");
 
 		this.callback = callback;
 		this.observer = observer;
@@ -65,14 +65,10 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 			if (!DownloadService.isRunning()) {
 				this.observer.onMessage("文件已经下载完毕!");
 				this.observer.onStateChanged(-3);
-				// Re-announces mounted external storage so media listeners can pick up the new
-				// file.
+				// Asks the media scanner to pick up the new file.
 				if (Environment.getExternalStorageState().equals("mounted")) {
-					appContext.sendBroadcast(new Intent(
-							Intent.ACTION_MEDIA_MOUNTED,
-							Uri.parse("file://"
-									+ Environment.getExternalStorageDirectory()
-											.getAbsolutePath())));
+					MediaScannerConnection.scanFile(appContext, new String[] {
+							getString("Local_Path") + "/" + getString("Title") }, null, null);
 				}
 			}
 
@@ -84,7 +80,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	 * Every state change is written to the database straight away.
 	 */
 	public final void setState(int state) {
-		putValue("State", new StringBuilder(String.valueOf(state)).toString());
+		put2("State", new StringBuilder(String.valueOf(state)).toString());
 		saveToDatabase();
 	}
 
@@ -93,7 +89,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 		// A zero is ignored once progress is recorded, so stored progress is not wiped; any other
 		// value, even a smaller one, is written.
 		if (size != 0L || getDownloadedSize() <= 0L) {
-			putValue("Downloaded_Size",
+			put2("Downloaded_Size",
 					new StringBuilder(String.valueOf(size)).toString());
 			this.observer.onStateChanged(getInt("_id"));
 			saveToDatabase();
@@ -101,7 +97,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	public final void setId(int id) {
-		putValue("_id", new StringBuilder(String.valueOf(id)).toString());
+		put2("_id", new StringBuilder(String.valueOf(id)).toString());
 	}
 
 	/**
@@ -109,13 +105,13 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	 */
 	public final void setDownloadedSizeQuietly(long size) {
 		if (size != 0L || getDownloadedSize() <= 0L) {
-			putValue("Downloaded_Size",
+			put2("Downloaded_Size",
 					new StringBuilder(String.valueOf(size)).toString());
 		}
 	}
 
 	public final void setSize(long size) {
-		putValue("Size", new StringBuilder(String.valueOf(size)).toString());
+		put2("Size", new StringBuilder(String.valueOf(size)).toString());
 		this.observer.onStateChanged(getInt("_id"));
 	}
 
@@ -123,12 +119,12 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	 * Neither notifies the observer nor saves.
 	 */
 	public final void setSizeQuietly(long size) {
-		putValue("Size", new StringBuilder(String.valueOf(size)).toString());
+		put2("Size", new StringBuilder(String.valueOf(size)).toString());
 	}
 
 	@Override
-	public final void run() {
-		this.connection.setState(1);
+	public final void execute2() {
+		this.connection.setConnectionType(1);
 		try {
 			// An existing local file resumes from its length; if that already covers the known
 			// size, the exception skips straight to finishDownload.
@@ -160,7 +156,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 				this.fileWriter.setDirectory("/sdcard/OWVideoDownloads");
 			}
 			// The returned value is taken as the total size; anything below 1 fails the task.
-			long result = connection.isWifiConnected();
+			long result = connection.readTotalSize();
 			if (result < 1) {
 				throw new Exception("Download for file failed !!!");
 			}
@@ -240,7 +236,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 			this.fileWriter = new DownloadFile(appContext);
 			this.connection = new HttpRangeConnection(appContext);
 			this.downloadTask = new JobExecutor();
-			this.downloadTask.execute(new Job[] { this });
+			this.downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Job[] { this });
 			result = true;
 		} else {
 			result = false;
@@ -299,7 +295,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	public final void setLocalPath(String localPath) {
-		putValue("Local_Path", localPath);
+		put2("Local_Path", localPath);
 	}
 
 	@Override
@@ -310,7 +306,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	public final void setImgUrl(String imgUrl) {
-		putValue("ImgUrl", imgUrl);
+		put2("ImgUrl", imgUrl);
 	}
 
 	public final void saveToDatabase() {
@@ -321,7 +317,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	public final void setTitle(String title) {
-		putValue("Title", title);
+		put2("Title", title);
 	}
 
 	public final long getSize() {
@@ -330,7 +326,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	public final void setType(String type) {
-		putValue("Type", new StringBuilder(String.valueOf(type)).toString());
+		put2("Type", new StringBuilder(String.valueOf(type)).toString());
 	}
 
 	/**
@@ -364,7 +360,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	public final void setConnectType(String connectType) {
-		putValue("ConnectType", connectType);
+		put2("ConnectType", connectType);
 	}
 
 	public final int getId() {
@@ -372,7 +368,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	public final void setUrl(String url) {
-		putValue("Url", url);
+		put2("Url", url);
 	}
 
 	public final String getTitle() {

@@ -223,6 +223,7 @@ public class HttpConnection implements Connection {
               Thread.sleep(1000);
               i++;
               this.connection.connect();
+              break;
             } catch (Exception e1) {
               continue;
             }

@@ -54,7 +54,6 @@ public final class HttpConnection2 {
             }
             connection.connect();
         } catch (Exception exception) {
-            HttpEngine.access$000();
             exception.printStackTrace();
             return null;
         }

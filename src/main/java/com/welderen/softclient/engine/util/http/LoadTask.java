@@ -1,6 +1,7 @@
 package com.welderen.softclient.engine.util.http;
 
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 
 import com.welderen.softclient.engine.util.async.Job;
 import com.welderen.softclient.engine.util.async.JobExecutor;
@@ -56,6 +57,6 @@ final class LoadTask implements Job {
 
   @Override
   public final void executeAsync() {
-    new JobExecutor().execute(new Job[] { this });
+    new JobExecutor().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Job[] { this });
   }
 }

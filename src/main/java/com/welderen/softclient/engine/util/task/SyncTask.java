@@ -41,7 +41,7 @@ public abstract class SyncTask implements XmlSource, XmlSchema, PartController {
         session = null;
     }
 
-    protected DataNode data = null;
+    protected DataNode response = null;
     private Context context = null;
     private Connection session = null;
     private LoadListener callback = null;
@@ -115,7 +115,7 @@ public abstract class SyncTask implements XmlSource, XmlSchema, PartController {
                 return;
             }
 
-            if (!validate(data)) {
+            if (!validate(response)) {
                 code = -1;
                 return;
             }
@@ -123,7 +123,7 @@ public abstract class SyncTask implements XmlSource, XmlSchema, PartController {
             firstRun = false;
             callback.onFailed(getMessage(4));
 
-            apply(data);
+            apply(response);
             code = 0;
             running = true;
 
@@ -133,7 +133,7 @@ public abstract class SyncTask implements XmlSource, XmlSchema, PartController {
         } finally {
             closeSession();
             // fallbackData, when set, is reported instead of the parsed data.
-            callback.onResult(code, (fallbackData == null) ? data : fallbackData, this);
+            callback.onResult(code, (fallbackData == null) ? response : fallbackData, this);
             System.out.println("Runtime.getRuntime().freeMemory():" + Runtime.getRuntime().freeMemory());
             System.gc();
         }

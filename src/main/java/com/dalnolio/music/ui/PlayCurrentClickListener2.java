@@ -12,10 +12,10 @@ import com.dalnolio.music.ui.components.ContentHolder;
 /**
  * Reopens the player for the last playback result held by LyricsManager.
  */
-final class PlayCurrentClickListener implements View.OnClickListener {
+final class PlayCurrentClickListener2 implements View.OnClickListener {
     private DefaultListPart3 owner;
 
-    PlayCurrentClickListener(DefaultListPart3 defaultListPart3) {
+    PlayCurrentClickListener2(DefaultListPart3 defaultListPart3) {
         this.owner = defaultListPart3;
     }
 
@@ -40,12 +40,12 @@ final class PlayCurrentClickListener implements View.OnClickListener {
             } else if (message.message.equals("online")) {
                 ContentHolder contentHolder2 = new ContentHolder();
                 intent.putExtras(bundle);
-                contentHolder2.setList(message.params);
+                contentHolder2.setRecord(message.params);
                 intent.putExtra("ONLINE_MUSIC", contentHolder2);
             } else if (message.message.equals("single")) {
                 ContentHolder contentHolder3 = new ContentHolder();
                 intent.putExtras(bundle);
-                contentHolder3.setList(message.params);
+                contentHolder3.setRecord(message.params);
                 intent.putExtra("MUSIC_SINGLE", contentHolder3);
             }
             // For any other type, the player starts with only the type and no content extra.
