@@ -10,10 +10,10 @@ final class ActionClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The clicked view is ignored; every click calls handleAction on the target.
+	 * The clicked view is ignored; every click calls handleBack on the target.
 	 */
 	@Override
 	public final void onClick(View view) {
-		target.handleAction();
+		target.handleBack();
 	}
 }

@@ -18,6 +18,6 @@ final class AddLocalPlaylistClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SongListPart.addToLocalPlaylist(this.owner.owner, this.song);
+        this.owner.owner.confirmOrder(this.song);
     }
 }

@@ -42,11 +42,11 @@ public final class AddToPlaylistPart2 extends Part implements DynamicListener {
         
         this.bodyView = (DynamicPart) this.findViewByIdCompat(R.id.body);
         this.bodyView.setParentPart(this);
-        this.bodyView.setRequest(new PlayListQueryRequest(this.getContext()));
+        this.bodyView.setController(new PlayListQueryRequest(this.getContext()));
         // A progress view fills the body until onDynamicEvent reports the query result.
         this.bodyView.setContentPart(new ProgressPart(this.getContext(), (byte) 0));
         this.bodyView.setListener(this);
-        this.bodyView.createLayoutParams();
+        this.bodyView.startLoading();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
-import com.dalnolio.music.request.MemberRequest;
+import com.dalnolio.music.request.SubmcRequest;
 
 /**
  * Shows the member name and info from memberInfo, with an "on" button and a logout button that
@@ -44,13 +44,13 @@ final class AdvancedMemberPart extends Part {
 
 	// Sends the member request; any type other than "2" also carries "2" as sub type.
 	static void access$000(final AdvancedMemberPart memberPart, final String type) {
-		MemberRequest request = new MemberRequest(memberPart.getContext());
-		request.setType(type);
+		SubmcRequest request = new SubmcRequest(memberPart.getContext());
+		request.setOptType(type);
 		if (!"2".equals(type)) {
-			request.setSubType("2");
+			request.setLevel("2");
 		}
-		// The listener gets this part and must be set before send() is called.
-		request.setLoadListener(new MemberRequestCallback(memberPart));
-		request.send();
+		// The listener gets this part and must be set before executeAsync() is called.
+		request.attachPart(new LoginResultCallback(memberPart));
+		request.executeAsync();
 	}
 }

@@ -13,8 +13,8 @@ final class AnimationStartTask extends TimerTask {
 	@Override
 	public final void run() {
 		// Looping is switched on before start, so the animation repeats continuously.
-		this.owner.part.animation.setOneShot(false);
-		this.owner.part.animation.start();
+		this.owner.part.scanAnimation.setOneShot(false);
+		this.owner.part.scanAnimation.start();
 	}
 
 }

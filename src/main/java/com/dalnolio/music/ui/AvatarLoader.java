@@ -6,7 +6,7 @@ import com.welderen.softclient.engine.util.http.DrawableCache;
 import com.dalnolio.music.R;
 
 /**
- * Task that sets owner.owner.imageView from DrawableCache for the given url.
+ * Task that sets owner.owner.img from DrawableCache for the given url.
  */
 final class AvatarLoader implements Task {
     private SongUrlCallback owner;
@@ -21,6 +21,6 @@ final class AvatarLoader implements Task {
     public final void execute() {
         Drawable drawable = DrawableCache.get(this.url);
         // Falls back to defaultheadimg when the cache has nothing for the url.
-        this.owner.owner.imageView.setImage(drawable != null ? DrawableCache.get(this.url) : this.owner.owner.getResources().getDrawable(R.drawable.defaultheadimg));
+        this.owner.owner.img.setImage(drawable != null ? DrawableCache.get(this.url) : this.owner.owner.getResources().getDrawable(R.drawable.defaultheadimg));
     }
 }

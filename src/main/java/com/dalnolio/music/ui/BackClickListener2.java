@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Any click sends the MorePart back via goBack.
+ * Any click sends the MorePart back via handleBack.
  */
 final class BackClickListener2 implements View.OnClickListener {
     private MorePart target;
@@ -14,6 +14,6 @@ final class BackClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.target.goBack();
+        this.target.handleBack();
     }
 }

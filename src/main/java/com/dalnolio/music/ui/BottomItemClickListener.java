@@ -41,8 +41,8 @@ final class BottomItemClickListener implements AdapterView.OnItemClickListener {
                 // Asks for user info. MemberOrderCallback shows the member level.
                 MembershipPart part = this.owner;
                 UserInfoRequest request = new UserInfoRequest(part.getContext());
-                request.setCallback(new MemberOrderCallback(part));
-                request.send();
+                request.attachPart(new MemberOrderCallback(part));
+                request.executeAsync();
                 break;
             }
             case 3: {
@@ -51,8 +51,8 @@ final class BottomItemClickListener implements AdapterView.OnItemClickListener {
                 // Op type "2" with an empty level. ServiceCallback shows the returned Info text.
                 request.setOptType("2");
                 request.setLevel("");
-                request.setCallback(new ServiceCallback(part));
-                request.send();
+                request.attachPart(new ServiceCallback(part));
+                request.executeAsync();
                 break;
             }
             case 4: {

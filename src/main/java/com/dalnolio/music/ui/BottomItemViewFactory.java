@@ -27,25 +27,25 @@ final class BottomItemViewFactory implements ViewProvider {
     public final View getView(int position, View convertView, LayoutInflater inflater, Object item) {
         DataNode dataNode = (DataNode) item;
         if (convertView == null) {
-            // The holder is stored in owner.clickHandler and replaced for each row, so it only
+            // The holder is stored in owner.holder and replaced for each row, so it only
             // points at the last row bound.
-            owner.clickHandler = new TrackViewHolder(owner);
+            owner.holder = new TrackViewHolder(owner);
             convertView = inflater.inflate(R.layout.more_list_item, null);
-            owner.clickHandler.artImage = (ImageView) convertView.findViewById(R.id.picimg);
-            owner.clickHandler.titleText = (TextView) convertView.findViewById(R.id.title);
-            owner.clickHandler.titleText.setTextSize(16f);
-            owner.clickHandler.actionIcon = (ImageView) convertView.findViewById(R.id.picicon);
-            convertView.setTag(owner.clickHandler);
+            owner.holder.artImage = (ImageView) convertView.findViewById(R.id.picimg);
+            owner.holder.titleText = (TextView) convertView.findViewById(R.id.title);
+            owner.holder.titleText.setTextSize(16f);
+            owner.holder.actionIcon = (ImageView) convertView.findViewById(R.id.picicon);
+            convertView.setTag(owner.holder);
         } else {
             // Recycled rows reuse the holder from the tag. convertView must come from this
             // factory.
-            owner.clickHandler = (TrackViewHolder) convertView.getTag();
+            owner.holder = (TrackViewHolder) convertView.getTag();
         }
         // TITLE and ICON must be Integer resource ids. A missing key or another type throws.
-        owner.clickHandler.titleText.setText(owner.getResources().getString(
+        owner.holder.titleText.setText(owner.getResources().getString(
                 ((Integer) dataNode.findValue("TITLE")).intValue()));
-        owner.clickHandler.artImage.setImageResource(((Integer) dataNode.findValue("ICON")).intValue());
-        owner.clickHandler.actionIcon.setImageResource(R.drawable.moredetails);
+        owner.holder.artImage.setImageResource(((Integer) dataNode.findValue("ICON")).intValue());
+        owner.holder.actionIcon.setImageResource(R.drawable.moredetails);
         return convertView;
     }
 }

@@ -3,7 +3,7 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Back button for AlbumListPart; a click hands control back through goBack.
+ * Back button for AlbumListPart; a click hands control back through handleBack.
  */
 final class ButtonBackListener
   implements View.OnClickListener
@@ -17,6 +17,6 @@ final class ButtonBackListener
 
   public final void onClick(View paramView)
   {
-    this.owner.goBack();
+    this.owner.handleBack();
   }
 }

@@ -20,6 +20,6 @@ final class CancelDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        DownloadServiceApp.downloadManager.resume(this.song);
+        DownloadServiceApp.downloadManager.onWait(this.song);
     }
 }

@@ -17,7 +17,7 @@ final class CatalogItemClickListener2 implements AdapterView.OnItemClickListener
 	public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
 		// position indexes owner.items directly, so rows must match that list one to one and in
 		// the same order.
-		PlaylistDetailPart3.access$100(owner, (DataNode) owner.items.get(position));
+		PlaylistDetailPart3.addSongToPlaylist(owner, (DataNode) owner.items.get(position));
 	}
 
 }

@@ -117,7 +117,7 @@ public final class CatalogListPart extends Part {
         // The cache key is the tab index as a string, for example "2".
         String key = String.valueOf(selected);
         if (!this.pageCache.containsKey(key) || ((SoftReference) this.pageCache.get(key)).get() == null) {
-            PlaylistContentPart v = new PlaylistContentPart(this, this.bodyPart, (DataNode) this.catalogs.get(selected), this.current);
+            PlaylistContentPart v = new PlaylistContentPart(this, this.bodyPart, (DataNode) this.catalogs.get(selected), (DataNode) this.catalogs.get(selected));
             this.pageCache.put(key, new SoftReference(v));
             this.bodyPart.replaceContent(v);
             return;

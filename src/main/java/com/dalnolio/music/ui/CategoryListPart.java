@@ -28,7 +28,7 @@ final class CategoryListPart extends DynamicPart {
 		if (this.dataList != null && this.dataList.size() > 0) {
 			this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
 			this.listView.setDividerHeight(0);
-			this.listView.bind(new SongItemFactory(this), this.dataList);
+			this.listView.setData(new SongItemFactory(this), this.dataList);
 			this.listView.setOnItemClickListener(new SongItemClickListener2(this));
 			this.listView.setOnItemLongClickListener(new SongItemLongClickListener2(this));
 		} else {

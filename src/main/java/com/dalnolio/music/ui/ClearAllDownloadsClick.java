@@ -16,8 +16,8 @@ final class ClearAllDownloadsClick implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(final DialogInterface dialog, final int whichButton) {
 		// A null or empty task list leaves everything untouched, including the empty state.
-		if (owner.owner.downloadList.getTasks() != null && owner.owner.downloadList.getTasks().size() > 0) {
-				final Iterator iterator = owner.owner.downloadList.getTasks().iterator();
+		if (owner.owner.pageState.createLayoutParams() != null && owner.owner.pageState.createLayoutParams().size() > 0) {
+				final Iterator iterator = owner.owner.pageState.createLayoutParams().iterator();
 				while (iterator.hasNext()) {				
 					final DownloadTask delTask = (DownloadTask) iterator.next();
 					delTask.delete();
@@ -25,10 +25,10 @@ final class ClearAllDownloadsClick implements DialogInterface.OnClickListener {
 					// inside the loop would break the iteration.
 					iterator.remove();
 				}
-				owner.owner.downloadList.notifyChanged();
+				owner.owner.pageState.loadData();
 				// The empty state is shown only when no tasks remain after the loop.
-				if(owner.owner.downloadList.getTasks().size() <= 0){
-					owner.owner.downloadList.showEmptyState();
+				if(owner.owner.pageState.createLayoutParams().size() <= 0){
+					owner.owner.pageState.showEmpty();
 				}
 			
 		}

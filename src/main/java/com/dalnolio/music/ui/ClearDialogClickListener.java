@@ -12,7 +12,7 @@ final class ClearDialogClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int i) {
-		// Every button index runs the same action on the owner's owner's selected item.
-		LocalRingListPart.access$500(owner.owner.selected);
+		// Every button index runs the same action on the owner's owner's list part.
+		LocalRingListPart.deleteCurrentItem(owner.owner.adapter);
 	}
 }

@@ -24,10 +24,10 @@ final class ClearDownloadClickListener
     if ("1".equals(this.owner.currentTab))
     {
       // An empty list shows no dialog, while a null list still asks.
-      if ((DownloadServiceApp.downloadList == null) || (DownloadServiceApp.downloadList.size() > 0))
+      if ((DownloadServiceApp.downloadManager == null) || (DownloadServiceApp.downloadManager.size() > 0))
         new AlertDialog.Builder(this.owner.getContext()).setMessage("是否清空下载任务?").setNegativeButton(R.string.no, new DismissDialogListener2(this)).setNeutralButton(R.string.yes, new ClearDownloadListClick(this)).create().show();
     }
-    else if ("2".equals(this.owner.currentTab) && ((this.owner.pageState.getItems() == null) || (this.owner.pageState.getItems().size() > 0)))
+    else if ("2".equals(this.owner.currentTab) && ((this.owner.pageState.createLayoutParams() == null) || (this.owner.pageState.createLayoutParams().size() > 0)))
     {
       new AlertDialog.Builder(this.owner.getContext()).setMessage("是否清空已下载文件?").setNegativeButton(R.string.no, new CancelDialogListener3(this)).setNeutralButton(R.string.yes, new ClearAllDownloadsClick(this)).create().show();
     }

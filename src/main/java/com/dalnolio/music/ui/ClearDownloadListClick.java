@@ -31,15 +31,15 @@ final class ClearDownloadListClick implements DialogInterface.OnClickListener {
 				final DownloadTask task = (DownloadTask) iterator.next();
 				// The order is fixed: the service drops the task first, then the task is deleted,
 				// then the iterator removes it from the manager.
-				DownloadServiceApp.service.removeTask(task);
+				DownloadServiceApp.downloadTask.onStop(task);
 				task.delete();
 				iterator.remove();
 			}
-			owner.owner.bodyPart.refresh();
+			owner.owner.bodyList.loadData();
 			// Once every task is gone, the refreshed body is replaced with centred no-record text.
 			if (DownloadServiceApp.downloadManager == null || DownloadServiceApp.downloadManager.size() <= 0) {
 				final Context context = owner.owner.getContext();
-				final Part noRecordPart = owner.owner.bodyPart;
+				final Part noRecordPart = owner.owner.bodyList;
 				final TextView messageText = new TextView(context);
 				messageText.setText(R.string.no_record_of_prompt);
 				messageText.setGravity(Gravity.NO_GRAVITY);

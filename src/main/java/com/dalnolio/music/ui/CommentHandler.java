@@ -11,9 +11,9 @@ import com.welderen.softclient.engine.util.data.DataList;
  */
 final class CommentHandler extends Handler {
 
-	private ContentListPart host;
+	private CommentListPart host;
 
-	CommentHandler(ContentListPart part) {
+	CommentHandler(CommentListPart part) {
 		super();
 		host = part;
 	}
@@ -48,7 +48,7 @@ final class CommentHandler extends Handler {
 				host.dataList.addAllFrom(dlData);
 			}
 			// 通知数据更新
-			ContentListPart.access$1500(host);
+			CommentListPart.refreshList(host);
 		} else if (msg.what == 2) {
 			Toast.makeText(host.getContext(), "联网失败!", Toast.LENGTH_LONG)
 					.show();

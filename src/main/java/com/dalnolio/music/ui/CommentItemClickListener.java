@@ -12,9 +12,9 @@ import com.dalnolio.music.R;
  */
 final class CommentItemClickListener implements AdapterView.OnItemClickListener {
 	// 所属父窗体
-	private ContentListPart host;
+	private CommentListPart host;
 
-	CommentItemClickListener(ContentListPart part) {
+	CommentItemClickListener(CommentListPart part) {
 		host = part;
 	}
 

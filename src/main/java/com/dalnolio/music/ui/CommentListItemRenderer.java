@@ -10,9 +10,9 @@ import com.dalnolio.music.R;
 final class CommentListItemRenderer implements
 		com.welderen.softclient.engine.util.view.ViewProvider {
 	// 所属父窗体
-	private ContentListPart host;
+	private CommentListPart host;
 
-	CommentListItemRenderer(ContentListPart part) {
+	CommentListItemRenderer(CommentListPart part) {
 		host = part;
 	}
 

@@ -9,7 +9,7 @@ import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.view.ImageListView;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
-import com.dalnolio.music.request.CommentListRequest;
+import com.dalnolio.music.request.QueryCommentRequest;
 import com.dalnolio.music.ui.components.LoadingView;
 
 /**
@@ -45,7 +45,7 @@ public final class CommentListPart extends Part {
 			} else {
 				hasMore = true;
 			}
-			listView.bind(new CommentListItemRenderer(this), this.dataList);
+			listView.setData(new CommentListItemRenderer(this), this.dataList);
 			listView.setOnItemClickListener(new CommentItemClickListener(this));
 			listView.setOnScrollListener(new CommentScrollListener(this));
 		}
@@ -84,13 +84,13 @@ public final class CommentListPart extends Part {
 
 	// 请求指定页的数据
 	static void requestPage(CommentListPart part, int pageIndex) {
-		// Content id and type come from the owner's contentInfo; the page arrives through
-		// CommentPageCallback.
-		CommentListRequest request = new CommentListRequest(part.getContext());
-		request.setContentId(part.owner.contentInfo.getString("Contentid"));
-		request.setContentType(part.owner.contentInfo.getString("Contenttype"));
+		// Content id and type come from the owner's item; the page arrives through
+		// CommentLoadCallback.
+		QueryCommentRequest request = new QueryCommentRequest(part.getContext());
+		request.setContentId(part.owner.item.getString("Contentid"));
+		request.setContentType(part.owner.item.getString("Contenttype"));
 		request.setPageNo(String.valueOf(pageIndex));
-		request.setCallback(new CommentPageCallback(part));
+		request.attachPart(new CommentLoadCallback(part));
 		request.executeAsync();
 	}
 

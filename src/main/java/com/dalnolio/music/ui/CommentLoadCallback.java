@@ -8,9 +8,9 @@ import com.welderen.softclient.engine.util.http.LoadListener;
  */
 final class CommentLoadCallback implements LoadListener {
 	// 所属父窗体
-	private ContentListPart host;
+	private CommentListPart host;
 
-	CommentLoadCallback(ContentListPart part) {
+	CommentLoadCallback(CommentListPart part) {
 		host = part;
 	}
 

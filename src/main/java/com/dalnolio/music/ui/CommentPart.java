@@ -12,7 +12,7 @@ import com.welderen.softclient.engine.util.view.DynamicListener;
 import com.welderen.softclient.engine.util.view.DynamicPart;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
-import com.dalnolio.music.request.PostCommentRequest;
+import com.dalnolio.music.request.CommentRequest;
 import com.dalnolio.music.request.QueryCommentRequest;
 import com.dalnolio.music.ui.components.ProgressPart;
 import com.dalnolio.music.ui.components.TopStatusBar;
@@ -56,25 +56,25 @@ public final class CommentPart extends Part implements DynamicListener {
         QueryCommentRequest request = new QueryCommentRequest(getContext());
         request.setContentId(item.getString("Contentid"));
         request.setContentType(item.getString("Contenttype"));
-        // Always asks for page 1. The response's "Last" is passed to ContentListPart.
+        // Always asks for page 1. The response's "Last" is passed to CommentListPart.
         request.setPageNo("1");
-        body.setRequest(request);
+        body.setController(request);
         body.setContentPart(new ProgressPart(getContext(), (byte) 0));
         body.setListener(this);
-        body.createLayoutParams();
+        body.startLoading();
     }
 
     // Sends the given comment text for the current content.
     static void postComment(CommentPart part, String text) {
-        // Uses the same id and type keys as the query. The reply goes to CommentSentListener, not
+        // Uses the same id and type keys as the query. The reply goes to ResponseCallback3, not
         // to onDynamicEvent.
-        PostCommentRequest request = new PostCommentRequest(part.getContext());
+        CommentRequest request = new CommentRequest(part.getContext());
         request.setContentId(part.item.getString("Contentid"));
         request.setContentType(part.item.getString("Contenttype"));
-        // The listener is set before send so the reply is not missed.
-        request.setListener(new CommentSentListener(part));
+        // The listener is set before executeAsync so the reply is not missed.
+        request.attachPart(new ResponseCallback3(part));
         request.setComment(text);
-        request.send();
+        request.executeAsync();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class CommentPart extends Part implements DynamicListener {
             } else {
                 // "Last" is read from the response body and handed to the list part.
                 int last = comments.getInt("Last");
-                ContentListPart part = new ContentListPart(this, body, this, contents, last);
+                CommentListPart part = new CommentListPart(this, body, this, contents, last);
                 body.setContentView(part);
             }
         }

@@ -5,9 +5,9 @@ import android.widget.AbsListView;
 
 final class CommentScrollListener implements AbsListView.OnScrollListener {
 
-	private ContentListPart host;
+	private CommentListPart host;
 
-	CommentScrollListener(ContentListPart part) {
+	CommentScrollListener(CommentListPart part) {
 		host = part;
 	}
 
@@ -30,7 +30,7 @@ final class CommentScrollListener implements AbsListView.OnScrollListener {
 		if (!host.hasMore && host.listMode == 0) {
 			host.footerProgress.setVisibility(View.VISIBLE);
 			host.pageSize++;
-			ContentListPart.access$1100(host,
+			CommentListPart.requestPage(host,
 					host.pageSize);
 			host.hasMore = true;
 		} else {

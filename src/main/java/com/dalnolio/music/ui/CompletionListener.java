@@ -34,24 +34,24 @@ final class CompletionListener
 	          // Wraps around: with 5 songs, position 4 becomes 5 and then resets to 0.
 	          if (this.owner.position >= this.owner.player.playList.size())
 	            this.owner.position = 0;
-	          PlayerPart.access$1800(this.owner);
+	          this.owner.playSelected();
 	        }
 	        else if (this.owner.repeatOneEnabled)
 	        {
 	        	this.owner.player.lyricView.reset();
 	        	MPlayerService.seek(0);
-	        	PlayerPart.access$1300(this.owner);
-	        	AudioPlayer.access$300(this.owner.player);
+	        	this.owner.play();
+	        	AudioPlayer.updateProgress(this.owner.player);
 	        }
 	        else if (this.owner.randomEnabled)
 	        {
-	          PlayerPart.access$800(this.owner);
+	          this.owner.playRandom();
 	        }
 	        else
 	        {
 	        	MPlayerService.seek(0);
-	          PlayerPart.access$1200(this.owner);
-	          AudioPlayer.access$300(this.owner.player);
+	          this.owner.pause();
+	          AudioPlayer.updateProgress(this.owner.player);
 	        }
     }
 	  else if(this.owner.player.playType!=null&&this.owner.player.playType.equals("single")){

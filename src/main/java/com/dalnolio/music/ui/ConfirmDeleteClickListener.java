@@ -13,10 +13,10 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialog, int which) {
 		
 
-		// Runs whatever button "which" is. It clears the selection and then refreshes the items of
+		// Runs whatever button "which" is. It deletes the selected video and then refreshes the list of
 		// owner.owner.listView.
-		LocalVideoListPart.clearSelection(owner.owner.listView);
-		LocalVideoListPart.refreshItems(owner.owner.listView);
+		LocalVideoListPart.deleteSelectedVideo(owner.owner.listView);
+		LocalVideoListPart.refreshList(owner.owner.listView);
 				
 	}
 }

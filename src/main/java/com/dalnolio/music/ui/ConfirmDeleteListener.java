@@ -31,9 +31,9 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         // Rows are matched by title, so every stored row with the same title is deleted.
         localDownloadDB.delete("downloadTable", "Title=?", new String[]{this.song.getTitle()});
         localDownloadDB.close();
-        this.deleteListener.host.owner.downloadList.refresh();
+        this.deleteListener.host.owner.loadData();
         // The empty view is shown once no tasks remain, including when the task list is null.
-        if (DownloadServiceApp.downloadTasks == null || DownloadServiceApp.downloadTasks.size() <= 0) {
+        if (DownloadServiceApp.downloadManager == null || DownloadServiceApp.downloadManager.size() <= 0) {
             this.deleteListener.host.owner.showEmptyView();
         }
     }

@@ -21,9 +21,9 @@ public final class ContentListPart extends Part {
 		if (this.data != null && this.data.size() > 0) {
 			listView = (ImageListView) findViewByIdCompat(R.id.img_listview);
 			listView.setDividerHeight(0);
-			listView.bind(new ListItemViewFactory(this), this.data);
-			listView.setOnItemClickListener(new ListItemClickListener(this));
-			listView.setOnItemLongClickListener(new ListItemLongClickListener(this));
+			listView.setData(new ListItemViewFactory(this), this.data);
+			listView.setOnItemClickListener(new ContentItemClickListener(this));
+			listView.setOnItemLongClickListener(new DeleteFavoriteClickListener(this));
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
 import com.dalnolio.music.request.ContentListRequest;
 import com.dalnolio.music.request.GetCatalogRequest;
-import com.dalnolio.music.ui.components.ContentListPart;
+import com.dalnolio.music.ui.components.CatalogListPart;
 import com.dalnolio.music.ui.components.IndexListener2;
 import com.dalnolio.music.ui.components.ProgressPart;
 import com.dalnolio.music.ui.components.TopStatusBar;
@@ -25,7 +25,7 @@ import com.dalnolio.music.ui.components.TopStatusBar;
  */
 public final class ContentPart extends Part implements DynamicListener, IndexListener2 {
     DataNode responseBody = null;
-    ContentListPart contentList = null;
+    CatalogListPart contentList = null;
     private boolean enableBack = false;
     private TopStatusBar statusBar = null;
     private DynamicPart body = null;
@@ -55,19 +55,19 @@ public final class ContentPart extends Part implements DynamicListener, IndexLis
                 ContentListRequest request = new ContentListRequest(getContext());
                 request.setCatalogId(data.getString("Contentid"));
                 request.setContentType("2");
-                this.body.setRequest(request);
+                this.body.setController(request);
                 // A progress view fills the body until onDynamicEvent reports the result.
                 this.body.setContentPart(new ProgressPart(getContext(), (byte) 0));
                 this.body.setListener((DynamicListener) this);
-                this.body.createLayoutParams();
+                this.body.startLoading();
             }
         } else if (data.hasKey("Catalogid")) {
             GetCatalogRequest request2 = new GetCatalogRequest(getContext());
             request2.setCatalogId(data.getString("Catalogid"));
-            this.body.setRequest(request2);
+            this.body.setController(request2);
             this.body.setContentPart(new ProgressPart(getContext(), (byte) 0));
             this.body.setListener((DynamicListener) this);
-            this.body.createLayoutParams();
+            this.body.startLoading();
         }
     }
 
@@ -76,9 +76,9 @@ public final class ContentPart extends Part implements DynamicListener, IndexLis
         // A null or empty page is ignored, and so is a page arriving before the first list is
         // built. hasMore is recomputed from the latest response.
         if (list != null && list.size() > 0 && part.contentList != null) {
-            part.contentList.getItems().addAll(list);
-            part.contentList.refresh();
-            part.contentList.setHasMore(part.hasMore());
+            part.contentList.getCatalogList().addAll(list);
+            part.contentList.createLayoutParams();
+            part.contentList.setFooterVisible(part.hasMore());
         }
     }
 
@@ -108,7 +108,7 @@ public final class ContentPart extends Part implements DynamicListener, IndexLis
                 request.setCatalogId(data.getString("Contentid"));
                 request.setContentType("2");
                 request.setPageNo(String.valueOf(newPage));
-                request.setCallback(new ResponseCallback2(this));
+                request.attachPart(new ResponseCallback2(this));
                 request.executeAsync();
             }
         }
@@ -146,7 +146,7 @@ public final class ContentPart extends Part implements DynamicListener, IndexLis
         } else if (msg.what == 2) {
             DataList list2 = this.responseBody.getList("Content");
             if (list2 != null && list2.size() > 0) {
-                this.contentList = new ContentListPart(this.body, this, list2, this.data, this, hasMore());
+                this.contentList = new CatalogListPart(this.body, this, list2, this.data, this, hasMore());
                 this.body.replaceContent(this.contentList);
             } else {
                 showEmptyPrompt(getContext(), this.body);

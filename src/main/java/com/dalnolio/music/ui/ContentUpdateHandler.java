@@ -14,19 +14,19 @@ final class ContentUpdateHandler extends Handler {
 	@Override
 	public final void handleMessage(final Message msg) {
 		// Only message 2 with a stored result updates the view.
-		if (msg.what == 2 && this.owner.result != null) {
+		if (msg.what == 2 && this.owner.responseBody != null) {
 			DataList list = null;
 			
-			Object content = this.owner.result.findValue("Content");
+			Object content = this.owner.responseBody.findValue("Content");
 			
-			// list stays null unless Content is a non-empty DataList, so showResult gets null for
+			// list stays null unless Content is a non-empty DataList, so access$200 gets null for
 			// missing or empty content.
 			if(content instanceof DataList && ((DataList)content).size() > 0){
-				list = this.owner.result.getList("Content");
+				list = this.owner.responseBody.getList("Content");
 			}
 			
 			
-			ContentPart.showResult(
+			ContentPart.access$200(
 					this.owner, list);
 		}
 	}

@@ -13,6 +13,6 @@ final class ControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The keyboard is hidden while this part is still current, then the part goes back.
         this.owner.hideKeyboard();
-        this.owner.goBack();
+        this.owner.handleBack();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
-import com.dalnolio.music.request.CrbtServiceRequest;
+import com.dalnolio.music.request.SubrbtRequest;
 
 /**
  * Panel with on and off buttons for the CRBT service. Its layout parent is part2, while owner
@@ -37,13 +37,13 @@ final class CrbtServicePart extends Part {
     }
 
     /**
-     * Sends a CrbtServiceRequest with the caller's optType. The result is handled by
-     * CrbtServiceCallback.
+     * Sends a SubrbtRequest with the caller's optType. The result is handled by
+     * ServiceStatusCallback.
      */
     static void requestService(CrbtServicePart part, String optType) {
-        CrbtServiceRequest request = new CrbtServiceRequest(part.getContext());
+        SubrbtRequest request = new SubrbtRequest(part.getContext());
         request.setOptType(optType);
-        request.setCallback(new CrbtServiceCallback(part));
-        request.send();
+        request.attachPart(new ServiceStatusCallback(part));
+        request.executeAsync();
     }
 }

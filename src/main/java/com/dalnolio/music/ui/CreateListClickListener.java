@@ -18,13 +18,13 @@ final class CreateListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.dialog.cancel();
-        // Kept on the owning part as createDialog, replacing any earlier dialog there.
-        this.owner.owner.createDialog = new CommentDialog(this.owner.owner.getContext(), "新建列表",
+        // Kept on the owning part as firstDialog, replacing any earlier dialog there.
+        this.owner.owner.firstDialog = new CommentDialog(this.owner.owner.getContext(), "新建列表",
                 "确定", 2);
-        this.owner.owner.createDialog.setHint("请输入列表名(限制最多20个字符)!");
+        this.owner.owner.firstDialog.setHint("请输入列表名(限制最多20个字符)!");
         // The limit of 20 matches the 20-character hint shown in the empty field.
-        this.owner.owner.createDialog.setCommentTarget("新建列表不能超过20个字符", "列表名不能为空！", 20);
-        this.owner.owner.createDialog.setConfirmClickListener(new SongMenuClickListener(this));
-        this.owner.owner.createDialog.show();
+        this.owner.owner.firstDialog.setCommentTarget("新建列表不能超过20个字符", "列表名不能为空！", 20);
+        this.owner.owner.firstDialog.setConfirmClickListener(new SongMenuClickListener(this));
+        this.owner.owner.firstDialog.show();
     }
 }

@@ -19,17 +19,17 @@ final class CreateListFromMenuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.dialog.cancel();
-		this.owner.owner.owner.createDialog = new CommentDialog(
+		this.owner.owner.owner.playlistAdapter = new CommentDialog(
 				this.owner.owner.getContext(), "新建列表",
 				"确定", 2);
-		this.owner.owner.owner.createDialog
+		this.owner.owner.owner.playlistAdapter
 				.setHint("请输入列表名(限制最多20个字符)!");
 		// Names are limited to 20 characters and may not be empty.
-		this.owner.owner.owner.createDialog.setCommentTarget("新建列表不能超过20个字符！",
+		this.owner.owner.owner.playlistAdapter.setCommentTarget("新建列表不能超过20个字符！",
 				"列表名不能为空！", 20);
 		this.owner.owner.owner
-				.createDialog
+				.playlistAdapter
 				.setConfirmClickListener(new SingerClickListener(this));
-		this.owner.owner.owner.createDialog.show();
+		this.owner.owner.owner.playlistAdapter.show();
 	}
 }

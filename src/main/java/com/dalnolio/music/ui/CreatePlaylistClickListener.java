@@ -3,11 +3,11 @@ package com.dalnolio.music.ui;
 import android.content.DialogInterface;
 
 import com.welderen.softclient.engine.util.data.DataMap;
-import com.dalnolio.music.request.PlaylistRequest;
+import com.dalnolio.music.request.PlayListManagerRequest;
 
 /**
- * Sends a PlaylistRequest of type "2" naming the playlist by Name and Playlistid. The response
- * goes to PlaylistCallback with the same map.
+ * Sends a PlayListManagerRequest of type "2" naming the playlist by Name and Playlistid. The
+ * response goes to DeletePlaylistItemCallback with the same map.
  */
 final class CreatePlaylistClickListener implements DialogInterface.OnClickListener {
 
@@ -21,15 +21,15 @@ final class CreatePlaylistClickListener implements DialogInterface.OnClickListen
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The request and callback use the PlaylistPart reached through the owner chain.
-		PlaylistPart part = owner.owner.owner;
+		// The request and callback use the MvListPart reached through the owner chain.
+		MvListPart part = owner.owner.owner;
 		DataMap list = playlist;
-		PlaylistRequest request = new PlaylistRequest(part.getContext());
+		PlayListManagerRequest request = new PlayListManagerRequest(part.getContext());
 		request.setName(list.getString("Name"));
-		request.setType("2");
-		request.setPlaylistId(list.getString("Playlistid"));
-		request.setLoadListener(new PlaylistCallback(part, list));
-		request.load();
+		request.setOptType("2");
+		request.setPlayListId(list.getString("Playlistid"));
+		request.attachPart(new DeletePlaylistItemCallback(part, list));
+		request.executeAsync();
 	}
 
 }

@@ -48,7 +48,7 @@ public class LoginActivity extends Activity implements LoadListener {
 
 	private final int progressStepLarge = 21;
 
-	private final String versionPrefix = "ver ";
+	final String versionPrefix = "ver ";
 
 	private final String appTitle = "Music2.0";
 
@@ -129,8 +129,8 @@ public class LoginActivity extends Activity implements LoadListener {
 		// Every call sends a new user-info request and counts it in retryCount. It also binds the
 		// service connection and starts the download service again.
 		updater = new UserInfoRequest( this );
-		updater.setLoadListener(this);
-		updater.send();
+		updater.attachPart(this);
+		updater.executeAsync();
 		retryCount++;
 
 		serverConnection.bind();
@@ -187,6 +187,7 @@ public class LoginActivity extends Activity implements LoadListener {
 		map.putString( "Url", this.downloadUrl );
 		map.putString( "ImgUrl", "" );
 		map.putInt( "State", 0 );
+		DownloadServiceApp.startDownloadService( this, map );
 		System.out.println( "============= 6666666666666666" );
 	}
 
@@ -253,6 +254,7 @@ public class LoginActivity extends Activity implements LoadListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		serverConnection.unbind();
 		// APNs are restored to the saved set and default only when APN setting was enabled and the
 		// user chose to exit.
 		if ( apnEnabled && exitRequested ) {

@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 		bodyPart = (Part) findViewById( R.id.body );
 		bodyPart.resetBackground();
 		BottomMenu menu = (BottomMenu) findViewById( R.id.menu );
-		menu.showPart( bodyPart );
+		menu.setParentPart( bodyPart );
 		menu.createLayoutParams();
 		// Offline mode hides the network buttons and opens the local music tab; otherwise the
 		// online tab is shown first.
@@ -97,11 +97,11 @@ public class MainActivity extends Activity {
 		// sending the user home and ending the process. Nothing after System.exit runs.
 		LyricsManager manager = LyricsManager.getInstance();
 		manager.setResult(null);
-		if (null != DownloadServiceApp.instance) {
-			DownloadServiceApp.instance.stopAll();
-			DownloadServiceApp.instance.clear();
+		if (null != DownloadServiceApp.downloadManager) {
+			DownloadServiceApp.downloadManager.startAll();
+			DownloadServiceApp.downloadManager.clear();
 		}
-		DownloadServiceApp.instance = null;
+		DownloadServiceApp.downloadManager = null;
 		Intent intent = new Intent(this,DownloadServiceApp.class);
 		stopService(intent);
 		MPlayerService.stopPlayback(this);

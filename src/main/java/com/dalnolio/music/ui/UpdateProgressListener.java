@@ -1,0 +1,48 @@
+package com.dalnolio.music.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+
+import com.welderen.softclient.engine.util.download.DownloadQueue;
+import com.welderen.softclient.engine.util.download.DownloadTask;
+import com.dalnolio.music.data.server.DownloadServiceApp;
+import com.dalnolio.music.data.server.ServiceConnector;
+
+/**
+ * Binds LoginActivity to the download service and shows the progress of the client update
+ * package (Type 101) in the status text.
+ */
+final class UpdateProgressListener extends ServiceConnector {
+
+	private LoginActivity owner;
+
+	UpdateProgressListener(LoginActivity activity, Context context) {
+		super(context);
+		this.owner = activity;
+	}
+
+	@Override
+	public final void bindService2(ServiceConnection connection) {
+		// BIND_AUTO_CREATE starts the service if it is not already running.
+		this.owner.bindService(new Intent(this.owner, DownloadServiceApp.class), connection,
+				Context.BIND_AUTO_CREATE);
+	}
+
+	@Override
+	public final void onIntEvent(int value) {
+		// Download events carry the id of the task that changed; other tasks are skipped.
+		DownloadQueue queue = DownloadServiceApp.downloadManager;
+		for (int i = 0; queue != null && i < queue.size(); i++) {
+			DownloadTask task = (DownloadTask) queue.get(i);
+			if (task.getId() == value && "101".equals(task.getString("Type")) && task.getSize() > 0) {
+				this.owner.postDataMessage(task.getTitle() + " " + task.getDownloadedSize() * 100 / task.getSize() + "%");
+			}
+		}
+	}
+
+	@Override
+	public final void onStringEvent(String msg) {
+		this.owner.postDataMessage(msg);
+	}
+}
