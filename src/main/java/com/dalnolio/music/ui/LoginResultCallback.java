@@ -4,13 +4,14 @@ import android.text.TextUtils;
 
 import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.http.LoadListener;
+import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.request.SubmcRequest;
 
 final class LoginResultCallback implements LoadListener {
 
-	private OrdinaryMemberPart owner;
+	private Part owner;
 
-	LoginResultCallback(OrdinaryMemberPart oWner) {
+	LoginResultCallback(Part oWner) {
 		this.owner = oWner;
 	}
 

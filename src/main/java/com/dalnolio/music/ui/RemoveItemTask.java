@@ -23,7 +23,7 @@ final class RemoveItemTask implements Task {
 		
 		// An empty list after the refresh switches the parent part to the empty prompt.
 		if(this.owner.adapter.listView.getAdapter().getCount() <= 0){
-			ListPart2.showEmptyPrompt(this.owner.adapter.getContext(), this.owner.adapter.parentPart);
+			LocalPlaylistPart.showEmptyPrompt(this.owner.adapter.getContext(), this.owner.adapter.parentPart);
 		}
 	}
 }
