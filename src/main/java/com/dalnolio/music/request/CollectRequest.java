@@ -27,7 +27,7 @@ public final class CollectRequest extends BaseRequest
 	@Override
 	public final DataNode buildRequest()
 	{
-		// Header is left empty for wrapRequest to fill.
+		// Header is left empty for getData to fill.
 		return new DataMap().put2("Header", new DataMap()).
 			put2("Body",
 			new DataMap().put2("Optype", optType).put2("Contentid", contentId).put2("Contenttype", contentType));
@@ -46,7 +46,7 @@ public final class CollectRequest extends BaseRequest
 	@Override
 	public final String closeSession()
 	{
-		// Command name sent under "key" by wrapRequest.
+		// Command name sent under "key" by getData.
 		return "DoCollect";
 	}
 

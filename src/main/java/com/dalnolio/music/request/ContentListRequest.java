@@ -31,7 +31,7 @@ public final class ContentListRequest extends BaseRequest
 	@Override
 	public final DataNode buildRequest()
 	{
-		// Left empty here; wrapRequest fills in the header fields.
+		// Left empty here; getData fills in the header fields.
 		DataMap Header = new DataMap();
 		return new DataMap().put2("Header", Header).
 				put2("Body",
@@ -58,7 +58,7 @@ public final class ContentListRequest extends BaseRequest
 	@Override
 	public final String closeSession()
 	{
-		// Command name sent under "key" by wrapRequest.
+		// Command name sent under "key" by getData.
 		return "GetContentList";
 	}
 

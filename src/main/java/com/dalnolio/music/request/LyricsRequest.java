@@ -25,7 +25,7 @@ public final class LyricsRequest extends BaseRequest
 	@Override
 	public final DataNode buildRequest()
 	{
-		// Header is left empty for wrapRequest to fill.
+		// Header is left empty for getData to fill.
 		return new DataMap().put2("Header", new DataMap()).
 			put2("Body",
 			new DataMap().put2("LrcURL", lrcUrl));
@@ -44,7 +44,7 @@ public final class LyricsRequest extends BaseRequest
 	@Override
 	public final String closeSession()
 	{
-		// Command name sent under "key" by wrapRequest.
+		// Command name sent under "key" by getData.
 		return "getlyrics";
 	}
 
