@@ -6,7 +6,7 @@
  * and are matched on their path. Content commands work on stubs/data/catalog.txt (StubData);
  * sign-in and billing are plain stand-ins that only a test may switch (offerUpdate, setPaid).
  * It also serves the URLs its replies name: a placeholder PNG, generated audio/video/apk bytes
- * and the LRC lyrics, to GET and POST, with Content-Length and byte ranges.
+ * and the LRC lyrics, to GET and POST, with Content-Length and byte ranges (media through a 302 link page).
  */
 package musicstub;
 
@@ -567,6 +567,14 @@ public final class MusicStub {
         }
         if (bytes == null) {
             send(ex, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (m.matches() && ex.getRequestURI().getQuery() == null) {
+            // An order's Url is a link page, as the client's connect type "1" reads it: a 302 whose body
+            // names the file as href="...">, also in Location; the file there honours Range.
+            String file = BASE + path + "?file";
+            ex.getResponseHeaders().set("Location", file);
+            send(ex, 302, "text/html; charset=utf-8", ("<a href=\"" + file + "\">" + file + "</a>").getBytes(StandardCharsets.UTF_8));
             return;
         }
         String range = ex.getRequestHeaders().getFirst("Range");
