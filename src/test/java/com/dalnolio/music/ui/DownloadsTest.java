@@ -19,11 +19,13 @@ import android.widget.ListView;
 import com.dalnolio.music.R;
 import com.dalnolio.music.StubServer;
 import com.dalnolio.music.data.server.DownloadServiceApp;
+import com.welderen.softclient.engine.util.download.DownloadTask;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -54,7 +56,7 @@ public class DownloadsTest {
     public void cleanUp() throws Exception {
         DownloadServiceApp.downloadManager = null;
         if (hadSdcard) {
-            for (String name : new String[] {"Love Letter.mp3"}) {
+            for (String name : new String[] {"Love Letter.mp3", "Blue Horizon.mp3", "Music2.0"}) {
                 new File(DIR, name).delete();
             }
         } else {
@@ -129,5 +131,27 @@ public class DownloadsTest {
         byte[] bytes = served("/media/audio/1001.wav");
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
         assertEquals(List.of("3", String.valueOf(bytes.length), String.valueOf(bytes.length)), row("Love Letter.mp3"));
+    }
+
+    /** Job 2: a row left unfinished is picked up when LoginActivity starts the service; only the missing bytes are added. */
+    @Test
+    public void unfinishedDownloadResumesAtStart() throws Exception {
+        byte[] bytes = served("/media/audio/1002.wav");
+        DIR.mkdirs();
+        File file = new File(DIR, "Blue Horizon.mp3");
+        Files.write(file.toPath(), Arrays.copyOf(bytes, bytes.length / 2));
+        DownloadTask left = new DownloadTask(app);
+        String[] fields = {"Title", "Blue Horizon.mp3", "Url", "http://server.example/media/audio/1002.wav", "Type", "102",
+            "ConnectType", "1", "State", "1", "Size", String.valueOf(bytes.length), "Downloaded_Size", String.valueOf(bytes.length / 2),
+            "Local_Path", DIR.getPath(), "ImgUrl", ""};
+        for (int i = 0; i < fields.length; i += 2) {
+            left.put2(fields[i], fields[i + 1]);
+        }
+        left.saveToDatabase();
+        runServices();
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        runServices();
+        until(() -> "3".equals(row("Blue Horizon.mp3").get(0)));
+        assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
     }
 }
