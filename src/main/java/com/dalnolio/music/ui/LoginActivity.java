@@ -137,21 +137,11 @@ public class LoginActivity extends Activity implements LoadListener {
 		DownloadServiceApp.startDownloadService( this, null );	
 	}
 
-	// Opens a file from the app's files directory; .apk files are handed to the package installer
-	static void openDownloadedFile( LoginActivity activity, String fileName ) {
+	// Hands the downloaded client update package (saved as Local_Path/Title) to the package installer
+	static void openDownloadedFile( LoginActivity activity, String path ) {
 		Intent intent = new Intent( Intent.ACTION_VIEW );
-		String path = "/data/data/com.dalnolio.music/files/" + fileName;
 		Uri uri = Uri.parse( "file://" + path );
-		String extension = "";
-		for ( int i = fileName.length() - 1; i >= 0; i-- ) {
-			if ( fileName.charAt( i ) == '.' ) {
-				extension = fileName.substring( i + 1, fileName.length() );
-				break;
-			}
-		}
-		if ( extension.equalsIgnoreCase( "apk" ) ) {
-			intent.setDataAndType( uri, "application/vnd.android.package-archive" );
-		}
+		intent.setDataAndType( uri, "application/vnd.android.package-archive" );
 		activity.startActivity( intent );
 	}
 

@@ -11,7 +11,7 @@ import com.dalnolio.music.data.server.ServiceConnector;
 
 /**
  * Binds LoginActivity to the download service and shows the progress of the client update
- * package (Type 101) in the status text.
+ * package (Type 101) in the status text, then hands the finished package to the installer.
  */
 final class UpdateProgressListener extends ServiceConnector {
 
@@ -36,8 +36,15 @@ final class UpdateProgressListener extends ServiceConnector {
 		for (int i = 0; queue != null && i < queue.size(); i++) {
 			DownloadTask task = (DownloadTask) queue.get(i);
 			if (task.getId() == value && "101".equals(task.getString("Type")) && task.getSize() > 0) {
+				this.owner.networkHelper = task;
 				this.owner.postDataMessage(task.getTitle() + " " + task.getDownloadedSize() * 100 / task.getSize() + "%");
 			}
+		}
+		// A finished update has already left the queue: it is handed to the installer once.
+		DownloadTask update = this.owner.networkHelper;
+		if (update != null && update.getState() == 3) {
+			this.owner.networkHelper = null;
+			LoginActivity.openDownloadedFile(this.owner, update.getString("Local_Path") + "/" + update.getTitle());
 		}
 	}
 

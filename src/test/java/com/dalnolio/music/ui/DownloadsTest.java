@@ -154,4 +154,19 @@ public class DownloadsTest {
         until(() -> "3".equals(row("Blue Horizon.mp3").get(0)));
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
     }
+
+    /** Job 5: the client update (type 101) downloads, then goes to the package installer. */
+    @Test
+    public void updateIsHandedToTheInstaller() throws Exception {
+        server.stub.offerUpdate(1);
+        runServices();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(until(ShadowAlertDialog::getLatestAlertDialog), AlertDialog.BUTTON_POSITIVE);
+        runServices();
+        Intent install = until(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("file:///sdcard/OWVideoDownloads/Music2.0", install.getDataString());
+        assertArrayEquals(served("/update/client_2.40.apk"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+    }
 }
