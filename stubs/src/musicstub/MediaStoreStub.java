@@ -58,6 +58,11 @@ public final class MediaStoreStub extends ContentProvider {
         return true;
     }
 
+    @Override
+    public void shutdown() {
+        db.close();
+    }
+
     /** Indexes a song file; returns its row id. */
     public long addSong(String title, String artist, String album, String genre, int durationMs, File file) {
         ContentValues v = row(title, file);

@@ -79,6 +79,7 @@ public final class Device extends ExternalResource {
     protected void after() {
         services.values().forEach(ServiceController::destroy);
         made.forEach(Device::remove);
+        media.shutdown();
     }
 
     private static void remove(File file) {
