@@ -339,8 +339,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 		}
 
 		String unite = "";
-		// Size must hold a number here, or the parse throws.
-		float size = new Float(getString("Size")) / 1024;
+		float size = getSize() / 1024f;
 
 		if (size < 1024) {
 			unite = " kb";
@@ -389,7 +388,9 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	 */
 	public final boolean exists() {
 		DownloadDao db = new DownloadDao(appContext);
-		boolean result = db.isComplete(this);
+		// isComplete fills in _id from a row under this title, finished or not
+		db.isComplete(this);
+		boolean result = getId() > 0;
 		db.close();
 		return result;
 	}
