@@ -3,12 +3,11 @@ package com.dalnolio.music.ui;
 import android.content.DialogInterface;
 
 import com.welderen.softclient.engine.util.download.DownloadTask;
-import com.welderen.softclient.engine.util.download.db.DownloadDao;
 import com.dalnolio.music.data.server.DownloadServiceApp;
 
 /**
- * The Yes button of the delete dialog. It removes the task from the manager and from
- * downloadTable, then refreshes the list.
+ * The Yes button of the delete dialog. It removes the task from the manager, its row in
+ * downloadTable and its partial file, then refreshes the list.
  */
 final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     private DeleteClickListener deleteListener;
@@ -26,11 +25,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
             MainActivity.dispatchText("下载已完成,无法删除！");
             return;
         }
-        DownloadServiceApp.downloadManager.remove(this.song);
-        DownloadDao localDownloadDB = new DownloadDao(this.deleteListener.host.owner.getContext());
-        // Rows are matched by title, so every stored row with the same title is deleted.
-        localDownloadDB.delete("downloadTable", "Title=?", new String[]{this.song.getTitle()});
-        localDownloadDB.close();
+        DownloadServiceApp.downloadManager.onDelete(this.song);
         this.deleteListener.host.owner.loadData();
         // The empty view is shown once no tasks remain, including when the task list is null.
         if (DownloadServiceApp.downloadManager == null || DownloadServiceApp.downloadManager.size() <= 0) {
