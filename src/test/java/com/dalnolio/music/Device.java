@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -121,6 +122,13 @@ public final class Device extends ExternalResource {
             }
             services.get(name).get().onStartCommand(intent, 0, ++startId);
         }
+    }
+
+    /** Creates the service ahead of the app's first bind, as binding with BIND_AUTO_CREATE does; runServices then uses it. */
+    public void createService(Class<? extends Service> type) {
+        ServiceController<? extends Service> service = Robolectric.buildService(type).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.get().onBind(null));
+        services.put(type.getName(), service);
     }
 
     /**

@@ -5,28 +5,44 @@ import static com.dalnolio.music.ui.Screen.texts;
 import static com.dalnolio.music.ui.Screen.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
-import android.widget.ListView;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
 
+import com.dalnolio.music.Device;
 import com.dalnolio.music.R;
 import com.dalnolio.music.StubServer;
 import com.dalnolio.music.data.server.DownloadServiceApp;
+import com.dalnolio.music.ui.components.ContentHolder;
+import com.sun.net.httpserver.HttpServer;
+import com.welderen.softclient.engine.util.download.DownloadQueue;
 import com.welderen.softclient.engine.util.download.DownloadTask;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -35,59 +51,56 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Downloads: an order's file through DownloadServiceApp into /sdcard/OWVideoDownloads, resumes, the download manager. */
+/** Downloads into /sdcard/OWVideoDownloads through DownloadServiceApp, and the download manager that steers them. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private static final File DIR = new File("/sdcard/OWVideoDownloads");
 
     @Rule
     public final StubServer server = new StubServer();
+    @Rule
+    public final Device device = new Device();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final boolean hadSdcard = new File("/sdcard").exists();
-    private ServiceController<DownloadServiceApp> service;
+    /** The download folders that were there before the test; the others go after it, once emptied. */
+    private final List<File> had = Stream.of(new File(DIR, "MV"), DIR, DIR.getParentFile()).filter(File::exists).toList();
+    private final CountDownLatch release = new CountDownLatch(1);
+    private HttpServer gateway;
 
+    /** Removes what the downloads wrote: the files by name, and the folders the run made. */
     @After
     public void cleanUp() throws Exception {
+        release.countDown();
+        DownloadQueue queue = DownloadServiceApp.downloadManager;
+        // no download thread may outlast the test: held ones finish, waiting ones run
+        settle(() -> queue == null || new ArrayList<Object>(queue).stream().allMatch(task -> ((DownloadTask) task).getState() > 1));
         DownloadServiceApp.downloadManager = null;
-        if (hadSdcard) {
-            for (String name : new String[] {"Love Letter.mp3", "Blue Horizon.mp3", "Music2.0"}) {
-                new File(DIR, name).delete();
-            }
-        } else {
-            try (var files = Files.walk(new File("/sdcard").toPath())) {
-                files.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-            }
+        if (gateway != null) {
+            gateway.stop(0);
         }
+        for (String name : new String[] {"Love Letter.mp3", "Blue Horizon.mp3", "Paper Boats.mp3", "Morning Rain.mp3",
+            "Music2.0", "MV/Love Letter.3gp"}) {
+            new File(DIR, name).delete();
+        }
+        Stream.of(new File(DIR, "MV"), DIR, DIR.getParentFile()).filter(dir -> !had.contains(dir)).forEach(File::delete);
     }
 
-    /** The system's part: the download service is created once, bound, and handed each started intent. */
-    private void runServices() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        if (service == null) {
-            service = Robolectric.buildService(DownloadServiceApp.class).create();
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadServiceApp.class),
-                    service.get().onBind(null));
-        }
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
-            service.withIntent(started).startCommand(0, 1);
-        }
-    }
-
-    /** What the stand-in serves at an order's Url (the plain client follows its link page). */
+    /** What the stand-in serves at an order's Url (a plain client follows its link page). */
     private static byte[] served(String path) throws Exception {
         try (InputStream in = new URL("http://server.example" + path).openStream()) {
             return in.readAllBytes();
         }
     }
 
-    /** The row of downloadsqlite.db under the title: State, Size, Downloaded_Size. */
+    private static String url(int song) {
+        return "http://server.example/media/audio/" + song + ".wav";
+    }
+
+    /** The row of downloadsqlite.db under the title: State, Size, Downloaded_Size; none when it is gone. */
     private List<String> row(String title) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("downloadsqlite.db").getPath(), null, 0);
         try (Cursor c = db.rawQuery("SELECT State, Size, Downloaded_Size FROM downloadTable WHERE Title=?", new String[] {title})) {
@@ -97,8 +110,58 @@ public class DownloadsTest {
         }
     }
 
+    /** A row as an earlier run left it (State), with the first half of the file written; returns the whole file. */
+    private byte[] leftOver(String title, int song, String state) throws Exception {
+        byte[] bytes = served("/media/audio/" + song + ".wav");
+        DIR.mkdirs();
+        Files.write(new File(DIR, title).toPath(), Arrays.copyOf(bytes, bytes.length / 2));
+        DownloadTask left = new DownloadTask(app);
+        String[] fields = {"Title", title, "Url", url(song), "Type", "102", "ConnectType", "1", "State", state,
+            "Size", String.valueOf(bytes.length), "Downloaded_Size", String.valueOf(bytes.length / 2),
+            "Local_Path", DIR.getPath(), "ImgUrl", ""};
+        for (int i = 0; i < fields.length; i += 2) {
+            left.put2(fields[i], fields[i + 1]);
+        }
+        left.saveToDatabase();
+        return bytes;
+    }
+
+    /**
+     * Points the app at a gateway in place of the stand-in: each media request gets its 200 header and the
+     * file's first 1000 bytes, then a byte each 20 ms until the test ends, then the rest.
+     */
+    private void holdDownloads() throws Exception {
+        byte[] bytes = served("/media/audio/1001.wav");
+        gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.setExecutor(Executors.newCachedThreadPool());
+        gateway.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Connection", "close");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                int sent = 1000;
+                out.write(bytes, 0, sent);
+                for (out.flush(); !release.await(20, TimeUnit.MILLISECONDS) && sent < bytes.length - 1; out.flush()) {
+                    out.write(bytes[sent++]);
+                }
+                out.write(bytes, sent, bytes.length - sent);
+            } catch (InterruptedException | IOException e) {
+                exchange.close();
+            }
+        });
+        gateway.start();
+        System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+    }
+
+    /** Waits on the download threads alone: the main looper stays still, so no list lays out while the queue changes. */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     /** Taps the list row that shows the text. */
-    private static void tap(ListView list, String text) {
+    private static void tap(AbsListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
@@ -108,61 +171,210 @@ public class DownloadsTest {
         throw new AssertionError(text + " not in " + texts(list));
     }
 
-    /** From the online catalogs: the first chart, the song's detail, the buy row, yes. */
-    private MainActivity order(String song, String buy) throws Exception {
-        Intent intent = new Intent(app, MainActivity.class).putExtra("offline", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (String row : new String[] {"热门榜单", song, buy}) {
-            tap(until(() -> texts(main, R.id.body).contains(row) ? (ListView) main.findViewById(R.id.img_listview) : null), row);
-        }
-        click(until(ShadowAlertDialog::getLatestAlertDialog), AlertDialog.BUTTON_NEUTRAL);
+    private static AbsListView list(MainActivity main, int id, String shows) throws InterruptedException {
+        return until(() -> texts(main, R.id.body).contains(shows) ? (AbsListView) main.findViewById(id) : null);
+    }
+
+    /** The start: LoginActivity signs in and starts the download service, which the system then runs. */
+    private LoginActivity login() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        until(() -> shadowOf(login).getNextStartedActivity());
+        device.runServices();
+        return login;
+    }
+
+    /** MainActivity as LoginActivity opens it. */
+    private MainActivity main(boolean offline) {
+        Intent intent = new Intent(app, MainActivity.class).putExtra("offline", offline);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The download manager as the local grid's last tile opens it; the system tells its parts the window shows, so they bind. */
+    private MainActivity manager() throws Exception {
+        MainActivity main = main(true);
+        tap(list(main, R.id.localgrid, "下载管理"), "下载管理");
+        until(() -> texts(main, R.id.body).contains("正在下载"));
+        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** The button of the row that shows the title. */
+    private static View button(MainActivity main, String title, int id) {
+        AbsListView list = main.findViewById(R.id.img_listview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i).findViewById(id);
+            }
+        }
+        throw new AssertionError(title + " not in " + texts(list));
+    }
+
+    private static AlertDialog dialog(AlertDialog before, String message) throws InterruptedException {
+        AlertDialog dialog = until(() -> ShadowAlertDialog.getLatestAlertDialog() != before ? ShadowAlertDialog.getLatestAlertDialog() : null);
+        assertEquals(message, shadowOf(dialog).getMessage());
+        return dialog;
     }
 
     /** Job 1: a paid MP3 order queues a task; the file arrives whole, its progress is saved and the toast shows. */
     @Test
     public void paidOrderDownloadsTheFileWhole() throws Exception {
         server.stub.setPaid(true);
-        order("Love Letter", "下载MP3 1.00元");
-        until(() -> shadowOf(app).peekNextStartedService());
-        runServices();
-        File file = new File(DIR, "Love Letter.mp3");
-        until(() -> "文件已经下载完毕!".equals(ShadowToast.getTextOfLatestToast()));
+        MainActivity main = main(false);
+        for (String row : new String[] {"热门榜单", "Love Letter", "下载MP3 1.00元"}) {
+            tap(list(main, R.id.img_listview, row), row);
+        }
+        click(dialog(null, "确定下载MP3 1.00元?"), AlertDialog.BUTTON_NEUTRAL);
+        until(() -> {
+            try {
+                device.runServices();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            return ShadowToast.showedToast("文件已经下载完毕!");
+        });
         byte[] bytes = served("/media/audio/1001.wav");
-        assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(DIR, "Love Letter.mp3").toPath()));
         assertEquals(List.of("3", String.valueOf(bytes.length), String.valueOf(bytes.length)), row("Love Letter.mp3"));
     }
 
     /** Job 2: a row left unfinished is picked up when LoginActivity starts the service; only the missing bytes are added. */
     @Test
     public void unfinishedDownloadResumesAtStart() throws Exception {
-        byte[] bytes = served("/media/audio/1002.wav");
-        DIR.mkdirs();
-        File file = new File(DIR, "Blue Horizon.mp3");
-        Files.write(file.toPath(), Arrays.copyOf(bytes, bytes.length / 2));
-        DownloadTask left = new DownloadTask(app);
-        String[] fields = {"Title", "Blue Horizon.mp3", "Url", "http://server.example/media/audio/1002.wav", "Type", "102",
-            "ConnectType", "1", "State", "1", "Size", String.valueOf(bytes.length), "Downloaded_Size", String.valueOf(bytes.length / 2),
-            "Local_Path", DIR.getPath(), "ImgUrl", ""};
-        for (int i = 0; i < fields.length; i += 2) {
-            left.put2(fields[i], fields[i + 1]);
-        }
-        left.saveToDatabase();
-        runServices();
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        runServices();
+        byte[] bytes = leftOver("Blue Horizon.mp3", 1002, "1");
+        login();
         until(() -> "3".equals(row("Blue Horizon.mp3").get(0)));
-        assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(DIR, "Blue Horizon.mp3").toPath()));
     }
 
-    /** Job 5: the client update (type 101) downloads, then goes to the package installer. */
+    /** Job 3: the downloading tab lists a paused task with title, size and percent; its button resumes it; the tabs switch. */
+    @Test
+    public void managerListsAndResumesATask() throws Exception {
+        byte[] bytes = leftOver("Blue Horizon.mp3", 1002, "2");
+        login();
+        MainActivity main = manager();
+        assertEquals(List.of("Blue Horizon.mp3", "内容大小:7.86 kb", "50% ", "删除"), texts(main.findViewById(R.id.img_listview)));
+        button(main, "Blue Horizon.mp3", R.id.btn_download).performClick();
+        settle(() -> "3".equals(row("Blue Horizon.mp3").get(0)));
+        assertEquals(List.of("暂无记录"), until(() -> texts(main, R.id.emptyText)));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(DIR, "Blue Horizon.mp3").toPath()));
+        main.findViewById(R.id.btn_downloaded).performClick();
+        assertEquals(List.of("Blue Horizon.mp3", "内容大小:7.86 kb", "100% ", "播放", "删除"),
+                until(() -> texts(main.findViewById(R.id.img_listview))));
+        main.findViewById(R.id.btn_downloading).performClick();
+        assertEquals(List.of("暂无记录"), until(() -> texts(main, R.id.emptyText)));
+    }
+
+    /** Job 3: delete pauses and asks: no resumes, yes removes task, row and partial file; "clear all" asks, then removes the rest. */
+    @Test
+    public void managerDeletesAndClears() throws Exception {
+        leftOver("Blue Horizon.mp3", 1002, "2");
+        leftOver("Paper Boats.mp3", 1004, "2");
+        leftOver("Morning Rain.mp3", 1003, "2");
+        login();
+        holdDownloads();
+        MainActivity main = manager();
+        button(main, "Blue Horizon.mp3", R.id.btn_delete).performClick();
+        AlertDialog ask = dialog(null, "是否删除Blue Horizon.mp3?");
+        click(ask, AlertDialog.BUTTON_NEGATIVE);
+        until(() -> "1".equals(row("Blue Horizon.mp3").get(0)));
+
+        button(main, "Paper Boats.mp3", R.id.btn_delete).performClick();
+        AlertDialog yes = dialog(ask, "是否删除Paper Boats.mp3?");
+        click(yes, AlertDialog.BUTTON_NEUTRAL);
+        assertEquals(List.of(), row("Paper Boats.mp3"));
+        assertFalse(new File(DIR, "Paper Boats.mp3").exists());
+        until(() -> !texts(main, R.id.body).contains("Paper Boats.mp3"));
+
+        main.findViewById(R.id.top_right_button).performClick();
+        click(dialog(yes, "是否清空下载任务?"), AlertDialog.BUTTON_NEUTRAL);
+        for (String title : new String[] {"Blue Horizon.mp3", "Morning Rain.mp3"}) {
+            assertEquals(List.of(), row(title));
+            assertFalse(new File(DIR, title).exists());
+        }
+        assertEquals(0, DownloadServiceApp.downloadManager.size());
+        assertTrue(texts(main, R.id.body).contains("暂无记录"));
+    }
+
+    /**
+     * The queue's rules, in the downloading tab: three run at once and a fourth waits (its size unknown yet) until
+     * one pauses; a paused title is refused again; pausing keeps the bytes written.
+     */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void queueRunsThreeAtATime() throws Exception {
+        holdDownloads();
+        String[] titles = {"Love Letter.mp3", "Blue Horizon.mp3", "Morning Rain.mp3", "Paper Boats.mp3"};
+        for (int i = 0; i < titles.length; i++) {
+            DownloadServiceApp.addDownload(app, "", url(1001 + i), titles[i], "102", "1");
+        }
+        device.runServices();
+        File first = new File(DIR, titles[0]);
+        settle(() -> Stream.of(titles).limit(3).allMatch(title -> new File(DIR, title).length() >= 1000));
+        MainActivity main = manager();
+        List<String> size = new ArrayList<>();
+        for (String title : titles) {
+            size.add(texts((View) button(main, title, R.id.btn_delete).getParent()).get(1));
+        }
+        assertEquals(List.of("内容大小:7.86 kb", "内容大小:7.86 kb", "内容大小:7.86 kb", "内容大小:0.0 kb"), size);
+
+        button(main, titles[0], R.id.btn_download).performClick();
+        long kept = first.length();
+        DownloadQueue queue = DownloadServiceApp.downloadManager;
+        until(() -> ((DownloadTask) queue.get(3)).getState() == 1);
+        assertEquals(2, ((DownloadTask) queue.get(0)).getState());
+        DownloadServiceApp.addDownload(app, "", url(1001), titles[0], "102", "1");
+        device.runServices();
+        assertTrue(ShadowToast.showedToast("下载队列中已存在该文件!"));
+        assertEquals(4, queue.size());
+        for (int i = 1; i < titles.length; i++) {
+            button(main, titles[i], R.id.btn_download).performClick();
+        }
+        assertTrue(kept >= 1000);
+        assertEquals(kept, first.length());
+    }
+
+    /** Job 4: the downloaded tab lists finished files with their size; a song plays through the media store, a video in the video player; delete asks, then removes file and row. */
+    @Test
+    public void downloadedTabPlaysAndDeletes() throws Exception {
+        login();
+        DownloadServiceApp.addDownload(app, "", url(1001), "Love Letter.mp3", "102", "1");
+        DownloadServiceApp.addDownload(app, "", "http://server.example/media/ring/1001.wav", "Love Letter.3gp", "104", "1");
+        device.runServices();
+        settle(() -> "3".equals(row("Love Letter.mp3").get(0)) && "3".equals(row("Love Letter.3gp").get(0)));
+        device.runScans();
+        MainActivity main = manager();
+        main.findViewById(R.id.btn_downloaded).performClick();
+        AbsListView files = list(main, R.id.img_listview, "Love Letter.3gp");
+        assertEquals(List.of("Love Letter.mp3", "内容大小:7.86 kb", "100% ", "播放", "删除", "Love Letter.3gp", "内容大小:7.86 kb",
+                "100% ", "播放", "删除"), texts(files));
+        tap(files, "Love Letter.mp3");
+        Intent song = shadowOf(main).getNextStartedActivity();
+        assertEquals(AudioPlayer.class.getName(), song.getComponent().getClassName());
+        assertEquals("single", song.getStringExtra("type"));
+        assertEquals(DIR + "/Love Letter.mp3", ((ContentHolder) song.getSerializableExtra("MUSIC_SINGLE")).getRecord().getString("URL"));
+        tap(files, "Love Letter.3gp");
+        assertEquals(NewVideoPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AlertDialog before = null;
+        for (String title : new String[] {"Love Letter.3gp", "Love Letter.mp3"}) {
+            button(main, title, R.id.btn_delete).performClick();
+            click(before = dialog(before, "是否删除" + title + "?"), AlertDialog.BUTTON_NEUTRAL);
+            assertEquals(List.of(), row(title));
+        }
+        assertFalse(new File(DIR, "MV/Love Letter.3gp").exists());
+        assertFalse(new File(DIR, "Love Letter.mp3").exists());
+        assertEquals(List.of("暂无记录"), texts(main, R.id.emptyText));
+    }
+
+    /** Job 5: the client update (type 101) from the start screen's dialog downloads, then goes to the package installer. */
     @Test
     public void updateIsHandedToTheInstaller() throws Exception {
         server.stub.offerUpdate(1);
-        runServices();
+        device.createService(DownloadServiceApp.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(until(ShadowAlertDialog::getLatestAlertDialog), AlertDialog.BUTTON_POSITIVE);
-        runServices();
+        device.runServices();
         Intent install = until(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
