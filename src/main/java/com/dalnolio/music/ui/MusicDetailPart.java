@@ -60,10 +60,13 @@ final class MusicDetailPart extends Part {
         owner.imageLoader.enqueue(sourceUrl);
         owner.imageLoader.setListener(new SearchResultCallback(this, sourceUrl));
         
-        // Singer and duration lines are filled only when present; a null or empty duration is
+        // Singer, album and duration lines are filled only when present; a null or empty duration is
         // skipped rather than formatted.
         if(owner.detailParams.hasKey("Singer")){
         	this.authorText.setText("歌手："+owner.detailParams.getString("Singer"));
+        }
+        if(owner.detailParams.hasKey("Album")){
+        	this.albumText.setText("专辑："+owner.detailParams.getString("Album"));
         }
         
         if(owner.detailParams.hasKey("Duration")){
