@@ -117,7 +117,7 @@ public final class MusicStub {
         return port;
     }
 
-    /** Billing switch for tests: unpaid (the default) answers every billing command with an Info text and no Url. */
+    /** Billing switch for tests: unpaid (the default) refuses Order with a bare Ret, the other billing commands with an Info text; no Url. */
     public void setPaid(boolean paid) {
         this.paid = paid;
     }
@@ -275,7 +275,8 @@ public final class MusicStub {
             throw new Fail("1001", "产品编号不符");
         }
         if (!paid) {
-            throw new Fail("2001", "您尚未开通付费业务，订购未成功");
+            // A bare Ret: the client reads any Info as success (BaseRequest.validate) and would go on to play.
+            return reply("2001", "", "");
         }
         orders.add("<Product>" + el("Productid", type.productid()) + el("Contentid", song.id()) + el("Name", type.desc()) + "</Product>");
         String kind = switch (type.saletype() + type.srctype()) {
