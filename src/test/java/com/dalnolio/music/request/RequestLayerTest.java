@@ -136,7 +136,7 @@ public class RequestLayerTest {
     }
 
     @Test
-    public void unpaidOrderAnswersInfoWithoutUrl() throws InterruptedException {
+    public void unpaidOrderIsRefused() throws InterruptedException {
         OrderRequest order = new OrderRequest(context);
         order.setContentId("1001");
         order.setContentType("1");
@@ -144,10 +144,7 @@ public class RequestLayerTest {
         order.setSrcType("1");
         order.setSaleType("4");
         order.setProductId("9002");
-        Result result = run(order);
-        assertEquals(0, result.code);
-        assertFalse(result.data.getString("Info").isEmpty());
-        assertEquals("", result.data.getString("Url"));
+        assertEquals(-1, run(order).code);
     }
 
     /** Parses a reply into the request's own schema, as SyncTask.execute2 does, and returns the tree. */
