@@ -26,6 +26,9 @@ public final class StubServer extends ExternalResource {
         // Left set after the test: a late request then meets a closed loopback port, not server.example.
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(stub.start(0)));
+        // One connection a request: the app disconnects each one itself, and with the JDK's keep-alive
+        // pool a reply was seen cut short (EOFException) while an image load ran beside a request.
+        System.setProperty("http.keepAlive", "false");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = network(ConnectivityManager.TYPE_WIFI, "WIFI", NetworkInfo.State.CONNECTED);

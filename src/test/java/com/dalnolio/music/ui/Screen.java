@@ -4,15 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalnolio.music.R;
+
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the start tests share: waiting for the app's worker threads and timers, reading what a screen shows. */
 final class Screen {
@@ -55,5 +66,107 @@ final class Screen {
 
     static List<String> texts(Activity activity, int id) {
         return texts(activity.findViewById(id));
+    }
+
+    /** MainActivity as LoginActivity opens it online, once its tab shows the root catalogs. */
+    static MainActivity online() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("offline", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        until(() -> texts(main, R.id.body).contains("新歌速递"));
+        return main;
+    }
+
+    /** The online tab on the detail of a song of the first chart, once the detail menu shows. */
+    static MainActivity songDetail(String song) throws InterruptedException {
+        MainActivity main = online();
+        tap(main, "热门榜单");
+        tap(main, song);
+        until(() -> texts(main, R.id.menu).contains("下载歌词") && list(main) != null && list(main).getCount() > 0);
+        return main;
+    }
+
+    /** The shown list of the body, the innermost one when lists are nested. */
+    static ListView list(Activity activity) {
+        List<ListView> lists = new ArrayList<>();
+        collect(activity.findViewById(R.id.body), ListView.class, lists);
+        return lists.isEmpty() ? null : lists.get(lists.size() - 1);
+    }
+
+    /** The visible views of the type under the view, in tree order. */
+    static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, out);
+        }
+    }
+
+    /** The on-screen row of the shown list whose texts hold the text, once it is there. */
+    static View row(Activity activity, String text) throws InterruptedException {
+        return until(() -> {
+            ListView list = list(activity);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The texts of every row of the shown list, on screen or not. */
+    static List<List<String>> items(Activity activity) {
+        List<List<String>> items = new ArrayList<>();
+        ListView list = list(activity);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            items.add(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return items;
+    }
+
+    /** Taps the row of the shown list whose texts hold the text (on screen or not), once it is there. */
+    static void tap(Activity activity, String text) throws InterruptedException {
+        int pos = until(() -> {
+            List<List<String>> items = items(activity);
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).contains(text)) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        ListView list = list(activity);
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getItemIdAtPosition(pos));
+    }
+
+    /** Scrolls the shown list to its last row and lets it stop there. */
+    static void scrollToEnd(Activity activity) {
+        ListView list = list(activity);
+        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+        int count = list.getAdapter().getCount();
+        listener.onScroll(list, 0, count, count);
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** The data rows of the shown list (its loading footer left out). */
+    static int rows(Activity activity) {
+        ListView list = list(activity);
+        return list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Deletes a file that the app wrote where its code names, and the two directories above it when left empty. */
+    static void dropWritten(File file) {
+        if (file.delete() && file.getParentFile().delete()) {
+            file.getParentFile().getParentFile().delete();
+        }
     }
 }
