@@ -59,7 +59,10 @@ public class LyricView extends TextView {
 			return -1;
 		}
 		
-		currentTime=((LyricTimeTag)lines.get(currentLine)).getTimeMillis();
+		// the time of the last tag reached: a line with several tags has several times
+		for(int i=0;i<lines.size()&&((LyricTimeTag)lines.get(i)).getTimeMillis()<=milliseconds;i++){
+			currentTime=((LyricTimeTag)lines.get(i)).getTimeMillis();
+		}
 		return currentTime;
 	}
 	public final void reset(){
@@ -83,8 +86,8 @@ public class LyricView extends TextView {
 		float fontSize=context.getResources().getDimension(R.dimen.lyric_size);
 		lineSpacing=context.getResources().getDimension(R.dimen.lyric_space);
 		parser=new Lyrics(lyricPath);
-		// timeTags and lines are used as parallel lists, so index i of one must match index i of
-		// the other.
+		// lines holds the time tags in time order, texts the lyric lines; a tag's index names its
+		// line.
 		lines=parser.timeTags;
 		texts=parser.lines;
 		
@@ -140,7 +143,7 @@ public class LyricView extends TextView {
 	   	}
 	   	
 	   	y=centerY;
-	   	for(int i=currentLine+1;i<lines.size();i++){
+	   	for(int i=currentLine+1;i<texts.size();i++){
 	   		y+=lineSpacing;
 	   		if(y>this.viewHeight)break;
 	   		c.drawText((String)texts.get(i), centerX, y, norPaint);
