@@ -8,7 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -20,6 +22,13 @@ import android.widget.ListView;
 
 import com.dalnolio.music.Device;
 import com.dalnolio.music.R;
+import com.dalnolio.music.data.localdb.LocalMusicStore;
+import com.dalnolio.music.data.server.MPlayerService;
+import com.dalnolio.music.lyrics.LyricsManager;
+import com.dalnolio.music.ui.components.ContentHolder;
+import com.welderen.softclient.engine.util.data.DataMap;
+import com.welderen.softclient.engine.util.data.DataNode;
+import com.welderen.softclient.engine.util.download.db.DownloadDbHelper;
 
 import java.io.File;
 import java.time.Duration;
@@ -93,13 +102,44 @@ public class LocalMusicTest {
                 ? ShadowDialog.getLatestDialog() : null);
     }
 
+    /** Long-presses the row of the list and returns the dialog it opens. */
+    private static Dialog longPress(ListView list, int row) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        return until(() -> ShadowDialog.getLatestDialog() != before ? ShadowDialog.getLatestDialog() : null);
+    }
+
     /** Taps the dialog's button with that text. */
     private static void press(Dialog dialog, String text) {
-        for (Button button = null; button == null; ) {
-            button = findText(dialog.getWindow().getDecorView(), Button.class, text);
-            button.performClick();
-        }
+        findText(dialog.getWindow().getDecorView(), Button.class, text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row and returns the activity intent that the tap started. */
+    private Intent tap(ListView list, int row) throws InterruptedException {
+        list.performItemClick(null, row, row);
+        return until(() -> shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Opens the player on the intent and lets it start playing, as the system runs its service. */
+    private void play(Intent intent) throws Exception {
+        Robolectric.buildActivity(AudioPlayer.class, intent).setup();
+        device.runServices();
+        until(MPlayerService::isPlaying);
+    }
+
+    /** The row of the song with that title in a list's data. */
+    private static int row(List<?> data, String title) {
+        for (int i = 0; i < data.size(); i++) {
+            if (title.equals(((DataNode) data.get(i)).getString("Title"))) {
+                return i;
+            }
+        }
+        throw new AssertionError(title + " not listed");
+    }
+
+    private static DataNode record(Intent intent, String key) {
+        return ((ContentHolder) intent.getSerializableExtra(key)).getRecord();
     }
 
     private static <T extends android.widget.TextView> T findText(View root, Class<T> type, String text) {
@@ -205,5 +245,122 @@ public class LocalMusicTest {
             assertTrue(until(() -> texts(catalog).contains(main.getString(R.string.no_record_of_prompt))));
             back();
         }
+    }
+
+    /** Job 4: a tap plays the song alone; a long-press plays it, plays the list from it, or adds it to a local playlist once. */
+    @Test
+    public void songTapPlaysItAndLongPressOffersTheActions() throws Exception {
+        song("/sdcard/OWVideoDownloads/qingtian.mp3", "晴天", "Jay Chou", "Ye Hui Mei", "流行");
+        File blue = song("/sdcard/OWVideoDownloads/blue.mp3", "Blue Sky", "Blue Band", "Open Road", "Rock");
+        device.mediaInfo(blue.getPath(), 180000);
+        LocalMusicStore store = new LocalMusicStore(RuntimeEnvironment.getApplication());
+        store.createPlaylist("Mine");
+        store.close();
+        start();
+        LocalMusicListPart songs = tile(5, LocalMusicListPart.class);
+        ListView list = rows(songs, "Blue Sky");
+        int row = row(songs.musicList, "Blue Sky");
+
+        Intent single = tap(list, row);
+        assertEquals("single", single.getStringExtra("type"));
+        play(single);
+        assertEquals(blue.getPath(), MPlayerService.getUrl());
+
+        Dialog actions = longPress(list, row);
+        assertEquals(List.of("播放当前歌曲", "加入本地播放列表", "播放当前列表", "删除歌曲"),
+                texts(actions.getWindow().getDecorView()));
+        press(actions, "播放当前歌曲");
+        assertEquals(blue.getPath(), record(shadowOf(main).getNextStartedActivity(), "MUSIC_SINGLE").getString("URL"));
+        press(longPress(list, row), "播放当前列表");
+        Intent fromHere = shadowOf(main).getNextStartedActivity();
+        assertEquals("local", fromHere.getStringExtra("type"));
+        assertEquals(row, fromHere.getIntExtra("index", -1));
+        assertEquals(2, ((ContentHolder) fromHere.getSerializableExtra("MUSIC_LIST")).getList().size());
+
+        press(longPress(list, row), "加入本地播放列表");
+        ListView playlists = rows(shown(AddToPlaylistPart.class), "Mine");
+        playlists.performItemClick(null, 0, 0);
+        assertEquals("加入本地播放列表成功", toast());
+        playlists.performItemClick(null, 0, 0);
+        assertEquals("播放列表名已经存在", toast());
+        store = new LocalMusicStore(RuntimeEnvironment.getApplication());
+        assertEquals(1, store.getSongsInPlaylist("Mine").size());
+        store.close();
+    }
+
+    /** Job 5: a playing song is not deleted; otherwise, confirmed, its music.db rows, file, download row and media row go. */
+    @Test
+    public void deleteSongRefusedWhilePlayingElseRemovesItEverywhere() throws Exception {
+        song("/sdcard/OWVideoDownloads/qingtian.mp3", "晴天", "Jay Chou", "Ye Hui Mei", "流行");
+        File blue = song("/sdcard/OWVideoDownloads/blue.mp3", "Blue Sky", "Blue Band", "Open Road", "Rock");
+        device.mediaInfo(blue.getPath(), 180000);
+        DataMap inList = new DataMap();
+        for (String[] kv : new String[][] {{"Name", "blue.mp3"}, {"Title", "Blue Sky"}, {"Singer", "Blue Band"},
+            {"URL", blue.getPath()}, {"Album", "Open Road"}, {"Type", "audio/mpeg"}, {"Duration", "180000"}, {"album_id", "2"}}) {
+            inList.put2(kv[0], kv[1]);
+        }
+        LocalMusicStore store = new LocalMusicStore(RuntimeEnvironment.getApplication());
+        store.createPlaylist("Mine");
+        store.addSong("Mine", inList);
+        store.close();
+        DownloadDbHelper downloads = new DownloadDbHelper(RuntimeEnvironment.getApplication());
+        ContentValues download = new ContentValues();
+        download.put("Title", "blue.mp3");
+        download.put("State", 3);
+        download.put("Size", 64);
+        download.put("Downloaded_Size", 64);
+        download.put("Local_Path", "/sdcard/OWVideoDownloads");
+        downloads.insert("downloadTable", download);
+        downloads.close();
+        start();
+        LocalMusicListPart songs = tile(5, LocalMusicListPart.class);
+        ListView list = rows(songs, "Blue Sky");
+        play(tap(list, row(songs.musicList, "Blue Sky")));
+
+        press(longPress(list, row(songs.musicList, "Blue Sky")), "删除歌曲");
+        assertEquals("音乐文件正在播放无法删除！", toast());
+        assertTrue(blue.exists());
+
+        MPlayerService.pause();
+        press(longPress(list, row(songs.musicList, "Blue Sky")), "删除歌曲");
+        AlertDialog confirm = (AlertDialog) dialog();
+        assertEquals("是否确认删除文件？", shadowOf(confirm).getMessage());
+        Screen.click(confirm, AlertDialog.BUTTON_NEUTRAL);
+        assertFalse(blue.exists());
+        until(() -> !texts(list).contains("Blue Sky") && texts(list).contains("晴天"));
+        store = new LocalMusicStore(RuntimeEnvironment.getApplication());
+        assertFalse(store.containsSong("blue.mp3", "Mine"));
+        store.close();
+        downloads = new DownloadDbHelper(RuntimeEnvironment.getApplication());
+        assertEquals(0, downloads.query("downloadTable", new String[] {"Title"}, null, null, null).getCount());
+        downloads.close();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
+        back();
+        assertEquals(List.of("晴天"), texts(rows(tile(5, LocalMusicListPart.class), "晴天")).subList(0, 1));
+        assertEquals(1, shown(LocalMusicListPart.class).musicList.size());
+    }
+
+    /** Job 9: "now playing" shows "no music" before anything played, then reopens the player on the last track. */
+    @Test
+    public void nowPlayingReopensTheLastTrack() throws Exception {
+        File blue = song("/sdcard/OWVideoDownloads/blue.mp3", "Blue Sky", "Blue Band", "Open Road", "Rock");
+        device.mediaInfo(blue.getPath(), 180000);
+        LyricsManager.getInstance().setResult(null);
+        start();
+        Button nowPlaying = find(shown(LocalMusicPart.class), com.dalnolio.music.ui.components.TopStatusBar.class).getRightButton();
+        nowPlaying.performClick();
+        assertEquals(main.getString(R.string.nomusic), toast());
+
+        ListView list = rows(tile(5, LocalMusicListPart.class), "Blue Sky");
+        press(longPress(list, 0), "播放当前列表");
+        play(shadowOf(main).getNextStartedActivity());
+        back();
+        nowPlaying.performClick();
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals(AudioPlayer.class.getName(), again.getComponent().getClassName());
+        assertEquals("local", again.getStringExtra("type"));
+        assertEquals(blue.getPath(), ((DataNode) ((ContentHolder) again.getSerializableExtra("MUSIC_LIST")).getList()
+                .get(again.getIntExtra("index", -1))).getString("URL"));
     }
 }
