@@ -26,6 +26,7 @@ import com.dalnolio.music.data.localdb.LocalMusicStore;
 import com.dalnolio.music.data.server.MPlayerService;
 import com.dalnolio.music.lyrics.LyricsManager;
 import com.dalnolio.music.ui.components.ContentHolder;
+import com.welderen.softclient.engine.util.data.DataList;
 import com.welderen.softclient.engine.util.data.DataMap;
 import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.download.db.DownloadDbHelper;
@@ -126,6 +127,33 @@ public class LocalMusicTest {
         Robolectric.buildActivity(AudioPlayer.class, intent).setup();
         device.runServices();
         until(MPlayerService::isPlaying);
+    }
+
+    /** Types the name into the open name dialog, a key at a time, and confirms it. */
+    private static CommentDialog enter(String name) throws InterruptedException {
+        CommentDialog dialog = until(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (CommentDialog) ShadowDialog.getLatestDialog() : null);
+        dialog.commentText.getText().clear();
+        for (char key : name.toCharArray()) {
+            dialog.commentText.append(String.valueOf(key));
+        }
+        dialog.statusBar.getRightButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    /** On the playlists tab: long-press, "new list", and the name. */
+    private static CommentDialog create(LocalPlaylistPart playlists, String name) throws InterruptedException {
+        playlists.body.performLongClick();
+        press(dialog(), "新建列表");
+        return enter(name);
+    }
+
+    private static DataList stored(String playlist) {
+        LocalMusicStore store = new LocalMusicStore(RuntimeEnvironment.getApplication());
+        DataList list = playlist == null ? store.getPlaylists() : store.getSongsInPlaylist(playlist);
+        store.close();
+        return list;
     }
 
     /** The row of the song with that title in a list's data. */
@@ -362,5 +390,79 @@ public class LocalMusicTest {
         assertEquals("local", again.getStringExtra("type"));
         assertEquals(blue.getPath(), ((DataNode) ((ContentHolder) again.getSerializableExtra("MUSIC_LIST")).getList()
                 .get(again.getIntExtra("index", -1))).getString("URL"));
+    }
+
+    /** Job 6: create, rename, open, add music once, play from a song, delete a song and the list. */
+    @Test
+    public void localPlaylists() throws Exception {
+        song("/sdcard/OWVideoDownloads/qingtian.mp3", "晴天", "Jay Chou", "Ye Hui Mei", "流行");
+        song("/sdcard/OWVideoDownloads/blue.mp3", "Blue Sky", "Blue Band", "Open Road", "Rock");
+        start();
+        LocalPlaylistPart playlists = tile(6, LocalPlaylistPart.class);
+        create(playlists, "Mine");
+        ListView lists = rows(playlists, "Mine");
+        press(longPress(lists, 0), "重命名列表");
+        assertEquals("Mine", enter("Ours").text);
+        rows(playlists, "Ours");
+
+        lists.performItemClick(null, 0, 0);
+        PlaylistDetailPart2 detail = shown(PlaylistDetailPart2.class);
+        detail.body.performLongClick();
+        press(dialog(), "添加音乐");
+        ListView all = rows(shown(AllMusicListPart.class), "晴天", "Blue Sky");
+        all.performItemClick(null, 1, 1);
+        assertEquals("加入本地播放列表成功", toast());
+        all.performItemClick(null, 1, 1);
+        assertEquals("歌曲已经在播放列表中", toast());
+        all.performItemClick(null, 0, 0);
+        assertEquals(List.of("晴天", "Blue Sky"), List.of(((DataNode) stored("Ours").get(0)).getString("Title"),
+                ((DataNode) stored("Ours").get(1)).getString("Title")));
+
+        back();
+        back();
+        lists = rows(tile(6, LocalPlaylistPart.class), "Ours");
+        lists.performItemClick(null, 0, 0);
+        LocalSongListPart songs = shown(LocalSongListPart.class);
+        ListView list = rows(songs, "晴天", "Blue Sky");
+        Intent fromTap = tap(list, 1);
+        assertEquals("local", fromTap.getStringExtra("type"));
+        assertEquals(1, fromTap.getIntExtra("index", -1));
+        Dialog actions = longPress(list, 1);
+        assertEquals(List.of("播放当前列表", "添加音乐", "删除音乐"), texts(actions.getWindow().getDecorView()));
+        press(actions, "播放当前列表");
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("index", -1));
+        press(longPress(list, 1), "删除音乐");
+        Screen.click((AlertDialog) dialog(), AlertDialog.BUTTON_NEUTRAL);
+        assertEquals(1, stored("Ours").size());
+        assertEquals(1, songs.songs.size());
+
+        back();
+        LocalPlaylistPart reopened = tile(6, LocalPlaylistPart.class);
+        press(longPress(rows(reopened, "Ours"), 0), "删除本地列表");
+        Screen.click((AlertDialog) dialog(), AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(until(() -> texts(reopened).contains(main.getString(R.string.no_record_of_prompt))));
+        assertEquals(0, stored(null).size());
+        assertEquals(0, stored("Ours").size());
+    }
+
+    /** music.db's rules on the name dialog: not empty, no ¥£×÷°, 20 characters at most, no duplicate, ten lists. */
+    @Test
+    public void playlistNameRules() throws Exception {
+        start();
+        LocalPlaylistPart playlists = tile(6, LocalPlaylistPart.class);
+        assertTrue(create(playlists, " ").isShowing());
+        assertEquals("列表名不能为空！", toast());
+        assertTrue(create(playlists, "a×b").isShowing());
+        assertEquals("不能输入不规则字符¥,£,°,×或÷等字符", toast());
+        create(playlists, "abcdefghijklmnopqrstu");
+        assertEquals("新建列表不能超过20个字符！", toast());
+        assertEquals("abcdefghijklmnopqrst", ((DataNode) stored(null).get(0)).getString("Name"));
+        create(playlists, "abcdefghijklmnopqrst");
+        assertEquals("播放列表名已经存在", toast());
+        for (int i = 1; i < 11; i++) {
+            create(playlists, "List " + i);
+        }
+        assertEquals("已经超过最大列表数10!", toast());
+        assertEquals(10, stored(null).size());
     }
 }
