@@ -1,0 +1,206 @@
+package com.dalnolio.music.ui;
+
+import static com.dalnolio.music.ui.Screen.click;
+import static com.dalnolio.music.ui.Screen.texts;
+import static com.dalnolio.music.ui.Screen.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dalnolio.music.R;
+import com.dalnolio.music.StubServer;
+import com.dalnolio.music.lyrics.LyricsManager;
+import com.dalnolio.music.ui.components.ContentHolder;
+import com.welderen.softclient.engine.util.data.DataNode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The search tab of MainActivity: online search with its history and its "now playing" button. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @Rule
+    public final StubServer server = new StubServer();
+
+    /** Opens MainActivity as LoginActivity does and taps its search tab. */
+    private static MainActivity searchTab() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("offline", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        until(() -> texts(main, R.id.body).contains("热门榜单"));
+        main.findViewById(R.id.search).performClick();
+        until(() -> texts(main, R.id.body).contains("搜索全部"));
+        return main;
+    }
+
+    /** Types the keyword, taps a search button and waits for the result page's list or its no-record prompt. */
+    private static List<String> search(MainActivity main, String keyword, int button) throws InterruptedException {
+        ((EditText) main.findViewById(R.id.edit)).setText(keyword);
+        main.findViewById(button).performClick();
+        until(() -> main.findViewById(R.id.img_listview) != null || texts(main, R.id.body).contains("暂无记录"));
+        return titles(main);
+    }
+
+    /** The titles the result list holds (all rows, not only the visible ones); none for the prompt. */
+    private static List<String> titles(MainActivity main) {
+        List<String> out = new ArrayList<>();
+        ListView list = main.findViewById(R.id.img_listview);
+        for (int i = 0; list != null && i < list.getCount() - list.getFooterViewsCount(); i++) {
+            out.add(((DataNode) list.getItemAtPosition(i)).getString("Title"));
+        }
+        return out;
+    }
+
+    private static void back(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Taps a button of the title bar that the body shows. */
+    private static void tapBar(MainActivity main, int button) {
+        main.findViewById(R.id.body).findViewById(button).performClick();
+    }
+
+    private static boolean keyboardShown(MainActivity main) {
+        return shadowOf((InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible();
+    }
+
+    /** Job 1: a singer search lists the stand-in's matches, hides the keyboard; a tap opens the song's detail. */
+    @Test
+    public void searchListsTheMatchesAndOpensOne() throws Exception {
+        MainActivity main = searchTab();
+        EditText edit = main.findViewById(R.id.edit);
+        shadowOf(main).setCurrentFocus(edit);
+        edit.performClick();
+        assertTrue(keyboardShown(main));
+
+        List<String> found = search(main, "Lin Yu", R.id.btn_search_author);
+        assertEquals(List.of("Love Letter", "Blue Horizon", "Morning Rain", "Paper Boats", "Endless Love"), found);
+        assertFalse(keyboardShown(main));
+        assertEquals(List.of("返回", "搜索结果"), texts(main, R.id.body).subList(0, 2));
+
+        ListView list = main.findViewById(R.id.img_listview);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        until(() -> texts(main, R.id.body).contains("歌手：Lin Yu"));
+        assertTrue(texts(main, R.id.body).contains("Blue Horizon"));
+    }
+
+    /** Srchby: all matches titles and singers, song only titles, singer only singers; no match shows the prompt. */
+    @Test
+    public void searchByAllSongOrSinger() throws Exception {
+        MainActivity main = searchTab();
+        assertEquals(List.of("Quiet Harbour", "Moonlight Sonata"), search(main, "harbo", R.id.btn_search_all));
+        back(main);
+        assertEquals(List.of("Quiet Harbour"), search(main, "harbo", R.id.btn_search_song));
+        back(main);
+        assertEquals(List.of("Moonlight Sonata"), search(main, "harbo", R.id.btn_search_author));
+        back(main);
+        assertEquals(List.of(), search(main, "Lin Yu", R.id.btn_search_song));
+        assertTrue(texts(main, R.id.body).contains("暂无记录"));
+    }
+
+    /** An empty keyword is refused with the code's prompt; a failed search leaves its page, whose left button goes back. */
+    @Test
+    public void emptyKeywordIsRefusedAndAFailedSearchGoesBack() throws Exception {
+        MainActivity main = searchTab();
+        ((EditText) main.findViewById(R.id.edit)).setText("   ");
+        main.findViewById(R.id.btn_search_all).performClick();
+        assertEquals("请先输入搜索内容！", until(ShadowToast::getTextOfLatestToast));
+        assertTrue(texts(main, R.id.body).contains("搜索全部"));
+
+        server.stub.stop();
+        ((EditText) main.findViewById(R.id.edit)).setText("Lin Yu");
+        main.findViewById(R.id.btn_search_all).performClick();
+        until(() -> texts(main, R.id.body).contains("搜索结果"));
+        Thread.sleep(2000);
+        until(() -> true);
+        assertNull(main.findViewById(R.id.img_listview));
+        assertFalse(texts(main, R.id.body).contains("暂无记录"));
+        tapBar(main, R.id.top_left_button);
+        assertTrue(texts(main, R.id.body).contains("搜索全部"));
+    }
+
+    /** Job 2: with none stored the history button says so; then it lists the keywords newest first and a pick fills the box. */
+    @Test
+    public void historyListsKeywordsAndAPickFillsTheBox() throws Exception {
+        MainActivity main = searchTab();
+        tapBar(main, R.id.top_left_button);
+        assertEquals(main.getString(R.string.no_search_history), until(ShadowToast::getTextOfLatestToast));
+
+        search(main, "love", R.id.btn_search_song);
+        back(main);
+        search(main, "Lin Yu", R.id.btn_search_author);
+        back(main);
+        ((EditText) main.findViewById(R.id.edit)).setText("");
+        tapBar(main, R.id.top_left_button);
+        AlertDialog history = until(ShadowAlertDialog::getLatestAlertDialog);
+        ListView rows = history.getListView();
+        assertEquals(List.of("Lin Yu", "love"), List.of(rows.getItemAtPosition(0), rows.getItemAtPosition(1)));
+        shadowOf(history).clickOnItem(1);
+        assertEquals("love", ((EditText) main.findViewById(R.id.edit)).getText().toString());
+    }
+
+    /** The history rule: five keywords kept (the oldest dropped), a repeated one not stored twice, newest first. */
+    @Test
+    public void historyKeepsFiveNewestOnceEach() throws Exception {
+        MainActivity main = searchTab();
+        for (String keyword : new String[] {"a", "b", "c", "a", "d", "e", "f"}) {
+            search(main, keyword, R.id.btn_search_all);
+            back(main);
+        }
+        tapBar(main, R.id.top_left_button);
+        ListView rows = until(ShadowAlertDialog::getLatestAlertDialog).getListView();
+        List<Object> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            shown.add(rows.getItemAtPosition(i));
+        }
+        assertEquals(List.of("f", "e", "d", "c", "b"), shown);
+    }
+
+    /** Job 4: "now playing" says there is no music, and after a song played it reopens the player on that song. */
+    @Test
+    public void nowPlayingReopensTheLastTrack() throws Exception {
+        LyricsManager.getInstance().setResult(null); // a new process has no record; an earlier test in this JVM may have left one
+        MainActivity main = searchTab();
+        tapBar(main, R.id.top_right_button);
+        assertEquals(main.getString(R.string.nomusic), until(ShadowToast::getTextOfLatestToast));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        server.stub.setPaid(true);
+        search(main, "Love Letter", R.id.btn_search_song);
+        ListView list = main.findViewById(R.id.img_listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        until(() -> texts(main, R.id.body).contains("在线试听 0.10元"));
+        ListView buy = main.findViewById(R.id.img_listview);
+        buy.performItemClick(buy.getChildAt(0), 0, 0);
+        click(until(ShadowAlertDialog::getLatestAlertDialog), AlertDialog.BUTTON_NEUTRAL);
+        Robolectric.buildActivity(AudioPlayer.class, until(() -> shadowOf(main).getNextStartedActivity())).setup();
+        back(main);
+        back(main);
+        until(() -> texts(main, R.id.body).contains("正在播放"));
+
+        tapBar(main, R.id.top_right_button);
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals(AudioPlayer.class.getName(), again.getComponent().getClassName());
+        assertEquals("online", again.getStringExtra("type"));
+        assertEquals("Love Letter", ((ContentHolder) again.getSerializableExtra("ONLINE_MUSIC")).getRecord().getString("Title"));
+    }
+}
