@@ -8,19 +8,22 @@ import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
 import com.dalnolio.music.request.SearchRequest;
 import com.dalnolio.music.ui.components.CatalogListPart;
+import com.dalnolio.music.ui.components.IndexListener2;
 import com.dalnolio.music.ui.components.ProgressPart;
 import com.dalnolio.music.ui.components.TopStatusBar;
 
 /**
  * Online search results: sends a Search request built from params (Keyword, Srchby, Srchtype,
- * Pageno) and shows the Content rows of the reply's ContentList, or the no-record prompt.
+ * Pageno) and shows the Content rows of the reply's ContentList, or the no-record prompt. While
+ * the reply's Last is "0", scrolling to the end of the list asks for the next page.
  */
-public final class SearchResultPart extends Part {
+public final class SearchResultPart extends Part implements IndexListener2 {
     DataNode content = null;
     Handler handler = new ContentListHandler(this);
     private TopStatusBar statusBar = null;
     private Part body = null;
     private DataNode params = null;
+    private CatalogListPart listPart = null;
 
     public SearchResultPart(Part parent, DataNode params, DataNode title) {
         super(parent, R.layout.default_listview);
@@ -33,21 +36,34 @@ public final class SearchResultPart extends Part {
         this.body.setParentPart(this);
         // A progress view fills the body until ContentLoadCallback reports the result.
         this.body.setContentView(new ProgressPart(getContext(), (byte) 0));
+        initLayout(Integer.parseInt(params.getString("Pageno")));
+    }
+
+    // Requests one page of the search; CatalogListPart calls it with the next page on scroll.
+    @Override
+    public final void initLayout(int pageNo) {
         SearchRequest request = new SearchRequest(getContext());
         request.setKeyword(params.getString("Keyword"));
         request.setSearchBy(params.getString("Srchby"));
         request.setSearchType(params.getString("Srchtype"));
-        request.setPageNo(params.getString("Pageno"));
+        request.setPageNo(String.valueOf(pageNo));
         request.attachPart(new ContentLoadCallback(this));
         request.executeAsync();
     }
 
-    // Shows the Content rows of the reply's ContentList; a missing or empty list shows the prompt.
+    // Shows the Content rows of the reply's ContentList, or appends a later page to them; a
+    // missing or empty first page shows the prompt.
     static void access$100(SearchResultPart part, DataNode contentList) {
         DataList list = contentList != null ? contentList.getList("Content") : null;
-        if (list != null && list.size() > 0) {
-            part.body.replaceContent(new CatalogListPart(part.body, part, list, part.params, null, false));
-        } else {
+        boolean more = "0".equals(part.content.getString("Last"));
+        if (list != null && list.size() > 0 && part.listPart != null) {
+            part.listPart.getCatalogList().addAll(list);
+            part.listPart.createLayoutParams();
+            part.listPart.setFooterVisible(more);
+        } else if (list != null && list.size() > 0) {
+            part.listPart = new CatalogListPart(part.body, part, list, part.params, part, more);
+            part.body.replaceContent(part.listPart);
+        } else if (part.listPart == null) {
             SearchResultPart2.showEmptyPrompt(part.getContext(), part.body);
         }
     }

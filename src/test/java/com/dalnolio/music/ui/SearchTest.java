@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The search tab of MainActivity: online search with its history and its "now playing" button. */
+/** The search tab of MainActivity: online search with its history, paging and "now playing" button. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule
@@ -74,6 +76,18 @@ public class SearchTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
+    /** A slow finger drag from the list's bottom to its top, then lifted: the list scrolls to its end and stops. */
+    private static void dragUp(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        int x = list.getWidth() / 2;
+        int h = list.getHeight();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h - 5, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, h - 5 - i * (h - 10) / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
     /** Taps a button of the title bar that the body shows. */
     private static void tapBar(MainActivity main, int button) {
         main.findViewById(R.id.body).findViewById(button).performClick();
@@ -101,6 +115,16 @@ public class SearchTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         until(() -> texts(main, R.id.body).contains("歌手：Lin Yu"));
         assertTrue(texts(main, R.id.body).contains("Blue Horizon"));
+    }
+
+    /** The mend under "still broken": stopping the list at its end loads the next page into it. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        MainActivity main = searchTab();
+        search(main, "Lin Yu", R.id.btn_search_author);
+        dragUp(main.findViewById(R.id.img_listview));
+        until(() -> titles(main).size() == 6);
+        assertEquals("Quiet Harbour", titles(main).get(5));
     }
 
     /** Srchby: all matches titles and singers, song only titles, singer only singers; no match shows the prompt. */
