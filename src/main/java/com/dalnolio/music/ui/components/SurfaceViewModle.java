@@ -100,16 +100,6 @@ public class SurfaceViewModle extends SurfaceView {
 			mediaPlayer.prepareAsync();
 		} catch (IOException ex) {
 			Log.i(logTag, "Unable to open content: " + dataPath, ex);
-			try {
-				mediaPlayer.setDataSource(dataPath);
-			} catch (IllegalArgumentException e) {
-				e.printStackTrace();
-			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			mediaPlayer.prepareAsync();
 			errorListener.onError(mediaPlayer, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		} catch (IllegalArgumentException ex) {
 
