@@ -220,7 +220,11 @@ final class PlayerPart extends DynamicPart{
 				// positionPre存在且音乐未停止
 				player.state = MPlayerService.getDuration();
 				// The service already plays this track, so the screen takes its duration and
-				// position instead of restarting playback.
+				// position instead of restarting playback, and the running player's end, errors and
+				// seeks now reach this screen.
+				MPlayerService.player.setOnCompletionListener(new CompletionListener(this));
+				MPlayerService.player.setOnErrorListener(new PlayErrorListener(this));
+				MPlayerService.player.setOnSeekCompleteListener(new SeekCompleteListener(this));
 				player.durationView.setText(AudioPlayer.formatTime(player.state));
 				player.seekBar.setMax(player.state);
 				AudioPlayer.infoView.setVisibility(View.GONE);

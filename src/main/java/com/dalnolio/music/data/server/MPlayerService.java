@@ -134,7 +134,7 @@ public class MPlayerService extends Service implements Job {
 						name = null;
 					}
 					if(name != null){
-						FileInputStream in = openFileInput(name);
+						FileInputStream in = new FileInputStream("/sdcard/OWVideoDownloads/" + name);
 						player.setDataSource(in.getFD(), 0, in.available());
 					}
 				}
@@ -146,11 +146,13 @@ public class MPlayerService extends Service implements Job {
 					player.prepare();
 				}
 			}
-		} catch (IllegalArgumentException e) {
+		} catch (IllegalArgumentException | IOException e) {
+			// A source that fails goes to the error listener and is not started.
 			e.printStackTrace();
+			errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
 		}
 
 		// Clears the paused flag so getPlayPosition reports again after a new track starts.
