@@ -1,6 +1,9 @@
 package com.dalnolio.music.ui;
 
 import static com.dalnolio.music.ui.Screen.click;
+import static com.dalnolio.music.ui.Screen.drag;
+import static com.dalnolio.music.ui.Screen.idle;
+import static com.dalnolio.music.ui.Screen.tapRow;
 import static com.dalnolio.music.ui.Screen.texts;
 import static com.dalnolio.music.ui.Screen.until;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import com.dalnolio.music.Device;
 import com.dalnolio.music.R;
 import com.dalnolio.music.StubServer;
 
@@ -52,6 +56,8 @@ public class VideoPlayerTest {
 
     @Rule
     public final StubServer server = new StubServer();
+    @Rule
+    public final Device device = new Device();
 
     /** Orders the MV of "Love Letter" (paid) on its detail and opens the player the order starts. */
     private NewVideoPlayerActivity orderVideo() throws InterruptedException {
@@ -73,21 +79,14 @@ public class VideoPlayerTest {
         return Robolectric.buildActivity(NewVideoPlayerActivity.class, video).setup().get();
     }
 
-    /** Taps the row of a list under the view whose texts hold the text (rows out of sight too). */
-    static void tapRow(View view, String text) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (texts(row).contains(text)) {
-                    list.performItemClick(row, i, list.getItemIdAtPosition(i));
-                    return;
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            tapRow(((ViewGroup) view).getChildAt(i), text);
-        }
+    /** An offline start, the local tab's MV tile, then a tap on the row: the player the tap opens. */
+    private NewVideoPlayerActivity localMv(String title) throws InterruptedException {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("offline", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        until(() -> tapRow(main.findViewById(R.id.body), "MV"));
+        until(() -> tapRow(main.findViewById(R.id.body), title));
+        Intent video = until(() -> shadowOf(main).getNextStartedActivity());
+        return Robolectric.buildActivity(NewVideoPlayerActivity.class, video).setup().get();
     }
 
     /** The host's part: the surface exists, so the callbacks the app registered are told. */
@@ -106,32 +105,14 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void mediaInfo(String source, int durationMs) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private static String text(NewVideoPlayerActivity player, int id) {
         return String.join("", texts(player, id));
-    }
-
-    /** A user's drag of the seek bar to the given fraction of its width. */
-    private static void drag(SeekBar bar, float fraction) {
-        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Jobs 1 and 3 on a stream: title, times, buffering, play/pause, 5 s steps, seeking; a step locks the controls. */
     @Test
     public void paidVideoOrderPlaysTheStream() throws Exception {
-        mediaInfo(STREAM, 60000);
+        device.mediaInfo(STREAM, 60000);
         NewVideoPlayerActivity player = orderVideo();
         surfaceCreated(player);
         until(() -> player.surfaceView.isPlaying());
@@ -166,6 +147,33 @@ public class VideoPlayerTest {
         assertTrue(player.surfaceView.getCurrentPosition() < 31000);
     }
 
+    /** Jobs 1 and 3 on a file from the local MV list: it plays with its times; at its end the controls reset; play restarts it. */
+    @Test
+    public void localMvPlaysToItsEnd() throws Exception {
+        device.media.addVideo("Live", device.file("/sdcard/OWVideoDownloads/MV/live.3gp", 64));
+        device.mediaInfo("/sdcard/OWVideoDownloads/MV/live.3gp", 10000);
+        NewVideoPlayerActivity player = localMv("Live");
+        surfaceCreated(player);
+        until(() -> player.surfaceView.isPlaying());
+        assertTrue(texts(player.topStatusBar).contains("Live"));
+        assertEquals("00:00:10", text(player, R.id.endtime));
+        assertEquals(View.GONE, player.positionView.getVisibility());
+        assertTrue(player.forwardButton.isEnabled() && player.backButton.isEnabled() && player.progressBar.isEnabled());
+        idle(4500);
+        assertEquals("00:00:04", text(player, R.id.starttime));
+        assertEquals(4000, player.progressBar.getProgress(), 500);
+
+        idle(6000);
+        assertEquals("00:00:00", text(player, R.id.starttime));
+        assertEquals(0, player.progressBar.getProgress());
+        assertTrue(player.playButton.isEnabled());
+        assertFalse(player.progressBar.isEnabled() || player.forwardButton.isEnabled() || player.backButton.isEnabled());
+        until(() -> player.surfaceView == null);
+        player.playButton.performClick();
+        until(() -> player.surfaceView != null && player.surfaceView.isPlaying());
+        assertTrue(player.surfaceView.getCurrentPosition() < 1000);
+    }
+
     /** Job 5: a stream that can't be opened toasts and closes; an error while playing asks, and its button leaves. */
     @Test
     public void errorsEndInTheErrorHandling() throws Exception {
@@ -193,7 +201,7 @@ public class VideoPlayerTest {
     /** Job 4: Back and the title bar's back ask "exit the player?"; no stays, yes finishes. */
     @Test
     public void leavingAsksFirst() throws Exception {
-        mediaInfo(STREAM, 60000);
+        device.mediaInfo(STREAM, 60000);
         NewVideoPlayerActivity player = orderVideo();
         surfaceCreated(player);
         idle(1000);
@@ -214,7 +222,7 @@ public class VideoPlayerTest {
     @Test
     @Config(qualifiers = "land")
     public void landscapeTouchShowsTheControlsForFiveSeconds() throws Exception {
-        mediaInfo(STREAM, 60000);
+        device.mediaInfo(STREAM, 60000);
         NewVideoPlayerActivity player = orderVideo();
         surfaceCreated(player);
         until(() -> player.surfaceView.isPlaying());
