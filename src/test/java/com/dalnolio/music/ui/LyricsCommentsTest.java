@@ -1,8 +1,10 @@
 package com.dalnolio.music.ui;
 
 import static com.dalnolio.music.ui.Screen.collect;
+import static com.dalnolio.music.ui.Screen.idle;
 import static com.dalnolio.music.ui.Screen.items;
 import static com.dalnolio.music.ui.Screen.list;
+import static com.dalnolio.music.ui.Screen.order;
 import static com.dalnolio.music.ui.Screen.rows;
 import static com.dalnolio.music.ui.Screen.scrollToEnd;
 import static com.dalnolio.music.ui.Screen.songDetail;
@@ -11,10 +13,14 @@ import static com.dalnolio.music.ui.Screen.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 
+import com.dalnolio.music.Device;
 import com.dalnolio.music.R;
 import com.dalnolio.music.StubServer;
 import com.dalnolio.music.lyrics.Lyrics;
@@ -27,11 +33,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import musicstub.MusicStub;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 public class LyricsCommentsTest {
     @Rule
     public final StubServer server = new StubServer();
+    @Rule
+    public final Device device = new Device();
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
 
@@ -68,6 +79,41 @@ public class LyricsCommentsTest {
         assertEquals(5, lines.size());
         assertEquals("[00:00.00]Love Letter - Lin Yu", lines.get(0));
         assertEquals("[00:36.80]is a love letter still", lines.get(4));
+    }
+
+    /** Job 2: the player reads the downloaded lyric and highlights the line of the moment as the song plays. */
+    @Test
+    public void playerHighlightsTheLyricLineOfTheMoment() throws Exception {
+        server.stub.setPaid(true);
+        main = songDetail("Love Letter");
+        main.findViewById(R.id.downloadlyric).performClick();
+        toast("下载歌词成功");
+        order(main, "在线试听 0.10元");
+        Intent play = until(() -> shadowOf(main).getNextStartedActivity());
+        device.mediaInfo(MusicStub.BASE + "/media/audio/1001.wav", 215000);
+        AudioPlayer player = Robolectric.buildActivity(AudioPlayer.class, play).setup().get();
+        device.runServices();
+        until(() -> player.running);
+        assertEquals("Love Letter - Lin Yu", highlighted(player.lyricView));
+        idle(13000);
+        until(() -> "I wrote your name on the window glass".equals(highlighted(player.lyricView)));
+        idle(8000);
+        until(() -> "and watched the morning take it away".equals(highlighted(player.lyricView)));
+        player.updateThread.interrupt(); // the player's ticker runs until stopped
+    }
+
+    /** The line that the view draws in its highlight colour. */
+    private static String highlighted(LyricView view) {
+        String[] line = {null};
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (paint.getColor() == 0xFF4473A0) {
+                    line[0] = text;
+                }
+            }
+        });
+        return line[0];
     }
 
     /** Job 3: page 1 shows masked number, time and text; the end of the list loads pages while Last is "0". */

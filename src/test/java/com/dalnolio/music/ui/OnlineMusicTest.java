@@ -6,6 +6,7 @@ import static com.dalnolio.music.ui.Screen.collect;
 import static com.dalnolio.music.ui.Screen.items;
 import static com.dalnolio.music.ui.Screen.list;
 import static com.dalnolio.music.ui.Screen.online;
+import static com.dalnolio.music.ui.Screen.order;
 import static com.dalnolio.music.ui.Screen.row;
 import static com.dalnolio.music.ui.Screen.rows;
 import static com.dalnolio.music.ui.Screen.scrollToEnd;
@@ -85,15 +86,6 @@ public class OnlineMusicTest {
             }
         }
         throw new AssertionError("timed out waiting");
-    }
-
-    /** Taps an option of the song detail and answers yes. */
-    private void order(String option) throws InterruptedException {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        tap(main, option);
-        AlertDialog confirm = until(() -> ShadowAlertDialog.getLatestAlertDialog() != before ? ShadowAlertDialog.getLatestAlertDialog() : null);
-        assertEquals("确定" + option + "?", shadowOf(confirm).getMessage());
-        click(confirm, AlertDialog.BUTTON_NEUTRAL);
     }
 
     /** Lets the 3 s between two accepted taps pass. */
@@ -197,7 +189,7 @@ public class OnlineMusicTest {
     public void unpaidOrderIsRefusedAndOpensNothing() throws Exception {
         main = songDetail("Love Letter");
         for (int tap = 0; tap < 2; tap++) {
-            order(OPTIONS.get(0));
+            order(main, OPTIONS.get(0));
             until(() -> "联网失败!".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
             assertNull(shadowOf(main).getNextStartedActivity());
@@ -210,7 +202,7 @@ public class OnlineMusicTest {
     @Test
     public void secondTapWithinThreeSecondsIsTooFrequent() throws Exception {
         main = songDetail("Love Letter");
-        order(OPTIONS.get(0));
+        order(main, OPTIONS.get(0));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         tap(main, OPTIONS.get(2));
         assertEquals("您操作的太频繁了", ShadowToast.getTextOfLatestToast());
@@ -239,7 +231,7 @@ public class OnlineMusicTest {
     private Intent paidOrderOpens(String option, Class<?> screen) throws InterruptedException {
         server.stub.setPaid(true);
         main = songDetail("Love Letter");
-        order(option);
+        order(main, option);
         Intent intent = until(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
@@ -253,7 +245,7 @@ public class OnlineMusicTest {
         String[][] kinds = {{OPTIONS.get(2), "102", "Love Letter.mp3", "audio/1001.wav"},
                 {OPTIONS.get(3), "103", "Love Letter.mp3", "hifi/1001.wav"}, {OPTIONS.get(4), "104", "Love Letter.3gp", "ring/1001.wav"}};
         for (String[] kind : kinds) {
-            order(kind[0]);
+            order(main, kind[0]);
             Intent queued = until(this::download);
             assertEquals(List.of(kind[1], kind[2], MusicStub.BASE + "/media/" + kind[3]),
                     List.of(queued.getStringExtra("Type"), queued.getStringExtra("Title"), queued.getStringExtra("Url")));

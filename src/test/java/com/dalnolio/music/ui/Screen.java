@@ -1,16 +1,21 @@
 package com.dalnolio.music.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalnolio.music.R;
@@ -23,6 +28,7 @@ import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** What the start tests share: waiting for the app's worker threads and timers, reading what a screen shows. */
@@ -130,17 +136,16 @@ final class Screen {
 
     /** Taps the row of the shown list whose texts hold the text (on screen or not), once it is there. */
     static void tap(Activity activity, String text) throws InterruptedException {
-        int pos = until(() -> {
-            List<List<String>> items = items(activity);
-            for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).contains(text)) {
-                    return i;
-                }
-            }
-            return null;
-        });
-        ListView list = list(activity);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getItemIdAtPosition(pos));
+        until(() -> list(activity) != null && tapRow(list(activity), text));
+    }
+
+    /** Taps an option of the song detail and answers yes. */
+    static void order(Activity activity, String option) throws InterruptedException {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        tap(activity, option);
+        AlertDialog confirm = until(() -> ShadowAlertDialog.getLatestAlertDialog() != before ? ShadowAlertDialog.getLatestAlertDialog() : null);
+        assertEquals("确定" + option + "?", shadowOf(confirm).getMessage());
+        click(confirm, AlertDialog.BUTTON_NEUTRAL);
     }
 
     /** Scrolls the shown list to its last row and lets it stop there. */
@@ -168,5 +173,39 @@ final class Screen {
         if (file.delete() && file.getParentFile().delete()) {
             file.getParentFile().getParentFile().delete();
         }
+    }
+
+    /** Taps the row, out of sight too, of a list or grid under the view whose texts hold the text; true when one was found. */
+    static boolean tapRow(View view, String text) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (texts(row).contains(text)) {
+                    return list.performItemClick(row, i, list.getItemIdAtPosition(i)) || true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapRow(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A user's drag of the seek bar's thumb to that fraction of its width. */
+    static void drag(SeekBar bar, float fraction) {
+        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for that long on its clock. */
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }
