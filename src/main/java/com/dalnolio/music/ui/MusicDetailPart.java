@@ -53,12 +53,12 @@ final class MusicDetailPart extends Part {
         this.list.setDividerHeight(0);
         
         // Shows the cached cover at once, or the default head image when none is cached; the
-        // loader is then pointed at the same URL with a callback for this part.
+        // loader gets its callback for this part before the URL, whose load starts at once.
         String sourceUrl = owner.responseBody.getString("Picurl");
         this.cover.setImage(DrawableCache.get(sourceUrl) != null ? DrawableCache.get(sourceUrl)
                 : getResources().getDrawable(R.drawable.defaultheadimg));
-        owner.imageLoader.enqueue(sourceUrl);
         owner.imageLoader.setListener(new SearchResultCallback(this, sourceUrl));
+        owner.imageLoader.enqueue(sourceUrl);
         
         // Singer, album and duration lines are filled only when present; a null or empty duration is
         // skipped rather than formatted.
