@@ -65,8 +65,9 @@ public class LyricsCommentsTest {
         Screen.dropWritten(LYRIC);
     }
 
+    /** Waits for the toast; the app's worker may show its reply before the toast of the tap. */
     private void toast(String text) throws InterruptedException {
-        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast(text));
     }
 
     /** Job 1: "download lyric" fetches the song's Lyricurl and saves the Lrc as <Title>.lrc. */

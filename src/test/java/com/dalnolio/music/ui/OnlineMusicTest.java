@@ -190,7 +190,7 @@ public class OnlineMusicTest {
         main = songDetail("Love Letter");
         for (int tap = 0; tap < 2; tap++) {
             order(main, OPTIONS.get(0));
-            until(() -> "联网失败!".equals(ShadowToast.getTextOfLatestToast()));
+            until(() -> ShadowToast.showedToast("联网失败!"));
             ShadowToast.reset();
             assertNull(shadowOf(main).getNextStartedActivity());
             assertNull(download());
