@@ -1,7 +1,6 @@
 package com.dalnolio.music.ui;
 
 import static com.dalnolio.music.ui.Screen.back;
-import static com.dalnolio.music.ui.Screen.click;
 import static com.dalnolio.music.ui.Screen.collect;
 import static com.dalnolio.music.ui.Screen.items;
 import static com.dalnolio.music.ui.Screen.list;
