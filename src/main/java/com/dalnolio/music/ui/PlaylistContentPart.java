@@ -26,7 +26,8 @@ final class PlaylistContentPart extends DynamicPart implements DynamicListener,
 	Handler handler3;
 	private CatalogListPart parentPart7;
 	private DataNode playlistInfo = null;
-	private String category = null;
+	// A playlist holds content, whose pages carry Last in responseBody.
+	private String category = "2";
 	private DataNode pageInfo = null;
 	DataNode responseBody = null;
 	DataList contentList = null;
