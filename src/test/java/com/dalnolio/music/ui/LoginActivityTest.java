@@ -1,5 +1,6 @@
 package com.dalnolio.music.ui;
 
+import static com.dalnolio.music.ui.Screen.badGateway;
 import static com.dalnolio.music.ui.Screen.click;
 import static com.dalnolio.music.ui.Screen.texts;
 import static com.dalnolio.music.ui.Screen.until;
@@ -24,8 +25,6 @@ import com.dalnolio.music.data.server.DownloadServiceApp;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,13 +121,7 @@ public class LoginActivityTest {
     /** Job 2: a failed sign-in (a gateway that cannot reach the server answers 502) offers offline login and quit. */
     @Test
     public void failedSignInOffersOfflineLoginAndQuit() throws Exception {
-        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        gateway.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(502, -1);
-            exchange.close();
-        });
-        gateway.start();
-        System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+        HttpServer gateway = badGateway();
         try {
             LoginActivity quitting = login();
             AlertDialog failure = dialog(null, "网络连接失败,是否离线登录?", "离线登录", "退出");
