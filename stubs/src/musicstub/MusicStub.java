@@ -356,7 +356,7 @@ public final class MusicStub {
         return ok("", "<PlayList>" + rows + "</PlayList>");
     }
 
-    /** Optype 1 create, 2 delete, 3 rename (the client's rename caller is missing; 3 is this stub's choice). */
+    /** Optype 1 create, 2 delete, 3 rename (the client sends 3 from its rename dialog). */
     private String playListManager(Map<String, String> b) {
         String op = need(b, "Optype");
         String name = b.getOrDefault("Name", "");
