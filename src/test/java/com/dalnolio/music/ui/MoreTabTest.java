@@ -26,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 16: the More tab's ringback tone, music club, order management and help pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +157,6 @@ public class MoreTabTest {
 
             tapRow(main, "音乐俱乐部");
             for (String row : List.of("查询会员等级", "退订会员")) {
-                ShadowToast.reset();
                 tapRow(main, row);
                 toast("联网失败!");
             }

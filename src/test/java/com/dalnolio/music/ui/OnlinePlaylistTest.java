@@ -92,10 +92,9 @@ public class OnlinePlaylistTest {
         throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
+    /** Taps the row once a list of the screen shows it. */
     static void tapRow(MainActivity main, String text) throws InterruptedException {
-        ListView list = list(main, text);
-        int i = row(list, text);
-        list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+        until(() -> Screen.tapRow(main.findViewById(R.id.body), text));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -172,8 +171,10 @@ public class OnlinePlaylistTest {
                 AlertDialog.BUTTON_NEUTRAL);
     }
 
+    /** Waits for a toast with this text; toasts shown until then are forgotten. */
     static void toast(String text) throws InterruptedException {
-        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast(text));
+        ShadowToast.reset();
     }
 
     /** The rows of the shown list holding this text; none while no such list shows. */
