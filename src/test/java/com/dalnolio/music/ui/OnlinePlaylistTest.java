@@ -215,6 +215,7 @@ public class OnlinePlaylistTest {
         name(newList(main), "开车听");
         toast("302024 列表名称已存在");
 
+        // A full-width space passes the client's trim; the server finds the name blank.
         name(menu(main, "开车听", "新建列表"), "\u3000");
         toast("302025 列表名称不能为空");
         assertSame(shown, list(main, "开车听"));
