@@ -10,15 +10,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.dalnolio.music.Device;
 import com.dalnolio.music.R;
 import com.dalnolio.music.StubServer;
 import com.dalnolio.music.lyrics.LyricsManager;
@@ -35,13 +40,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The search tab of MainActivity: online search with its history, paging and "now playing" button. */
+/**
+ * The search tab of MainActivity: online search with its history, paging and "now playing" button; and the search
+ * tab of the local-music tabs, on the media store stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule
     public final StubServer server = new StubServer();
+    @Rule
+    public final Device device = new Device();
 
     /** Opens MainActivity as LoginActivity does and taps its search tab. */
     private static MainActivity searchTab() throws InterruptedException {
@@ -50,6 +61,16 @@ public class SearchTest {
         until(() -> texts(main, R.id.body).contains("热门榜单"));
         main.findViewById(R.id.search).performClick();
         until(() -> texts(main, R.id.body).contains("搜索全部"));
+        return main;
+    }
+
+    /** An offline start opens the local-music tab by itself; its home grid's tile 7 opens the search tab. */
+    private static MainActivity localSearchTab() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("offline", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        GridView grid = until(() -> main.findViewById(R.id.localgrid));
+        grid.performItemClick(null, 7, 7);
+        until(() -> main.findViewById(R.id.btn_search));
         return main;
     }
 
@@ -86,6 +107,21 @@ public class SearchTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, h - 5 - i * (h - 10) / 10, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
+    /** Types the text one key at a time, as the keyboard does. */
+    private static void type(EditText edit, String text) {
+        for (char c : text.toCharArray()) {
+            edit.getText().append(c);
+        }
+    }
+
+    /** The player intent that a tap started: type "single", and the song it carries. */
+    private static String playsAlone(MainActivity main) {
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(AudioPlayer.class.getName(), play.getComponent().getClassName());
+        assertEquals("single", play.getStringExtra("type"));
+        return ((ContentHolder) play.getSerializableExtra("MUSIC_SINGLE")).getRecord().getString("Title");
     }
 
     /** Taps a button of the title bar that the body shows. */
@@ -149,6 +185,11 @@ public class SearchTest {
         main.findViewById(R.id.btn_search_all).performClick();
         assertEquals("请先输入搜索内容！", until(ShadowToast::getTextOfLatestToast));
         assertTrue(texts(main, R.id.body).contains("搜索全部"));
+        EditText edit = main.findViewById(R.id.edit);
+        edit.setText("");
+        type(edit, "0123456789abcdefghijk");
+        assertEquals("搜索字符不能超过20个字!", until(ShadowToast::getTextOfLatestToast));
+        assertEquals("0123456789abcdefghij", edit.getText().toString());
 
         server.stub.stop();
         ((EditText) main.findViewById(R.id.edit)).setText("Lin Yu");
@@ -226,5 +267,47 @@ public class SearchTest {
         assertEquals(AudioPlayer.class.getName(), again.getComponent().getClassName());
         assertEquals("online", again.getStringExtra("type"));
         assertEquals("Love Letter", ((ContentHolder) again.getSerializableExtra("ONLINE_MUSIC")).getRecord().getString("Title"));
+    }
+
+    /** Job 3: the local search tab finds songs by file name, artist or title; a tap plays one alone, so does a long-press's offer. */
+    @Test
+    public void localSearchFindsByNameArtistOrTitleAndPlaysOne() throws Exception {
+        device.media.addSong("Blue Sky", "Jay", "Open Road", "", 180000, device.file("/sdcard/OWVideoDownloads/sky.mp3", 64));
+        device.media.addSong("Ring", "Blue Band", "Rings", "", 180000, device.file("/sdcard/OWVideoDownloads/ring.mp3", 64));
+        device.media.addSong("晴天", "Jay", "Ye Hui Mei", "", 180000, device.file("/sdcard/OWVideoDownloads/blue.mp3", 64));
+        device.media.addSong("Rain", "Jay", "Ye Hui Mei", "", 180000, device.file("/sdcard/OWVideoDownloads/rain.mp3", 64));
+        MainActivity main = localSearchTab();
+        EditText edit = main.findViewById(R.id.edit);
+        type(edit, "blue");
+        main.findViewById(R.id.btn_search).performClick();
+        until(() -> main.findViewById(R.id.img_listview));
+        assertEquals(List.of("Blue Sky", "Ring", "晴天"), titles(main));
+
+        ListView list = main.findViewById(R.id.img_listview);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertEquals("晴天", playsAlone(main));
+        AdapterView.OnItemLongClickListener longPress = list.getOnItemLongClickListener();
+        longPress.onItemLongClick(list, list.getChildAt(1), 1, 1);
+        Dialog offer = until(ShadowDialog::getLatestDialog);
+        Button play = LocalMusicTest.find(offer.getWindow().getDecorView(), Button.class);
+        assertEquals("播放当前音乐", play.getText().toString());
+        play.performClick();
+        assertFalse(offer.isShowing());
+        assertEquals("Ring", playsAlone(main));
+    }
+
+    /** The local field takes 15 characters at most; an empty one is refused; no match shows the no-record prompt. */
+    @Test
+    public void localSearchInputRules() throws Exception {
+        device.media.addSong("Rain", "Jay", "Ye Hui Mei", "", 180000, device.file("/sdcard/OWVideoDownloads/rain.mp3", 64));
+        MainActivity main = localSearchTab();
+        EditText edit = main.findViewById(R.id.edit);
+        main.findViewById(R.id.btn_search).performClick();
+        assertEquals("请输入搜索内容", until(ShadowToast::getTextOfLatestToast));
+        type(edit, "0123456789abcdef");
+        assertEquals("只能输入15个字符!", until(ShadowToast::getTextOfLatestToast));
+        assertEquals("0123456789abcde", edit.getText().toString());
+        main.findViewById(R.id.btn_search).performClick();
+        until(() -> texts(main, R.id.body).contains("暂无记录"));
     }
 }
