@@ -250,6 +250,7 @@ public class SearchTest {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         server.stub.setPaid(true);
+        device.file("/sdcard/OWVideoDownloads/Love Letter.lrc", 0); // lyric on the card: the paid order plays at once
         search(main, "Love Letter", R.id.btn_search_song);
         ListView list = main.findViewById(R.id.img_listview);
         list.performItemClick(list.getChildAt(0), 0, 0);
