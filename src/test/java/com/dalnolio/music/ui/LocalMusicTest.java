@@ -59,8 +59,11 @@ public class LocalMusicTest {
         until(() -> find(main.findViewById(R.id.body), LocalMusicGridPart.class));
     }
 
-    /** The first view of that class under the root, in tree order, or null. */
+    /** The first visible view of that class under the root, in tree order, or null. */
     static <T> T find(View root, Class<T> type) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (type.isInstance(root)) {
             return type.cast(root);
         }
@@ -464,5 +467,59 @@ public class LocalMusicTest {
         }
         assertEquals("已经超过最大列表数10!", toast());
         assertEquals(10, stored(null).size());
+    }
+
+    /** Job 7: a ring plays on a tap; its long-press plays it, or deletes it once confirmed: file, download row and row go. */
+    @Test
+    public void ringsPlayAndDelete() throws Exception {
+        File ring = song("/sdcard/OWVideoDownloads/RINGING/ring.mp3", "Ring", "Blue Band", "Rings", "");
+        song("/sdcard/OWVideoDownloads/RINGING/bell.mp3", "Bell", "Blue Band", "Rings", "");
+        device.mediaInfo(ring.getPath(), 30000);
+        start();
+        LocalRingListPart rings = tile(1, LocalRingListPart.class);
+        ListView list = rows(rings, "Ring", "Bell");
+        int row = row(rings.items, "Ring");
+        play(tap(list, row));
+        assertEquals(ring.getPath(), MPlayerService.getUrl());
+        MPlayerService.pause();
+
+        Dialog actions = longPress(list, row);
+        assertEquals(List.of("播放当前振铃", "删除振铃"), texts(actions.getWindow().getDecorView()));
+        press(actions, "播放当前振铃");
+        assertEquals(ring.getPath(), record(shadowOf(main).getNextStartedActivity(), "MUSIC_SINGLE").getString("URL"));
+        press(longPress(list, row), "删除振铃");
+        Screen.click((AlertDialog) dialog(), AlertDialog.BUTTON_NEUTRAL);
+        assertFalse(ring.exists());
+        until(() -> !texts(list).contains("Ring") && texts(list).contains("Bell"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
+        back();
+        assertEquals(1, rows(tile(1, LocalRingListPart.class), "Bell").getCount());
+    }
+
+    /** Job 8: an MV opens the video player on its file; its long-press plays it, or deletes it once confirmed. */
+    @Test
+    public void mvsPlayAndDelete() throws Exception {
+        File live = device.file("/sdcard/OWVideoDownloads/MV/live.mp4", 64);
+        device.media.addVideo("Live", live);
+        device.media.addVideo("Tour", device.file("/sdcard/OWVideoDownloads/MV/tour.mp4", 64));
+        start();
+        LocalVideoListPart mvs = tile(2, LocalVideoListPart.class);
+        ListView list = rows(mvs, "Live", "Tour");
+        Intent player = tap(list, 0);
+        assertEquals(NewVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        DataNode video = record(player, "VideoData");
+        assertEquals(live.getPath(), video.getString("Local_Path") + "/" + video.getString("Name"));
+
+        Dialog actions = longPress(list, 0);
+        assertEquals(List.of("播放当前MV", "删除MV"), texts(actions.getWindow().getDecorView()));
+        press(actions, "播放当前MV");
+        assertEquals("live.mp4", record(shadowOf(main).getNextStartedActivity(), "VideoData").getString("Name"));
+        press(longPress(list, 0), "删除MV");
+        Screen.click((AlertDialog) dialog(), AlertDialog.BUTTON_NEUTRAL);
+        assertFalse(live.exists());
+        until(() -> !texts(list).contains("Live") && texts(list).contains("Tour"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
+        back();
+        assertEquals(1, rows(tile(2, LocalVideoListPart.class), "Tour").getCount());
     }
 }
