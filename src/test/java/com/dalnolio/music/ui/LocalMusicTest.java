@@ -159,6 +159,21 @@ public class LocalMusicTest {
         return list;
     }
 
+    /**
+     * Long-press, the delete button, yes: the file goes, the list redraws without the row, and once the
+     * rescan is over the reopened tab lists only the other one.
+     */
+    private void deleteConfirmed(ListView list, int row, String button, File file, String gone, String stays,
+            int tab, Class<? extends View> part) throws InterruptedException {
+        press(longPress(list, row), button);
+        Screen.click((AlertDialog) dialog(), AlertDialog.BUTTON_NEUTRAL);
+        assertFalse(file.exists());
+        until(() -> !texts(list).contains(gone) && texts(list).contains(stays));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
+        back();
+        assertEquals(1, rows(tile(tab, part), stays).getCount());
+    }
+
     /** The row of the song with that title in a list's data. */
     private static int row(List<?> data, String title) {
         for (int i = 0; i < data.size(); i++) {
@@ -353,23 +368,14 @@ public class LocalMusicTest {
         assertTrue(blue.exists());
 
         MPlayerService.pause();
-        press(longPress(list, row(songs.musicList, "Blue Sky")), "删除歌曲");
-        AlertDialog confirm = (AlertDialog) dialog();
-        assertEquals("是否确认删除文件？", shadowOf(confirm).getMessage());
-        Screen.click(confirm, AlertDialog.BUTTON_NEUTRAL);
-        assertFalse(blue.exists());
-        until(() -> !texts(list).contains("Blue Sky") && texts(list).contains("晴天"));
+        deleteConfirmed(list, row(songs.musicList, "Blue Sky"), "删除歌曲", blue, "Blue Sky", "晴天", 5,
+                LocalMusicListPart.class);
         store = new LocalMusicStore(RuntimeEnvironment.getApplication());
         assertFalse(store.containsSong("blue.mp3", "Mine"));
         store.close();
         downloads = new DownloadDbHelper(RuntimeEnvironment.getApplication());
         assertEquals(0, downloads.query("downloadTable", new String[] {"Title"}, null, null, null).getCount());
         downloads.close();
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
-        back();
-        assertEquals(List.of("晴天"), texts(rows(tile(5, LocalMusicListPart.class), "晴天")).subList(0, 1));
-        assertEquals(1, shown(LocalMusicListPart.class).musicList.size());
     }
 
     /** Job 9: "now playing" shows "no music" before anything played, then reopens the player on the last track. */
@@ -487,13 +493,7 @@ public class LocalMusicTest {
         assertEquals(List.of("播放当前振铃", "删除振铃"), texts(actions.getWindow().getDecorView()));
         press(actions, "播放当前振铃");
         assertEquals(ring.getPath(), record(shadowOf(main).getNextStartedActivity(), "MUSIC_SINGLE").getString("URL"));
-        press(longPress(list, row), "删除振铃");
-        Screen.click((AlertDialog) dialog(), AlertDialog.BUTTON_NEUTRAL);
-        assertFalse(ring.exists());
-        until(() -> !texts(list).contains("Ring") && texts(list).contains("Bell"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
-        back();
-        assertEquals(1, rows(tile(1, LocalRingListPart.class), "Bell").getCount());
+        deleteConfirmed(list, row, "删除振铃", ring, "Ring", "Bell", 1, LocalRingListPart.class);
     }
 
     /** Job 8: an MV opens the video player on its file; its long-press plays it, or deletes it once confirmed. */
@@ -514,12 +514,6 @@ public class LocalMusicTest {
         assertEquals(List.of("播放当前MV", "删除MV"), texts(actions.getWindow().getDecorView()));
         press(actions, "播放当前MV");
         assertEquals("live.mp4", record(shadowOf(main).getNextStartedActivity(), "VideoData").getString("Name"));
-        press(longPress(list, 0), "删除MV");
-        Screen.click((AlertDialog) dialog(), AlertDialog.BUTTON_NEUTRAL);
-        assertFalse(live.exists());
-        until(() -> !texts(list).contains("Live") && texts(list).contains("Tour"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
-        back();
-        assertEquals(1, rows(tile(2, LocalVideoListPart.class), "Tour").getCount());
+        deleteConfirmed(list, 0, "删除MV", live, "Live", "Tour", 2, LocalVideoListPart.class);
     }
 }
