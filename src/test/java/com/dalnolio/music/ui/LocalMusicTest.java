@@ -26,6 +26,7 @@ import com.dalnolio.music.data.localdb.LocalMusicStore;
 import com.dalnolio.music.data.server.MPlayerService;
 import com.dalnolio.music.lyrics.LyricsManager;
 import com.dalnolio.music.ui.components.ContentHolder;
+import com.dalnolio.music.ui.components.TopStatusBar;
 import com.welderen.softclient.engine.util.data.DataList;
 import com.welderen.softclient.engine.util.data.DataMap;
 import com.welderen.softclient.engine.util.data.DataNode;
@@ -34,6 +35,7 @@ import com.welderen.softclient.engine.util.download.db.DownloadDbHelper;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,14 +63,18 @@ public class LocalMusicTest {
 
     /** The first visible view of that class under the root, in tree order, or null. */
     static <T> T find(View root, Class<T> type) {
+        return find(root, type, view -> true);
+    }
+
+    private static <T> T find(View root, Class<T> type, Predicate<T> test) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (type.isInstance(root)) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
             return type.cast(root);
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
+            T found = find(((ViewGroup) root).getChildAt(i), type, test);
             if (found != null) {
                 return found;
             }
@@ -86,14 +92,14 @@ public class LocalMusicTest {
         return shown(type);
     }
 
-    /** A song file under the download folder (or the folder given), indexed by the media store. */
+    /** A song file at that path, indexed by the media store. */
     private File song(String path, String title, String artist, String album, String genre) throws Exception {
         File file = device.file(path, 64);
         device.media.addSong(title, artist, album, genre, 180000, file);
         return file;
     }
 
-    /** Waits for the list under the view to show the rows, in that order. */
+    /** Waits for the list under the view to show those rows. */
     private static ListView rows(View view, String... rows) throws InterruptedException {
         ListView list = until(() -> find(view, ListView.class));
         until(() -> texts(list).containsAll(List.of(rows)));
@@ -115,7 +121,7 @@ public class LocalMusicTest {
 
     /** Taps the dialog's button with that text. */
     private static void press(Dialog dialog, String text) {
-        findText(dialog.getWindow().getDecorView(), Button.class, text).performClick();
+        find(dialog.getWindow().getDecorView(), Button.class, button -> text.contentEquals(button.getText())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -188,19 +194,6 @@ public class LocalMusicTest {
         return ((ContentHolder) intent.getSerializableExtra(key)).getRecord();
     }
 
-    private static <T extends android.widget.TextView> T findText(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = findText(((ViewGroup) root).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
@@ -233,7 +226,7 @@ public class LocalMusicTest {
     public void rescanShowsItsDialogUntilTheScanEnds() throws Exception {
         start();
         LocalMusicPart home = shown(LocalMusicPart.class);
-        Button scan = find(home, com.dalnolio.music.ui.components.TopStatusBar.class).getLeftButton();
+        Button scan = find(home, TopStatusBar.class).getLeftButton();
         scan.performClick();
         Dialog scanning = until(() -> home.scanDialog);
         assertTrue(scanning.isShowing());
@@ -385,7 +378,7 @@ public class LocalMusicTest {
         device.mediaInfo(blue.getPath(), 180000);
         LyricsManager.getInstance().setResult(null);
         start();
-        Button nowPlaying = find(shown(LocalMusicPart.class), com.dalnolio.music.ui.components.TopStatusBar.class).getRightButton();
+        Button nowPlaying = find(shown(LocalMusicPart.class), TopStatusBar.class).getRightButton();
         nowPlaying.performClick();
         assertEquals(main.getString(R.string.nomusic), toast());
 
