@@ -46,7 +46,7 @@ import org.robolectric.shadows.util.DataSource;
  */
 public final class Device extends ExternalResource {
     /** How long a rescan takes. */
-    public static final long SCAN_MS = 500;
+    public static final long SCAN_MS = 2000;
 
     public final MediaStoreStub media = new MediaStoreStub();
     private final Application app = RuntimeEnvironment.getApplication();

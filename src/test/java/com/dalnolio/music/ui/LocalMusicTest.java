@@ -231,12 +231,12 @@ public class LocalMusicTest {
         Dialog scanning = until(() -> home.scanDialog);
         assertTrue(scanning.isShowing());
         assertEquals(List.of("正在扫描存储卡..."), texts(scanning.getWindow().getDecorView()));
-        assertTrue(until(() -> home.scanAnimation.isRunning()));
         int rescans = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
         scan.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rescans, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
         assertSame(scanning, home.scanDialog);
+        assertTrue(until(() -> home.scanAnimation.isRunning()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
         assertFalse(scanning.isShowing());
