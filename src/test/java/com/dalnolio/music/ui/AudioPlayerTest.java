@@ -1,0 +1,341 @@
+package com.dalnolio.music.ui;
+
+import static com.dalnolio.music.ui.LocalMusicTest.find;
+import static com.dalnolio.music.ui.Screen.drag;
+import static com.dalnolio.music.ui.Screen.idle;
+import static com.dalnolio.music.ui.Screen.tapRow;
+import static com.dalnolio.music.ui.Screen.texts;
+import static com.dalnolio.music.ui.Screen.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.dalnolio.music.Device;
+import com.dalnolio.music.R;
+import com.dalnolio.music.StubServer;
+import com.dalnolio.music.data.server.MPlayerService;
+import com.dalnolio.music.lyrics.LyricsManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * AudioPlayer (PlayerPart on MPlayerService) as the app opens it: from the local song list, a paid order and the tabs'
+ * "now playing" buttons. The host's parts are the run's: the songs in the media store and their files, each
+ * source's media info, and each intent given to startService handed to the service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioPlayerTest {
+    private static final String DIR = "/sdcard/OWVideoDownloads/";
+    private static final String[] TITLES = {"Song One", "Song Two", "Song Three"};
+
+    @Rule
+    public final StubServer server = new StubServer();
+    @Rule
+    public final Device device = new Device();
+
+    private final List<ActivityController<AudioPlayer>> players = new ArrayList<>();
+    private MainActivity main;
+
+    /** The player's state is the process's: nothing plays and nothing is recorded when a test starts. */
+    @Before
+    public void nothingPlays() {
+        MPlayerService.release();
+        LyricsManager.getInstance().setResult(null);
+    }
+
+    @After
+    public void closePlayers() {
+        for (ActivityController<AudioPlayer> player : players) {
+            if (!player.get().isDestroyed()) {
+                player.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Three songs of 20 s, one an album, listed in that order; the second has a lyric. */
+    private void songs() throws Exception {
+        for (int i = 0; i < TITLES.length; i++) {
+            File file = device.file(DIR + "song" + i + ".mp3", 64);
+            device.media.addSong(TITLES[i], "Singer " + i, "Album " + i, "", 20000, file);
+            device.mediaInfo(file.getPath(), 20000);
+        }
+        Files.writeString(device.file(DIR + "Song Two.lrc", 0).toPath(), "[00:00.00]first line\n[00:02.00]second line\n");
+    }
+
+    /** Starts the app (offline: on the local tab) and opens the local tab's song list. */
+    private void songList(boolean offline) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("offline", offline);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        if (!offline) {
+            main.findViewById(R.id.localmusic).performClick();
+        }
+        until(() -> tapRow(main.findViewById(R.id.body), "歌曲"));
+        until(() -> find(main.findViewById(R.id.body), LocalMusicListPart.class));
+    }
+
+    /** A long-press on the song's row, then "play the list from here": the player it opens, playing. */
+    private AudioPlayer playList(String title) throws Exception {
+        playListFrom(List.of(TITLES).indexOf(title));
+        return playing(open(), title);
+    }
+
+    private void playListFrom(int row) throws InterruptedException {
+        ListView list = until(() -> find(main.findViewById(R.id.body), ListView.class));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        Dialog dialog = until(ShadowDialog::getLatestDialog);
+        for (View button : buttons(dialog.getWindow().getDecorView())) {
+            if ("播放当前列表".equals(((Button) button).getText().toString())) {
+                button.performClick();
+            }
+        }
+    }
+
+    /** The player that the app started last, as the system creates it; its service gets what was started. */
+    private AudioPlayer open() throws Exception {
+        Intent intent = until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ActivityController<AudioPlayer> player = Robolectric.buildActivity(AudioPlayer.class, intent).setup();
+        players.add(player);
+        device.runServices();
+        return player.get();
+    }
+
+    /** Waits until the player shows that title and the service plays. */
+    private AudioPlayer playing(AudioPlayer player, String title) throws Exception {
+        device.runServices();
+        until(() -> title.equals(text(player, R.id.title)) && MPlayerService.isPlaying()
+                && player.findViewById(R.id.loading).getVisibility() == View.GONE);
+        return player;
+    }
+
+    /** Leaves the player as Back does; the system then destroys it. */
+    private void leave(AudioPlayer player) {
+        player.finish();
+        players.get(players.size() - 1).pause().stop().destroy();
+    }
+
+    static String text(AudioPlayer player, int id) {
+        return String.join("", texts(player.findViewById(id)));
+    }
+
+    private static List<View> buttons(View root) {
+        List<View> out = new ArrayList<>();
+        if (root instanceof Button) {
+            out.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(buttons(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The image resource an ImageView shows. */
+    private static int image(AudioPlayer player, int id) {
+        return shadowOf(((ImageView) player.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The line the lyric view draws highlighted (first, at its centre) when it is drawn now. */
+    private static String highlighted(AudioPlayer player) {
+        List<String> drawn = new ArrayList<>();
+        player.lyricView.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        return drawn.isEmpty() ? null : drawn.get(0);
+    }
+
+    /** Lets the progress ticker (a thread that sleeps in real time) report the position the clock has reached. */
+    private static void tick() throws InterruptedException {
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 1: a local list from a song: its title, singer, album, default art, times, progress and its lyric line. */
+    @Test
+    public void localListPlaysFromTheSong() throws Exception {
+        songs();
+        songList(true);
+        AudioPlayer player = playList("Song Two");
+        assertEquals(List.of("Song Two", "Singer 1", "Album 1"),
+                List.of(text(player, R.id.title), text(player, R.id.singer), text(player, R.id.album)));
+        ImageView art = find(player.findViewById(R.id.songerImage), ImageView.class);
+        assertEquals(R.drawable.defaultheadimg, shadowOf(art.getDrawable()).getCreatedFromResId());
+        assertEquals("00:00:20", text(player, R.id.endtime));
+        assertEquals("first line", highlighted(player));
+
+        idle(2500);
+        tick();
+        assertEquals("00:00:02", text(player, R.id.starttime));
+        assertEquals(2500, player.seekBar.getProgress(), 100);
+        assertEquals("second line", highlighted(player));
+    }
+
+    /** Job 2: play and pause; the seek bar seeks. */
+    @Test
+    public void playPauseAndSeek() throws Exception {
+        songs();
+        songList(true);
+        AudioPlayer player = playList("Song One");
+        View play = player.findViewById(R.id.play);
+        play.performClick();
+        assertFalse(MPlayerService.isPlaying());
+        assertEquals(R.drawable.ic_media_play, image(player, R.id.play));
+        int at = MPlayerService.getPosition();
+        idle(3000);
+        assertEquals(at, MPlayerService.getPosition());
+        play.performClick();
+        assertTrue(MPlayerService.isPlaying());
+        assertEquals(R.drawable.ic_media_pause, image(player, R.id.play));
+
+        drag(player.seekBar, 0.5f);
+        assertEquals(10000, MPlayerService.getPosition(), 1000);
+        tick();
+        assertEquals(MPlayerService.getPosition(), player.seekBar.getProgress(), 100);
+    }
+
+    /** Job 3: one mode at a time, shown by its icons, kept in the preferences for the next opening. */
+    @Test
+    public void modeIsKeptAcrossOpenings() throws Exception {
+        songs();
+        songList(true);
+        AudioPlayer player = playList("Song One");
+        assertEquals(List.of(R.drawable.player_8, R.drawable.repeat, R.drawable.radom, R.drawable.player_8), modeIcons(player));
+        player.findViewById(R.id.refresh).performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.buttom2).getVisibility());
+        player.findViewById(R.id.repeat).performClick();
+        assertEquals(List.of(R.drawable.player_all_1, R.drawable.repeat1, R.drawable.radom, R.drawable.repeat1), modeIcons(player));
+        leave(player);
+
+        player = playList("Song Two");
+        assertEquals(List.of(R.drawable.player_all_1, R.drawable.repeat1, R.drawable.radom, R.drawable.repeat1), modeIcons(player));
+        player.findViewById(R.id.radom).performClick();
+        assertEquals(List.of(R.drawable.player_all_1, R.drawable.repeat, R.drawable.radom1, R.drawable.radom1), modeIcons(player));
+        leave(player);
+        assertEquals(List.of(R.drawable.player_all_1, R.drawable.repeat, R.drawable.radom1, R.drawable.radom1),
+                modeIcons(playList("Song Three")));
+    }
+
+    /** The icons of play-all, repeat-one, random and the panel button that shows the mode. */
+    private static List<Integer> modeIcons(AudioPlayer player) {
+        return List.of(image(player, R.id.refresh1), image(player, R.id.repeat), image(player, R.id.radom),
+                image(player, R.id.refresh));
+    }
+
+    /** Job 3, the end-of-track rule: play-all goes on to the next (the last to the first), repeat-one replays, random picks one. */
+    @Test
+    public void trackEndFollowsTheMode() throws Exception {
+        songs();
+        songList(true);
+        AudioPlayer player = playList("Song Three");
+        idle(20500);
+        playing(player, "Song One");
+        assertEquals(0, LyricsManager.getInstance().getResult().code);
+
+        player.findViewById(R.id.repeat).performClick();
+        idle(20500);
+        assertTrue(MPlayerService.isPlaying());
+        assertTrue(MPlayerService.getPosition() < 1000);
+        assertEquals("Song One", text(player, R.id.title));
+
+        player.findViewById(R.id.radom).performClick();
+        idle(20500);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        playing(player, LyricsManager.getInstance().getResult().params.getString("Title"));
+    }
+
+    /** Job 3: previous and next move (and wrap) in play-all and random mode; in repeat-one they do nothing. Play-all
+     *  takes a step at most once in 3 s of wall-clock time, so the test waits that long between steps. */
+    @Test
+    public void previousAndNextMoveInPlayAllAndRandomMode() throws Exception {
+        songs();
+        songList(true);
+        AudioPlayer player = playList("Song Two");
+        player.findViewById(R.id.foreward).performClick();
+        playing(player, "Song Three");
+        Thread.sleep(3100);
+        player.findViewById(R.id.foreward).performClick();
+        playing(player, "Song One");
+        Thread.sleep(3100);
+        player.findViewById(R.id.back).performClick();
+        playing(player, "Song Three");
+
+        player.findViewById(R.id.repeat).performClick();
+        Thread.sleep(3100);
+        player.findViewById(R.id.foreward).performClick();
+        player.findViewById(R.id.back).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+
+        player.findViewById(R.id.radom).performClick();
+        player.findViewById(R.id.foreward).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        playing(player, LyricsManager.getInstance().getResult().params.getString("Title"));
+    }
+
+    /** Job 6: a call pauses what plays and its end resumes it; a call while paused leaves it paused. */
+    @Test
+    public void callPausesAndItsEndResumes() throws Exception {
+        songs();
+        songList(true);
+        AudioPlayer player = playList("Song One");
+        TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(
+                TelephonyManager.class);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(MPlayerService.isPlaying());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(MPlayerService.isPlaying());
+
+        player.findViewById(R.id.play).performClick();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(MPlayerService.isPlaying());
+    }
+
+    /** Job 7: a track that fails to play shows the error toast, closes the player and clears the record. */
+    @Test
+    public void failingTrackToastsAndCloses() throws Exception {
+        songs();
+        ShadowMediaPlayer.addException(
+                DataSource.toDataSource(DIR + "song1.mp3"), new IOException("bad file"));
+        songList(true);
+        playListFrom(1);
+        AudioPlayer player = open();
+        until(player::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("播放出错！", ShadowToast.getTextOfLatestToast());
+        assertFalse(MPlayerService.isPlaying());
+        assertEquals(null, LyricsManager.getInstance().getResult());
+    }
+}
