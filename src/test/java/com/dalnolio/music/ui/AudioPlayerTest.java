@@ -28,6 +28,7 @@ import com.dalnolio.music.R;
 import com.dalnolio.music.StubServer;
 import com.dalnolio.music.data.server.MPlayerService;
 import com.dalnolio.music.lyrics.LyricsManager;
+import com.dalnolio.music.lyrics.ResponseMessage;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,11 +96,17 @@ public class AudioPlayerTest {
 
     /** Starts the app (offline: on the local tab) and opens the local tab's song list. */
     private void songList(boolean offline) throws InterruptedException {
+        start(offline);
+        openSongList();
+    }
+
+    private void start(boolean offline) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("offline", offline);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        if (!offline) {
-            main.findViewById(R.id.localmusic).performClick();
-        }
+    }
+
+    private void openSongList() throws InterruptedException {
+        main.findViewById(R.id.localmusic).performClick();
         until(() -> tapRow(main.findViewById(R.id.body), "歌曲"));
         until(() -> find(main.findViewById(R.id.body), LocalMusicListPart.class));
     }
@@ -337,5 +344,92 @@ public class AudioPlayerTest {
         assertEquals("播放出错！", ShadowToast.getTextOfLatestToast());
         assertFalse(MPlayerService.isPlaying());
         assertEquals(null, LyricsManager.getInstance().getResult());
+    }
+
+    /** Job 4: a single song and a paid online song each play as one record; the online one streams its URL, its cover from ImgUrl. */
+    @Test
+    public void singleAndOnlineSongsPlayAsOneRecord() throws Exception {
+        songs();
+        songList(true);
+        tapRow(main.findViewById(R.id.body), "Song Two");
+        AudioPlayer single = playing(open(), "Song Two");
+        assertEquals(List.of("single", "Song Two"), record());
+        assertFalse(single.findViewById(R.id.foreward).isShown() || single.findViewById(R.id.back).isShown());
+        idle(20500);
+        assertFalse(MPlayerService.hasPlayer());
+        assertEquals("00:00:00", text(single, R.id.starttime));
+        leave(single);
+
+        String url = "http://server.example/media/audio/1001.wav";
+        device.mediaInfo(url, 20000);
+        server.stub.setPaid(true);
+        main = VideoPlayerTest.detail("Love Letter");
+        try {
+            VideoPlayerTest.order(main, "整曲播放 0.50元");
+            AudioPlayer online = playing(open(), "Love Letter");
+            assertEquals(List.of("Lin Yu", "未知"), List.of(text(online, R.id.singer), text(online, R.id.album)));
+            assertEquals(url, MPlayerService.getUrl());
+            assertEquals(List.of("online", "Love Letter"), record());
+            assertEquals(url, LyricsManager.getInstance().getResult().params.getString("URL"));
+            ImageView cover = find(online.findViewById(R.id.songerImage), ImageView.class);
+            until(() -> shadowOf(cover.getDrawable()).getCreatedFromResId() != R.drawable.defaultheadimg);
+        } finally {
+            new File(DIR + "Love Letter.lrc").delete();
+        }
+    }
+
+    /** The "now playing" record: its type and its track's title. */
+    private static List<String> record() {
+        ResponseMessage record = LyricsManager.getInstance().getResult();
+        return List.of(record.message, record.params.getString("Title"));
+    }
+
+    /** Job 5: with nothing played each tab's "now playing" says so; after a track has started each reopens the
+     *  player on it without starting it again, and the reopened screen follows the track's end. */
+    @Test
+    public void nowPlayingReopensThePlayerFromEachTab() throws Exception {
+        songs();
+        start(false);
+        int[] tabs = {R.id.onlinemusic, R.id.onlinelist, R.id.localmusic, R.id.search, R.id.more};
+        for (int tab : tabs) {
+            nowPlaying(tab);
+            assertEquals(main.getString(R.string.nomusic), ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        }
+        openSongList();
+        leave(playList("Song Two"));
+        idle(3000);
+
+        AudioPlayer reopened = null;
+        for (int tab : tabs) {
+            nowPlaying(tab);
+            Intent intent = until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            ActivityController<AudioPlayer> player = Robolectric.buildActivity(AudioPlayer.class, intent).setup();
+            players.add(player);
+            reopened = player.get();
+            assertEquals("Song Two", text(reopened, R.id.title));
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+            assertTrue(MPlayerService.isPlaying());
+            if (tab != R.id.more) {
+                leave(reopened);
+            }
+        }
+        idle(17500);
+        playing(reopened, "Song Three");
+    }
+
+    /** Shows the tab and taps its title bar's "now playing" button. */
+    private void nowPlaying(int tab) throws InterruptedException {
+        main.findViewById(tab).performClick();
+        View button = until(() -> {
+            for (View b : buttons(main.findViewById(R.id.body))) {
+                if (b.isShown() && "正在播放".equals(((Button) b).getText().toString())) {
+                    return b;
+                }
+            }
+            return null;
+        });
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

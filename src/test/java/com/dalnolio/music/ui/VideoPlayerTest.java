@@ -66,6 +66,14 @@ public class VideoPlayerTest {
 
     private NewVideoPlayerActivity orderVideo(String song) throws InterruptedException {
         server.stub.setPaid(true);
+        MainActivity main = detail(song);
+        order(main, "观看MV 1.00元");
+        Intent video = until(() -> shadowOf(main).getNextStartedActivity());
+        return Robolectric.buildActivity(NewVideoPlayerActivity.class, video).setup().get();
+    }
+
+    /** An online start, the first chart, then the song's detail. */
+    static MainActivity detail(String song) throws InterruptedException {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("offline", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         until(() -> texts(main, R.id.body).contains("热门榜单"));
@@ -73,10 +81,15 @@ public class VideoPlayerTest {
         until(() -> texts(main, R.id.body).contains("Love Letter"));
         tapRow(main.findViewById(R.id.body), song);
         until(() -> texts(main, R.id.body).contains("在线试听 0.10元"));
-        tapRow(main.findViewById(R.id.body), "观看MV 1.00元");
-        click(until(ShadowAlertDialog::getLatestAlertDialog), AlertDialog.BUTTON_NEUTRAL);
-        Intent video = until(() -> shadowOf(main).getNextStartedActivity());
-        return Robolectric.buildActivity(NewVideoPlayerActivity.class, video).setup().get();
+        return main;
+    }
+
+    /** Taps the detail's buy row and confirms the order. */
+    static void order(MainActivity main, String buytype) throws InterruptedException {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        tapRow(main.findViewById(R.id.body), buytype);
+        click(until(() -> ShadowAlertDialog.getLatestAlertDialog() != before ? ShadowAlertDialog.getLatestAlertDialog() : null),
+                AlertDialog.BUTTON_NEUTRAL);
     }
 
     /** An offline start, the local tab's MV tile, then a tap on the row: the player the tap opens. */
