@@ -68,7 +68,7 @@ public class AudioPlayerTest {
     private final List<ActivityController<AudioPlayer>> players = new ArrayList<>();
     private MainActivity main;
 
-    /** The player's state is the process's: nothing plays and nothing is recorded when a test starts. */
+    /** The player's state is the process's: nothing plays and nothing is recorded when a test starts or ends. */
     @Before
     public void nothingPlays() {
         MPlayerService.release();
@@ -82,6 +82,7 @@ public class AudioPlayerTest {
                 player.pause().stop().destroy();
             }
         }
+        nothingPlays();
     }
 
     /** Three songs of 20 s, one an album, listed in that order; the second has a lyric. */
