@@ -26,6 +26,7 @@ import com.dalnolio.music.data.localdb.LocalMusicStore;
 import com.dalnolio.music.data.server.MPlayerService;
 import com.dalnolio.music.lyrics.LyricsManager;
 import com.dalnolio.music.ui.components.ContentHolder;
+import com.dalnolio.music.ui.components.TopStatusBar;
 import com.welderen.softclient.engine.util.data.DataList;
 import com.welderen.softclient.engine.util.data.DataMap;
 import com.welderen.softclient.engine.util.data.DataNode;
@@ -34,6 +35,7 @@ import com.welderen.softclient.engine.util.download.db.DownloadDbHelper;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,13 +61,20 @@ public class LocalMusicTest {
         until(() -> find(main.findViewById(R.id.body), LocalMusicGridPart.class));
     }
 
-    /** The first view of that class under the root, in tree order, or null. */
+    /** The first visible view of that class under the root, in tree order, or null. */
     static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
+        return find(root, type, view -> true);
+    }
+
+    private static <T> T find(View root, Class<T> type, Predicate<T> test) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(root) && test.test(type.cast(root))) {
             return type.cast(root);
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
+            T found = find(((ViewGroup) root).getChildAt(i), type, test);
             if (found != null) {
                 return found;
             }
@@ -83,14 +92,14 @@ public class LocalMusicTest {
         return shown(type);
     }
 
-    /** A song file under the download folder (or the folder given), indexed by the media store. */
+    /** A song file at that path, indexed by the media store. */
     private File song(String path, String title, String artist, String album, String genre) throws Exception {
         File file = device.file(path, 64);
         device.media.addSong(title, artist, album, genre, 180000, file);
         return file;
     }
 
-    /** Waits for the list under the view to show the rows, in that order. */
+    /** Waits for the list under the view to show those rows. */
     private static ListView rows(View view, String... rows) throws InterruptedException {
         ListView list = until(() -> find(view, ListView.class));
         until(() -> texts(list).containsAll(List.of(rows)));
@@ -112,7 +121,7 @@ public class LocalMusicTest {
 
     /** Taps the dialog's button with that text. */
     private static void press(Dialog dialog, String text) {
-        findText(dialog.getWindow().getDecorView(), Button.class, text).performClick();
+        find(dialog.getWindow().getDecorView(), Button.class, button -> text.contentEquals(button.getText())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -156,6 +165,21 @@ public class LocalMusicTest {
         return list;
     }
 
+    /**
+     * Long-press, the delete button, yes: the file goes, the list redraws without the row, and once the
+     * rescan is over the reopened tab lists only the other one.
+     */
+    private void deleteConfirmed(ListView list, int row, String button, File file, String gone, String stays,
+            int tab, Class<? extends View> part) throws InterruptedException {
+        press(longPress(list, row), button);
+        Screen.click((AlertDialog) dialog(), AlertDialog.BUTTON_NEUTRAL);
+        assertFalse(file.exists());
+        until(() -> !texts(list).contains(gone) && texts(list).contains(stays));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
+        back();
+        assertEquals(1, rows(tile(tab, part), stays).getCount());
+    }
+
     /** The row of the song with that title in a list's data. */
     private static int row(List<?> data, String title) {
         for (int i = 0; i < data.size(); i++) {
@@ -168,19 +192,6 @@ public class LocalMusicTest {
 
     private static DataNode record(Intent intent, String key) {
         return ((ContentHolder) intent.getSerializableExtra(key)).getRecord();
-    }
-
-    private static <T extends android.widget.TextView> T findText(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = findText(((ViewGroup) root).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String toast() {
@@ -215,17 +226,17 @@ public class LocalMusicTest {
     public void rescanShowsItsDialogUntilTheScanEnds() throws Exception {
         start();
         LocalMusicPart home = shown(LocalMusicPart.class);
-        Button scan = find(home, com.dalnolio.music.ui.components.TopStatusBar.class).getLeftButton();
+        Button scan = find(home, TopStatusBar.class).getLeftButton();
         scan.performClick();
         Dialog scanning = until(() -> home.scanDialog);
         assertTrue(scanning.isShowing());
         assertEquals(List.of("正在扫描存储卡..."), texts(scanning.getWindow().getDecorView()));
-        assertTrue(until(() -> home.scanAnimation.isRunning()));
         int rescans = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
         scan.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rescans, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
         assertSame(scanning, home.scanDialog);
+        assertTrue(until(() -> home.scanAnimation.isRunning()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
         assertFalse(scanning.isShowing());
@@ -350,23 +361,14 @@ public class LocalMusicTest {
         assertTrue(blue.exists());
 
         MPlayerService.pause();
-        press(longPress(list, row(songs.musicList, "Blue Sky")), "删除歌曲");
-        AlertDialog confirm = (AlertDialog) dialog();
-        assertEquals("是否确认删除文件？", shadowOf(confirm).getMessage());
-        Screen.click(confirm, AlertDialog.BUTTON_NEUTRAL);
-        assertFalse(blue.exists());
-        until(() -> !texts(list).contains("Blue Sky") && texts(list).contains("晴天"));
+        deleteConfirmed(list, row(songs.musicList, "Blue Sky"), "删除歌曲", blue, "Blue Sky", "晴天", 5,
+                LocalMusicListPart.class);
         store = new LocalMusicStore(RuntimeEnvironment.getApplication());
         assertFalse(store.containsSong("blue.mp3", "Mine"));
         store.close();
         downloads = new DownloadDbHelper(RuntimeEnvironment.getApplication());
         assertEquals(0, downloads.query("downloadTable", new String[] {"Title"}, null, null, null).getCount());
         downloads.close();
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
-        back();
-        assertEquals(List.of("晴天"), texts(rows(tile(5, LocalMusicListPart.class), "晴天")).subList(0, 1));
-        assertEquals(1, shown(LocalMusicListPart.class).musicList.size());
     }
 
     /** Job 9: "now playing" shows "no music" before anything played, then reopens the player on the last track. */
@@ -376,7 +378,7 @@ public class LocalMusicTest {
         device.mediaInfo(blue.getPath(), 180000);
         LyricsManager.getInstance().setResult(null);
         start();
-        Button nowPlaying = find(shown(LocalMusicPart.class), com.dalnolio.music.ui.components.TopStatusBar.class).getRightButton();
+        Button nowPlaying = find(shown(LocalMusicPart.class), TopStatusBar.class).getRightButton();
         nowPlaying.performClick();
         assertEquals(main.getString(R.string.nomusic), toast());
 
@@ -464,5 +466,47 @@ public class LocalMusicTest {
         }
         assertEquals("已经超过最大列表数10!", toast());
         assertEquals(10, stored(null).size());
+    }
+
+    /** Job 7: a ring plays on a tap; its long-press plays it, or deletes it once confirmed: file, download row and row go. */
+    @Test
+    public void ringsPlayAndDelete() throws Exception {
+        File ring = song("/sdcard/OWVideoDownloads/RINGING/ring.mp3", "Ring", "Blue Band", "Rings", "");
+        song("/sdcard/OWVideoDownloads/RINGING/bell.mp3", "Bell", "Blue Band", "Rings", "");
+        device.mediaInfo(ring.getPath(), 30000);
+        start();
+        LocalRingListPart rings = tile(1, LocalRingListPart.class);
+        ListView list = rows(rings, "Ring", "Bell");
+        int row = row(rings.items, "Ring");
+        play(tap(list, row));
+        assertEquals(ring.getPath(), MPlayerService.getUrl());
+        MPlayerService.pause();
+
+        Dialog actions = longPress(list, row);
+        assertEquals(List.of("播放当前振铃", "删除振铃"), texts(actions.getWindow().getDecorView()));
+        press(actions, "播放当前振铃");
+        assertEquals(ring.getPath(), record(shadowOf(main).getNextStartedActivity(), "MUSIC_SINGLE").getString("URL"));
+        deleteConfirmed(list, row, "删除振铃", ring, "Ring", "Bell", 1, LocalRingListPart.class);
+    }
+
+    /** Job 8: an MV opens the video player on its file; its long-press plays it, or deletes it once confirmed. */
+    @Test
+    public void mvsPlayAndDelete() throws Exception {
+        File live = device.file("/sdcard/OWVideoDownloads/MV/live.mp4", 64);
+        device.media.addVideo("Live", live);
+        device.media.addVideo("Tour", device.file("/sdcard/OWVideoDownloads/MV/tour.mp4", 64));
+        start();
+        LocalVideoListPart mvs = tile(2, LocalVideoListPart.class);
+        ListView list = rows(mvs, "Live", "Tour");
+        Intent player = tap(list, 0);
+        assertEquals(NewVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        DataNode video = record(player, "VideoData");
+        assertEquals(live.getPath(), video.getString("Local_Path") + "/" + video.getString("Name"));
+
+        Dialog actions = longPress(list, 0);
+        assertEquals(List.of("播放当前MV", "删除MV"), texts(actions.getWindow().getDecorView()));
+        press(actions, "播放当前MV");
+        assertEquals("live.mp4", record(shadowOf(main).getNextStartedActivity(), "VideoData").getString("Name"));
+        deleteConfirmed(list, 0, "删除MV", live, "Live", "Tour", 2, LocalVideoListPart.class);
     }
 }

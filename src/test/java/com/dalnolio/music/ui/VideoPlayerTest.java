@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -59,6 +60,8 @@ public class VideoPlayerTest {
     @Rule
     public final Device device = new Device();
 
+    private ActivityController<NewVideoPlayerActivity> controller;
+
     /** Orders the MV of "Love Letter" (paid) on its detail and opens the player the order starts. */
     private NewVideoPlayerActivity orderVideo() throws InterruptedException {
         return orderVideo("Love Letter");
@@ -66,6 +69,15 @@ public class VideoPlayerTest {
 
     private NewVideoPlayerActivity orderVideo(String song) throws InterruptedException {
         server.stub.setPaid(true);
+        MainActivity main = detail(song);
+        order(main, "观看MV 1.00元");
+        Intent video = until(() -> shadowOf(main).getNextStartedActivity());
+        controller = Robolectric.buildActivity(NewVideoPlayerActivity.class, video).setup();
+        return controller.get();
+    }
+
+    /** An online start, the first chart, then the song's detail. */
+    static MainActivity detail(String song) throws InterruptedException {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("offline", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         until(() -> texts(main, R.id.body).contains("热门榜单"));
@@ -73,10 +85,15 @@ public class VideoPlayerTest {
         until(() -> texts(main, R.id.body).contains("Love Letter"));
         tapRow(main.findViewById(R.id.body), song);
         until(() -> texts(main, R.id.body).contains("在线试听 0.10元"));
-        tapRow(main.findViewById(R.id.body), "观看MV 1.00元");
-        click(until(ShadowAlertDialog::getLatestAlertDialog), AlertDialog.BUTTON_NEUTRAL);
-        Intent video = until(() -> shadowOf(main).getNextStartedActivity());
-        return Robolectric.buildActivity(NewVideoPlayerActivity.class, video).setup().get();
+        return main;
+    }
+
+    /** Taps the detail's buy row and confirms the order. */
+    static void order(MainActivity main, String buytype) throws InterruptedException {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        tapRow(main.findViewById(R.id.body), buytype);
+        click(until(() -> ShadowAlertDialog.getLatestAlertDialog() != before ? ShadowAlertDialog.getLatestAlertDialog() : null),
+                AlertDialog.BUTTON_NEUTRAL);
     }
 
     /** An offline start, the local tab's MV tile, then a tap on the row: the player the tap opens. */
@@ -246,6 +263,39 @@ public class VideoPlayerTest {
         idle(1000);
         assertEquals(View.GONE, landscape.getVisibility());
         assertEquals(View.GONE, portrait.getVisibility());
+    }
+
+    /** Job 2: turning the device swaps the control sets; each plays and pauses, and landscape hides its set after 5 s. */
+    @Test
+    public void turningSwapsTheControlSets() throws Exception {
+        device.mediaInfo(STREAM, 60000);
+        NewVideoPlayerActivity player = orderVideo();
+        surfaceCreated(player);
+        until(() -> player.surfaceView.isPlaying());
+        buffering(player, 100);
+        View portrait = player.findViewById(R.id.controlview);
+        View landscape = player.findViewById(R.id.controlview_l);
+        assertEquals(View.VISIBLE, portrait.getVisibility());
+        assertEquals(View.GONE, landscape.getVisibility());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals(player.findViewById(R.id.play_l), player.playButton);
+        assertEquals(View.GONE, portrait.getVisibility());
+        assertEquals(View.VISIBLE, landscape.getVisibility());
+        assertEquals("00:01:00", text(player, R.id.endtime_l));
+        idle(5000);
+        assertEquals(View.GONE, landscape.getVisibility());
+        player.playButton.performClick();
+        assertFalse(player.surfaceView.isPlaying());
+
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertEquals(player.findViewById(R.id.play), player.playButton);
+        assertEquals(View.VISIBLE, portrait.getVisibility());
+        assertEquals(View.GONE, landscape.getVisibility());
+        player.playButton.performClick();
+        assertTrue(player.surfaceView.isPlaying());
     }
 
     private static void touch(NewVideoPlayerActivity player) {
