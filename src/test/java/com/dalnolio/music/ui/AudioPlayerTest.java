@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,10 +185,12 @@ public class AudioPlayerTest {
         return drawn.isEmpty() ? null : drawn.get(0);
     }
 
-    /** Lets the progress ticker (a thread that sleeps in real time) report the position the clock has reached. */
-    private static void tick() throws InterruptedException {
-        Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Waits, the clock standing, until the progress ticker (a thread that sleeps in real time) has shown it; at most 5 s. */
+    private static void ticked(Supplier<Boolean> shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.get(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Job 1: a local list from a song: its title, singer, album, default art, times, progress and its lyric line. */
@@ -204,7 +207,7 @@ public class AudioPlayerTest {
         assertEquals("first line", highlighted(player));
 
         idle(2500);
-        tick();
+        ticked(() -> "00:00:02".equals(text(player, R.id.starttime)));
         assertEquals("00:00:02", text(player, R.id.starttime));
         assertEquals(2500, player.seekBar.getProgress(), 100);
         assertEquals("second line", highlighted(player));
@@ -229,7 +232,7 @@ public class AudioPlayerTest {
 
         drag(player.seekBar, 0.5f);
         assertEquals(10000, MPlayerService.getPosition(), 1000);
-        tick();
+        ticked(() -> Math.abs(MPlayerService.getPosition() - player.seekBar.getProgress()) < 100);
         assertEquals(MPlayerService.getPosition(), player.seekBar.getProgress(), 100);
     }
 
