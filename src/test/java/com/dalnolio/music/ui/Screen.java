@@ -68,7 +68,8 @@ final class Screen {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 View row = list.getAdapter().getView(i, null, list);
                 if (texts(row).contains(text)) {
-                    return list.performItemClick(row, i, list.getItemIdAtPosition(i)) || true;
+                    list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                    return true;
                 }
             }
         }
