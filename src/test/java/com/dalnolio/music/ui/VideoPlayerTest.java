@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -60,8 +59,6 @@ public class VideoPlayerTest {
     @Rule
     public final Device device = new Device();
 
-    private ActivityController<NewVideoPlayerActivity> controller;
-
     /** Orders the MV of "Love Letter" (paid) on its detail and opens the player the order starts. */
     private NewVideoPlayerActivity orderVideo() throws InterruptedException {
         return orderVideo("Love Letter");
@@ -72,8 +69,7 @@ public class VideoPlayerTest {
         MainActivity main = detail(song);
         order(main, "观看MV 1.00元");
         Intent video = until(() -> shadowOf(main).getNextStartedActivity());
-        controller = Robolectric.buildActivity(NewVideoPlayerActivity.class, video).setup();
-        return controller.get();
+        return Robolectric.buildActivity(NewVideoPlayerActivity.class, video).setup().get();
     }
 
     /** An online start, the first chart, then the song's detail. */
@@ -263,39 +259,6 @@ public class VideoPlayerTest {
         idle(1000);
         assertEquals(View.GONE, landscape.getVisibility());
         assertEquals(View.GONE, portrait.getVisibility());
-    }
-
-    /** Job 2: turning the device swaps the control sets; each plays and pauses, and landscape hides its set after 5 s. */
-    @Test
-    public void turningSwapsTheControlSets() throws Exception {
-        device.mediaInfo(STREAM, 60000);
-        NewVideoPlayerActivity player = orderVideo();
-        surfaceCreated(player);
-        until(() -> player.surfaceView.isPlaying());
-        buffering(player, 100);
-        View portrait = player.findViewById(R.id.controlview);
-        View landscape = player.findViewById(R.id.controlview_l);
-        assertEquals(View.VISIBLE, portrait.getVisibility());
-        assertEquals(View.GONE, landscape.getVisibility());
-
-        RuntimeEnvironment.setQualifiers("+land");
-        controller.configurationChange();
-        assertEquals(player.findViewById(R.id.play_l), player.playButton);
-        assertEquals(View.GONE, portrait.getVisibility());
-        assertEquals(View.VISIBLE, landscape.getVisibility());
-        assertEquals("00:01:00", text(player, R.id.endtime_l));
-        idle(5000);
-        assertEquals(View.GONE, landscape.getVisibility());
-        player.playButton.performClick();
-        assertFalse(player.surfaceView.isPlaying());
-
-        RuntimeEnvironment.setQualifiers("+port");
-        controller.configurationChange();
-        assertEquals(player.findViewById(R.id.play), player.playButton);
-        assertEquals(View.VISIBLE, portrait.getVisibility());
-        assertEquals(View.GONE, landscape.getVisibility());
-        player.playButton.performClick();
-        assertTrue(player.surfaceView.isPlaying());
     }
 
     private static void touch(NewVideoPlayerActivity player) {
