@@ -20,16 +20,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.SeekBar;
 
 import com.dalnolio.music.Device;
 import com.dalnolio.music.R;
 import com.dalnolio.music.StubServer;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
