@@ -53,17 +53,20 @@ final class MusicDetailPart extends Part {
         this.list.setDividerHeight(0);
         
         // Shows the cached cover at once, or the default head image when none is cached; the
-        // loader is then pointed at the same URL with a callback for this part.
+        // loader gets its callback for this part before the URL, whose load starts at once.
         String sourceUrl = owner.responseBody.getString("Picurl");
         this.cover.setImage(DrawableCache.get(sourceUrl) != null ? DrawableCache.get(sourceUrl)
                 : getResources().getDrawable(R.drawable.defaultheadimg));
-        owner.imageLoader.enqueue(sourceUrl);
         owner.imageLoader.setListener(new SearchResultCallback(this, sourceUrl));
+        owner.imageLoader.enqueue(sourceUrl);
         
-        // Singer and duration lines are filled only when present; a null or empty duration is
+        // Singer, album and duration lines are filled only when present; a null or empty duration is
         // skipped rather than formatted.
         if(owner.detailParams.hasKey("Singer")){
         	this.authorText.setText("歌手："+owner.detailParams.getString("Singer"));
+        }
+        if(owner.detailParams.hasKey("Album")){
+        	this.albumText.setText("专辑："+owner.detailParams.getString("Album"));
         }
         
         if(owner.detailParams.hasKey("Duration")){
