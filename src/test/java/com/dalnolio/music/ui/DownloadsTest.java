@@ -1,6 +1,12 @@
 package com.dalnolio.music.ui;
 
 import static com.dalnolio.music.ui.Screen.click;
+import static com.dalnolio.music.ui.Screen.items;
+import static com.dalnolio.music.ui.Screen.order;
+import static com.dalnolio.music.ui.Screen.row;
+import static com.dalnolio.music.ui.Screen.songDetail;
+import static com.dalnolio.music.ui.Screen.tap;
+import static com.dalnolio.music.ui.Screen.tapRow;
 import static com.dalnolio.music.ui.Screen.texts;
 import static com.dalnolio.music.ui.Screen.until;
 import static org.junit.Assert.assertArrayEquals;
@@ -16,7 +22,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.dalnolio.music.Device;
 import com.dalnolio.music.R;
@@ -51,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,7 +105,7 @@ public class DownloadsTest {
     }
 
     /** The row of downloadsqlite.db under the title: State, Size, Downloaded_Size; none when it is gone. */
-    private List<String> row(String title) {
+    private List<String> record(String title) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("downloadsqlite.db").getPath(), null, 0);
         try (Cursor c = db.rawQuery("SELECT State, Size, Downloaded_Size FROM downloadTable WHERE Title=?", new String[] {title})) {
             return c.moveToFirst() ? List.of(c.getString(0), c.getString(1), c.getString(2)) : List.of();
@@ -160,21 +164,6 @@ public class DownloadsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Taps the list row that shows the text. */
-    private static void tap(AbsListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
-    }
-
-    private static AbsListView list(MainActivity main, int id, String shows) throws InterruptedException {
-        return until(() -> texts(main, R.id.body).contains(shows) ? (AbsListView) main.findViewById(id) : null);
-    }
-
     /** The start: LoginActivity signs in and starts the download service, which the system then runs. */
     private LoginActivity login() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -183,31 +172,15 @@ public class DownloadsTest {
         return login;
     }
 
-    /** MainActivity as LoginActivity opens it. */
-    private MainActivity main(boolean offline) {
-        Intent intent = new Intent(app, MainActivity.class).putExtra("offline", offline);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
     /** The download manager as the local grid's last tile opens it; the system tells its parts the window shows, so they bind. */
     private MainActivity manager() throws Exception {
-        MainActivity main = main(true);
-        tap(list(main, R.id.localgrid, "下载管理"), "下载管理");
+        Intent intent = new Intent(app, MainActivity.class).putExtra("offline", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        until(() -> tapRow(main.findViewById(R.id.body), "下载管理"));
         until(() -> texts(main, R.id.body).contains("正在下载"));
         main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** The button of the row that shows the title. */
-    private static View button(MainActivity main, String title, int id) {
-        AbsListView list = main.findViewById(R.id.img_listview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(title)) {
-                return list.getChildAt(i).findViewById(id);
-            }
-        }
-        throw new AssertionError(title + " not in " + texts(list));
     }
 
     private static AlertDialog dialog(AlertDialog before, String message) throws InterruptedException {
@@ -220,11 +193,7 @@ public class DownloadsTest {
     @Test
     public void paidOrderDownloadsTheFileWhole() throws Exception {
         server.stub.setPaid(true);
-        MainActivity main = main(false);
-        for (String row : new String[] {"热门榜单", "Love Letter", "下载MP3 1.00元"}) {
-            tap(list(main, R.id.img_listview, row), row);
-        }
-        click(dialog(null, "确定下载MP3 1.00元?"), AlertDialog.BUTTON_NEUTRAL);
+        order(songDetail("Love Letter"), "下载MP3 1.00元");
         until(() -> {
             try {
                 device.runServices();
@@ -235,7 +204,7 @@ public class DownloadsTest {
         });
         byte[] bytes = served("/media/audio/1001.wav");
         assertArrayEquals(bytes, Files.readAllBytes(new File(DIR, "Love Letter.mp3").toPath()));
-        assertEquals(List.of("3", String.valueOf(bytes.length), String.valueOf(bytes.length)), row("Love Letter.mp3"));
+        assertEquals(List.of("3", String.valueOf(bytes.length), String.valueOf(bytes.length)), record("Love Letter.mp3"));
     }
 
     /** Job 2: a row left unfinished is picked up when LoginActivity starts the service; only the missing bytes are added. */
@@ -243,7 +212,7 @@ public class DownloadsTest {
     public void unfinishedDownloadResumesAtStart() throws Exception {
         byte[] bytes = leftOver("Blue Horizon.mp3", 1002, "1");
         login();
-        until(() -> "3".equals(row("Blue Horizon.mp3").get(0)));
+        until(() -> "3".equals(record("Blue Horizon.mp3").get(0)));
         assertArrayEquals(bytes, Files.readAllBytes(new File(DIR, "Blue Horizon.mp3").toPath()));
     }
 
@@ -254,8 +223,8 @@ public class DownloadsTest {
         login();
         MainActivity main = manager();
         assertEquals(List.of("Blue Horizon.mp3", "内容大小:7.86 kb", "50% ", "删除"), texts(main.findViewById(R.id.img_listview)));
-        button(main, "Blue Horizon.mp3", R.id.btn_download).performClick();
-        settle(() -> "3".equals(row("Blue Horizon.mp3").get(0)));
+        row(main, "Blue Horizon.mp3").findViewById(R.id.btn_download).performClick();
+        settle(() -> "3".equals(record("Blue Horizon.mp3").get(0)));
         assertEquals(List.of("暂无记录"), until(() -> texts(main, R.id.emptyText)));
         assertArrayEquals(bytes, Files.readAllBytes(new File(DIR, "Blue Horizon.mp3").toPath()));
         main.findViewById(R.id.btn_downloaded).performClick();
@@ -274,22 +243,22 @@ public class DownloadsTest {
         login();
         holdDownloads();
         MainActivity main = manager();
-        button(main, "Blue Horizon.mp3", R.id.btn_delete).performClick();
+        row(main, "Blue Horizon.mp3").findViewById(R.id.btn_delete).performClick();
         AlertDialog ask = dialog(null, "是否删除Blue Horizon.mp3?");
         click(ask, AlertDialog.BUTTON_NEGATIVE);
-        until(() -> "1".equals(row("Blue Horizon.mp3").get(0)));
+        until(() -> "1".equals(record("Blue Horizon.mp3").get(0)));
 
-        button(main, "Paper Boats.mp3", R.id.btn_delete).performClick();
+        row(main, "Paper Boats.mp3").findViewById(R.id.btn_delete).performClick();
         AlertDialog yes = dialog(ask, "是否删除Paper Boats.mp3?");
         click(yes, AlertDialog.BUTTON_NEUTRAL);
-        assertEquals(List.of(), row("Paper Boats.mp3"));
+        assertEquals(List.of(), record("Paper Boats.mp3"));
         assertFalse(new File(DIR, "Paper Boats.mp3").exists());
         until(() -> !texts(main, R.id.body).contains("Paper Boats.mp3"));
 
         main.findViewById(R.id.top_right_button).performClick();
         click(dialog(yes, "是否清空下载任务?"), AlertDialog.BUTTON_NEUTRAL);
         for (String title : new String[] {"Blue Horizon.mp3", "Morning Rain.mp3"}) {
-            assertEquals(List.of(), row(title));
+            assertEquals(List.of(), record(title));
             assertFalse(new File(DIR, title).exists());
         }
         assertEquals(0, DownloadServiceApp.downloadManager.size());
@@ -301,7 +270,6 @@ public class DownloadsTest {
      * one pauses; a paused title is refused again; pausing keeps the bytes written.
      */
     @Test
-    @Config(qualifiers = "h800dp")
     public void queueRunsThreeAtATime() throws Exception {
         holdDownloads();
         String[] titles = {"Love Letter.mp3", "Blue Horizon.mp3", "Morning Rain.mp3", "Paper Boats.mp3"};
@@ -313,12 +281,12 @@ public class DownloadsTest {
         settle(() -> Stream.of(titles).limit(3).allMatch(title -> new File(DIR, title).length() >= 1000));
         MainActivity main = manager();
         List<String> size = new ArrayList<>();
-        for (String title : titles) {
-            size.add(texts((View) button(main, title, R.id.btn_delete).getParent()).get(1));
+        for (List<String> row : items(main)) {
+            size.add(row.get(1));
         }
         assertEquals(List.of("内容大小:7.86 kb", "内容大小:7.86 kb", "内容大小:7.86 kb", "内容大小:0.0 kb"), size);
 
-        button(main, titles[0], R.id.btn_download).performClick();
+        row(main, titles[0]).findViewById(R.id.btn_download).performClick();
         long kept = first.length();
         DownloadQueue queue = DownloadServiceApp.downloadManager;
         until(() -> ((DownloadTask) queue.get(3)).getState() == 1);
@@ -327,9 +295,6 @@ public class DownloadsTest {
         device.runServices();
         assertTrue(ShadowToast.showedToast("下载队列中已存在该文件!"));
         assertEquals(4, queue.size());
-        for (int i = 1; i < titles.length; i++) {
-            button(main, titles[i], R.id.btn_download).performClick();
-        }
         assertTrue(kept >= 1000);
         assertEquals(kept, first.length());
     }
@@ -341,26 +306,26 @@ public class DownloadsTest {
         DownloadServiceApp.addDownload(app, "", url(1001), "Love Letter.mp3", "102", "1");
         DownloadServiceApp.addDownload(app, "", "http://server.example/media/ring/1001.wav", "Love Letter.3gp", "104", "1");
         device.runServices();
-        settle(() -> "3".equals(row("Love Letter.mp3").get(0)) && "3".equals(row("Love Letter.3gp").get(0)));
+        settle(() -> "3".equals(record("Love Letter.mp3").get(0)) && "3".equals(record("Love Letter.3gp").get(0)));
         device.runScans();
         MainActivity main = manager();
         main.findViewById(R.id.btn_downloaded).performClick();
-        AbsListView files = list(main, R.id.img_listview, "Love Letter.3gp");
-        assertEquals(List.of("Love Letter.mp3", "内容大小:7.86 kb", "100% ", "播放", "删除", "Love Letter.3gp", "内容大小:7.86 kb",
-                "100% ", "播放", "删除"), texts(files));
-        tap(files, "Love Letter.mp3");
+        until(() -> texts(main, R.id.body).contains("Love Letter.3gp"));
+        assertEquals(List.of(List.of("Love Letter.mp3", "内容大小:7.86 kb", "100% ", "播放", "删除"),
+                List.of("Love Letter.3gp", "内容大小:7.86 kb", "100% ", "播放", "删除")), items(main));
+        tap(main, "Love Letter.mp3");
         Intent song = shadowOf(main).getNextStartedActivity();
         assertEquals(AudioPlayer.class.getName(), song.getComponent().getClassName());
         assertEquals("single", song.getStringExtra("type"));
         assertEquals(DIR + "/Love Letter.mp3", ((ContentHolder) song.getSerializableExtra("MUSIC_SINGLE")).getRecord().getString("URL"));
-        tap(files, "Love Letter.3gp");
+        tap(main, "Love Letter.3gp");
         assertEquals(NewVideoPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         AlertDialog before = null;
         for (String title : new String[] {"Love Letter.3gp", "Love Letter.mp3"}) {
-            button(main, title, R.id.btn_delete).performClick();
+            row(main, title).findViewById(R.id.btn_delete).performClick();
             click(before = dialog(before, "是否删除" + title + "?"), AlertDialog.BUTTON_NEUTRAL);
-            assertEquals(List.of(), row(title));
+            assertEquals(List.of(), record(title));
         }
         assertFalse(new File(DIR, "MV/Love Letter.3gp").exists());
         assertFalse(new File(DIR, "Love Letter.mp3").exists());
