@@ -367,9 +367,9 @@ public class AudioPlayerTest {
         String url = "http://server.example/media/audio/1001.wav";
         device.mediaInfo(url, 20000);
         server.stub.setPaid(true);
-        main = VideoPlayerTest.detail("Love Letter");
+        main = Screen.songDetail("Love Letter");
         try {
-            VideoPlayerTest.order(main, "整曲播放 0.50元");
+            Screen.order(main, "整曲播放 0.50元");
             AudioPlayer online = playing(open(), "Love Letter");
             assertEquals(List.of("Lin Yu", "未知"), List.of(text(online, R.id.singer), text(online, R.id.album)));
             assertEquals(url, MPlayerService.getUrl());

@@ -36,7 +36,7 @@ public class MoreTabTest {
     private static final List<String> MORE = List.of("更多", "正在播放", "我的收藏", "炫铃服务", "音乐俱乐部", "订购管理", "帮助");
 
     private static MainActivity more() throws InterruptedException {
-        MainActivity main = OnlinePlaylistTest.main();
+        MainActivity main = Screen.online();
         tab(main, R.id.more, "帮助");
         return main;
     }

@@ -1,6 +1,7 @@
 package com.dalnolio.music.ui;
 
 import static com.dalnolio.music.ui.Screen.click;
+import static com.dalnolio.music.ui.Screen.online;
 import static com.dalnolio.music.ui.Screen.texts;
 import static com.dalnolio.music.ui.Screen.until;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +29,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,16 +41,8 @@ public class OnlinePlaylistTest {
     @Rule
     public final StubServer server = new StubServer();
 
-    /** MainActivity as LoginActivity opens it, once its own first tab (online music) is shown. */
-    static MainActivity main() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("offline", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        until(() -> texts(main, R.id.body).contains("热门榜单"));
-        return main;
-    }
-
     private static MainActivity lists() throws InterruptedException {
-        MainActivity main = main();
+        MainActivity main = online();
         tab(main, R.id.onlinelist, "我的最爱");
         return main;
     }
@@ -312,7 +302,7 @@ public class OnlinePlaylistTest {
     /** Job 7: a catalog song goes into a chosen playlist. */
     @Test
     public void addsACatalogSongToAPlaylist() throws Exception {
-        MainActivity main = main();
+        MainActivity main = online();
         tapRow(main, "热门榜单");
         menu(main, "Paper Boats", main.getString(R.string.addtolist));
         tapRow(main, "我的最爱");

@@ -56,9 +56,7 @@ public class SearchTest {
 
     /** Opens MainActivity as LoginActivity does and taps its search tab. */
     private static MainActivity searchTab() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("offline", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        until(() -> texts(main, R.id.body).contains("热门榜单"));
+        MainActivity main = Screen.online();
         main.findViewById(R.id.search).performClick();
         until(() -> texts(main, R.id.body).contains("搜索全部"));
         return main;

@@ -3,6 +3,8 @@ package com.dalnolio.music.ui;
 import static com.dalnolio.music.ui.Screen.click;
 import static com.dalnolio.music.ui.Screen.drag;
 import static com.dalnolio.music.ui.Screen.idle;
+import static com.dalnolio.music.ui.Screen.order;
+import static com.dalnolio.music.ui.Screen.songDetail;
 import static com.dalnolio.music.ui.Screen.tapRow;
 import static com.dalnolio.music.ui.Screen.texts;
 import static com.dalnolio.music.ui.Screen.until;
@@ -62,30 +64,10 @@ public class VideoPlayerTest {
 
     private NewVideoPlayerActivity orderVideo(String song) throws InterruptedException {
         server.stub.setPaid(true);
-        MainActivity main = detail(song);
+        MainActivity main = songDetail(song);
         order(main, "观看MV 1.00元");
         Intent video = until(() -> shadowOf(main).getNextStartedActivity());
         return Robolectric.buildActivity(NewVideoPlayerActivity.class, video).setup().get();
-    }
-
-    /** An online start, the first chart, then the song's detail. */
-    static MainActivity detail(String song) throws InterruptedException {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("offline", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        until(() -> texts(main, R.id.body).contains("热门榜单"));
-        tapRow(main.findViewById(R.id.body), "热门榜单");
-        until(() -> texts(main, R.id.body).contains("Love Letter"));
-        tapRow(main.findViewById(R.id.body), song);
-        until(() -> texts(main, R.id.body).contains("在线试听 0.10元"));
-        return main;
-    }
-
-    /** Taps the detail's buy row and confirms the order. */
-    static void order(MainActivity main, String buytype) throws InterruptedException {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        tapRow(main.findViewById(R.id.body), buytype);
-        click(until(() -> ShadowAlertDialog.getLatestAlertDialog() != before ? ShadowAlertDialog.getLatestAlertDialog() : null),
-                AlertDialog.BUTTON_NEUTRAL);
     }
 
     /** An offline start, the local tab's MV tile, then a tap on the row: the player the tap opens. */
