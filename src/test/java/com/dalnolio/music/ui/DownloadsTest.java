@@ -1,6 +1,7 @@
 package com.dalnolio.music.ui;
 
 import static com.dalnolio.music.ui.Screen.click;
+import static com.dalnolio.music.ui.Screen.idle;
 import static com.dalnolio.music.ui.Screen.items;
 import static com.dalnolio.music.ui.Screen.order;
 import static com.dalnolio.music.ui.Screen.row;
@@ -21,6 +22,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dalnolio.music.Device;
@@ -313,7 +316,15 @@ public class DownloadsTest {
         until(() -> texts(main, R.id.body).contains("Love Letter.3gp"));
         assertEquals(List.of(List.of("Love Letter.mp3", "内容大小:7.86 kb", "100% ", "播放", "删除"),
                 List.of("Love Letter.3gp", "内容大小:7.86 kb", "100% ", "播放", "删除")), items(main));
-        tap(main, "Love Letter.mp3");
+        // a touch on the row's 播放 reaches the list's item click
+        View play = row(main, "Love Letter.mp3").findViewById(R.id.btn_play);
+        int[] at = new int[2];
+        play.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            main.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + play.getWidth() / 2f, at[1] + play.getHeight() / 2f, 0));
+        }
+        idle(500);
         Intent song = shadowOf(main).getNextStartedActivity();
         assertEquals(AudioPlayer.class.getName(), song.getComponent().getClassName());
         assertEquals("single", song.getStringExtra("type"));
