@@ -39,9 +39,9 @@ final class OrderConfirmListener implements DialogInterface.OnClickListener {
 		// saleType and srcType become OrderCallback's type and subtype, which pick the action
 		// after the order.
 		request.attachPart(new OrderCallback(part, saleType, srcType));
-		request.executeAsync();
 		// Cleared again by OrderCallback on failure or by PlayDownloadHandler after it handles a
-		// code.
+		// code, so it is set before the request can answer.
 		owner.owner.clickGuard = true;
+		request.executeAsync();
 	}
 }
