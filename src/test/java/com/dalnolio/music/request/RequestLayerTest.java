@@ -184,4 +184,15 @@ public class RequestLayerTest {
         DataNode wrong = parse(new ContentListRequest(context), "<Ret>0000</Ret>", "<ContentList>" + item + "</ContentList>");
         assertEquals(0, wrong.getList("Content").size());
     }
+
+    @Test
+    public void getListAgainGivesTheSameRows() {
+        DataNode page = parse(new ContentListRequest(context), "<Ret>0000</Ret>",
+                "<ContentsList><Content><Title>A</Title></Content></ContentsList>");
+        assertEquals(List.of("A"), fields(page.getList("Content"), "Title"));
+        assertEquals(List.of("A"), fields(page.getList("Content"), "Title"));
+        DataNode none = parse(new ContentListRequest(context), "<Ret>0000</Ret>", "<ContentsList></ContentsList>");
+        assertEquals(0, none.getList("Content").size());
+        assertEquals(0, none.getList("Content").size());
+    }
 }

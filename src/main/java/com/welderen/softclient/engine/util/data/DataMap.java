@@ -124,9 +124,11 @@ public class DataMap extends HashMap implements DataNode {
         if (key == null) {throw new NullPointerException();}
         Object obj = findValueIn(this, key);
         if (obj instanceof DataList) {
-            // The first element is removed before the list is returned.
-            ((DataList) obj).remove(0);
-            return (DataList) obj;
+            // The first element is the schema's template row: the rows after it are returned in a
+            // new list, and the stored list is left as it is.
+            DataList list = (DataList) obj, rows = new DataList();
+            rows.addAll(list.subList(Math.min(1, list.size()), list.size()));
+            return rows;
         }
         return null;
     }
