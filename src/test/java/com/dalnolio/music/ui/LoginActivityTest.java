@@ -27,6 +27,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -186,6 +187,25 @@ public class LoginActivityTest {
             if (!hadSdcard) {
                 apk.getParentFile().delete();
                 sdcard.delete();
+            }
+        }
+    }
+
+    /** Job 2: a sign-in answered 502 leaves no connect timer behind, which would close a later connection. */
+    @Test
+    public void failedSignInLeavesNoConnectTimer() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        HttpServer gateway = badGateway();
+        try {
+            login();
+            dialog(null, "网络连接失败,是否离线登录?", "离线登录", "退出");
+        } finally {
+            gateway.stop(0);
+        }
+        for (Thread timer : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(timer) && timer.getName().startsWith("Timer-")) {
+                timer.join(2000);
+                assertFalse(timer.isAlive());
             }
         }
     }

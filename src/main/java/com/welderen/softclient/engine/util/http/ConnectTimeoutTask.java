@@ -21,8 +21,8 @@ final class ConnectTimeoutTask extends TimerTask {
   @Override
   public final void run()
   {
-    // Runs on the Timer's thread when the connect timeout expires, unless read() cancels the timer
-    // first.
+    // Runs on the Timer's thread when the connect timeout expires, unless read() or close() cancels
+    // the timer first.
     this.connection.close();
   }
 }

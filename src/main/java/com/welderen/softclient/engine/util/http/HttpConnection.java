@@ -96,7 +96,8 @@ public class HttpConnection implements Connection {
 
   /**
    * Returns null for any status other than 200 or 206, on an exception, and when Content-Length is
-   * missing or 0. The connect timer is cancelled only once a 200 or 206 arrives.
+   * missing or 0. Here the connect timer is cancelled only once a 200 or 206 arrives; close()
+   * cancels it in any case.
    */
   @Override
   public final byte[] read() {
@@ -141,6 +142,9 @@ public class HttpConnection implements Connection {
   @Override
   public final void close() {
     System.out.println("999disConnected()................");
+    if (this.timer != null) {
+      this.timer.cancel();
+    }
     if (this.input != null) {
       try {
         this.input.close();
