@@ -219,18 +219,24 @@ public class HttpConnection implements Connection {
         System.out.println("555mConn.connect():"+(System.currentTimeMillis()-xx));
       } catch (Exception e) {
         if (this.connection != null) {
-          int mConnectTimeout2 = (int)(mConnectTimeout - (System.currentTimeMillis() - xx) / 1000);
+          int mConnectTimeout2 = (int)(mConnectTimeout - (System.currentTimeMillis() - xx));
           int i = 0;
+          Exception failure = e;
           while (i < mConnectTimeout2 / 1000) {
             System.out.println(" Reconnect :" + i);
             try {
               Thread.sleep(1000);
               i++;
               this.connection.connect();
+              failure = null;
               break;
             } catch (Exception e1) {
+              failure = e1;
               continue;
             }
+          }
+          if (failure != null) {
+            throw failure;
           }
         } else {
           throw new Exception();
