@@ -188,7 +188,7 @@ public class HttpConnection implements Connection {
     // This 30 s value also becomes the delay of the ConnectTimeoutTask scheduled in
     // connectWithTimeout.
     this.connection.setConnectTimeout(30000);
-    this.connection.setDoOutput(true);
+    this.connection.setDoOutput(this.connectionType == 2);
     this.connection.setDoInput(true);
     this.connection.setUseCaches(false);
     // The method and headers must be set before connect(), because HttpURLConnection rejects them

@@ -36,7 +36,7 @@ public final class HttpConnection2 {
             System.setProperty("sun.net.client.defaultConnectTimeout", "30000");
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
-            connection.setDoOutput(true);
+            connection.setDoOutput("POST".equals(method));
             connection.setDoInput(true);
             connection.setUseCaches(false);
             // Any method other than "POST" is sent as GET.
