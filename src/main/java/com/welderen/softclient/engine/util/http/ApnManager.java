@@ -86,7 +86,9 @@ public final class ApnManager {
       String str2 = cur.getString(cur.getColumnIndex("_id"));
       str1 = str2;
     }
-    cur.close();
+    if (cur != null) {
+      cur.close();
+    }
     if (str1 != null) {
       ContentValues values = new ContentValues();
       values.put("apn_id", str1);
@@ -131,7 +133,9 @@ public final class ApnManager {
     } catch (Exception exception) {
       return apnList;
     } finally {
-      cur.close();
+      if (cur != null) {
+        cur.close();
+      }
     }
   }
 
@@ -152,7 +156,7 @@ public final class ApnManager {
         cur = resolver.query(uri, null, null, null, null);
         int index = cur.getColumnIndex("_id");
         cur.moveToFirst();
-        str = String.valueOf(cur.getShort(index));
+        str = cur.getString(index);
       }
       if (cur == null)
         continue;
