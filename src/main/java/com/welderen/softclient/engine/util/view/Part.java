@@ -166,16 +166,16 @@ public class Part extends LinearLayout {
                 ret = true;
             } else {
                 int size = this.childEntries.size();
-                // Several entries are added from last to first, so they appear in reverse of the
-                // recorded order and focus ends on entry 0.
+                // Several entries are each put first, from last to first, so they keep the
+                // recorded order and focus ends on entry 0. A null params keeps the view's own.
                 if (size != 1) {
                     for (int i = size - 1; i >= 0; --i) {
                         PartEntry entry = (PartEntry) this.childEntries.get(i);
                         if (entry != null) {
                             if (entry.params == null) {
-                                super.addView(entry.view);
+                                super.addView(entry.view, 0, entry.view.getLayoutParams());
                             } else {
-                                super.addView(entry.view, entry.params);
+                                super.addView(entry.view, 0, entry.params);
                             }
 
                             entry.view.requestFocus();
@@ -220,8 +220,8 @@ public class Part extends LinearLayout {
             }
         }
 
-        // With no child Part, any key code, not only Back, makes a part that has a parent go back.
-        if (!hasPart) {
+        // With no child Part, the Back key makes a part that has a parent go back.
+        if (!hasPart && keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.parentPart != null) {
             	return this.handleBack();	
             }
