@@ -11,7 +11,7 @@ final class ClickHandler extends Handler {
         this.owner = owner;
     }
 
-    // Clicks the direct child whose id is in msg.obj, or passes null if there is none.
+    // Clicks the direct child whose id is in msg.obj, or does nothing if there is none.
     @Override
     public final void handleMessage(Message msg) {
         // msg.obj must be an Integer. Only direct children are searched, not nested views.
@@ -25,6 +25,8 @@ final class ClickHandler extends Handler {
                 break;
             }
         }
-        owner.onClick(button);
+        if (button != null) {
+            owner.onClick(button);
+        }
     }
 }
