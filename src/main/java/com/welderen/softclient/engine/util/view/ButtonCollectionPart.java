@@ -47,7 +47,7 @@ public class ButtonCollectionPart extends Part implements View.OnClickListener{
     // Clicks the button with the given id after a short delay, on the UI thread.
     public final void selectButtonDelayed(int defaultSelectedButtonId) {
         Timer timer = new Timer();
-        timer.schedule(new ClickTask(this, defaultSelectedButtonId), 100L);
+        timer.schedule(new ClickTask(this, defaultSelectedButtonId, timer), 100L);
     }
 
 	
