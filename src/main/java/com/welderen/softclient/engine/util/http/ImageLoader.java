@@ -56,10 +56,13 @@ public final class ImageLoader {
     {
       synchronized (this.lock) {
         this.pending.add(url);
+        // start another worker only while below the limit and the queue is long enough; it is
+        // counted here, before its thread runs
+        if ((this.activeCount < maxConcurrent) && ((this.activeCount <= 0) || (this.pending.size() / this.activeCount >= 2))) {
+          this.activeCount++;
+          new LoadTask(this).executeAsync();
+        }
       }
-      // start another worker only while below the limit and the queue is long enough
-      if ((this.activeCount < maxConcurrent) && ((this.activeCount <= 0) || (this.pending.size() / this.activeCount >= 2)))
-        new LoadTask(this).executeAsync();
     }
   }
 

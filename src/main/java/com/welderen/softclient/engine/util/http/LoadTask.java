@@ -17,13 +17,13 @@ final class LoadTask implements Job {
   }
 
   /**
-   * Drains the owner's queue on this job's thread, counting itself in activeCount while it runs.
+   * Drains the owner's queue on this job's thread; enqueue counted it in activeCount, and it leaves
+   * the count when done.
    */
   @Override
   public final void execute2() {
     boolean callback = false;
     ImageLoader owner = this.owner;
-    owner.activeCount = (1 + owner.activeCount);
     while (true) {
       String url = owner.takeNext();
       if (url == null)
@@ -51,7 +51,9 @@ final class LoadTask implements Job {
     // at least one URL.
     if (callback && (owner.listener != null))
       owner.listener.onBytesLoaded(null, null);
-    owner.activeCount = (-1 + owner.activeCount);
+    synchronized (owner.lock) {
+      owner.activeCount = (-1 + owner.activeCount);
+    }
     System.gc();
   }
 
