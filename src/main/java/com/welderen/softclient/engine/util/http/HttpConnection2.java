@@ -79,6 +79,10 @@ public final class HttpConnection2 {
                 body = out.toByteArray();
             }
         } catch (Exception exception) {
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return body;
