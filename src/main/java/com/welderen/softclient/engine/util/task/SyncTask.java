@@ -34,7 +34,7 @@ public abstract class SyncTask implements XmlSource, XmlSchema, PartController {
 
     public abstract void apply(DataNode values);
 
-    private void closeSession() {
+    private synchronized void closeSession() {
         if (session != null) {
             session.close();
         }
@@ -43,10 +43,10 @@ public abstract class SyncTask implements XmlSource, XmlSchema, PartController {
 
     protected DataNode response = null;
     private Context context = null;
-    private Connection session = null;
+    private volatile Connection session = null;
     private LoadListener callback = null;
     private DataNode fallbackData = null;
-    protected boolean cancelled = false;
+    protected volatile boolean cancelled = false;
 
     public final Context getContext() {
         return context;
