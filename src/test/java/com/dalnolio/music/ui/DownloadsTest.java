@@ -357,4 +357,28 @@ public class DownloadsTest {
         assertEquals("file:///sdcard/OWVideoDownloads/Music2.0", install.getDataString());
         assertArrayEquals(served("/update/client_2.40.apk"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
+
+    /** A link page whose 302 names the file in its Location header alone, with no body, is followed. */
+    @Test
+    public void linkPageByLocationAloneIsFollowed() throws Exception {
+        byte[] bytes = served("/media/audio/1001.wav");
+        gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            if (uri.endsWith(".wav")) {
+                exchange.getResponseHeaders().set("Location", uri + "?file");
+                exchange.sendResponseHeaders(302, -1);
+            } else {
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+            }
+            exchange.close();
+        });
+        gateway.start();
+        System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+        DownloadServiceApp.addDownload(app, "", url(1001), "Love Letter.mp3", "102", "1");
+        device.runServices();
+        settle(() -> "3".equals(record("Love Letter.mp3").get(0)));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(DIR, "Love Letter.mp3").toPath()));
+    }
 }

@@ -74,7 +74,8 @@ public final class HttpRangeConnection extends HttpConnection {
             if (timer != null) {
                 timer.cancel();
             }
-            // On a redirect, follow the href in the response body and reconnect with the same range.
+            // On a redirect, follow the href in the response body, else the Location header, and
+            // reconnect with the same range.
             if (code == 302) {
                 if (input == null) {
                     input = new DataInputStream(
@@ -84,7 +85,8 @@ public final class HttpRangeConnection extends HttpConnection {
                 String html = readBody(length);
                 int start1 = html.indexOf("href=");
                 int end1 = html.indexOf(">", start1);
-                String httpurl = html.substring(start1 + 6, end1 - 1);
+                String httpurl = start1 < 0 ? connection.getHeaderField("Location")
+                        : html.substring(start1 + 6, end1 - 1);
                 System.out.println("httpurl:" + httpurl);
                 close();
                 configureConnection(httpurl);
