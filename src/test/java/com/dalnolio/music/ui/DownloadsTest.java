@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Downloads into /sdcard/OWVideoDownloads through DownloadServiceApp, and the download manager that steers them. */
@@ -380,5 +381,20 @@ public class DownloadsTest {
         device.runServices();
         settle(() -> "3".equals(record("Love Letter.mp3").get(0)));
         assertArrayEquals(bytes, Files.readAllBytes(new File(DIR, "Love Letter.mp3").toPath()));
+    }
+
+    /** A task paused in the downloading tab before the host runs its job: the job ends quietly and the row's button resumes it. */
+    @Test
+    public void taskPausedBeforeItsJobRunsResumes() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        DownloadServiceApp.addDownload(app, "", url(1001), "Love Letter.mp3", "102", "1");
+        device.runServices();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        MainActivity main = manager();
+        row(main, "Love Letter.mp3").findViewById(R.id.btn_download).performClick();
+        held.forEach(Runnable::run);
+        row(main, "Love Letter.mp3").findViewById(R.id.btn_download).performClick();
+        settle(() -> "3".equals(record("Love Letter.mp3").get(0)));
     }
 }

@@ -124,8 +124,10 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 
 	@Override
 	public final void execute2() {
-		this.connection.setConnectionType(1);
 		try {
+			// A task paused or cancelled before this job ran has no connection: the exception
+			// still reaches finally.
+			this.connection.setConnectionType(1);
 			// An existing local file resumes from its length; if that already covers the known
 			// size, the exception skips straight to finishDownload.
 			long localFileSize = DownloadFile.getFileLength(appContext,
