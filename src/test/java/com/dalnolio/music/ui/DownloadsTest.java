@@ -397,4 +397,12 @@ public class DownloadsTest {
         row(main, "Love Letter.mp3").findViewById(R.id.btn_download).performClick();
         settle(() -> "3".equals(record("Love Letter.mp3").get(0)));
     }
+
+    /** The system restarts the sticky download service with no intent: it resumes the unfinished row. */
+    @Test
+    public void stickyRestartResumesUnfinishedDownload() throws Exception {
+        leftOver("Blue Horizon.mp3", 1002, "1");
+        Robolectric.buildService(DownloadServiceApp.class).create().get().onStartCommand(null, 0, 1);
+        settle(() -> "3".equals(record("Blue Horizon.mp3").get(0)));
+    }
 }

@@ -47,7 +47,15 @@ public class DownloadService extends Service
       int j = 0;
       for (j = 0; j < i; j++)
       {
-        ((TaskCallback)this.callbacks.getBroadcastItem(j)).onProgress(paramInt);
+        // A callback that throws (its process died) must not skip finishBroadcast.
+        try
+        {
+          ((TaskCallback)this.callbacks.getBroadcastItem(j)).onProgress(paramInt);
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
       }
       this.callbacks.finishBroadcast();
       return;
@@ -99,8 +107,8 @@ public class DownloadService extends Service
   @Override
   public void onStart(Intent paramIntent, int paramInt)
   {
-    // An Intent without extras queues nothing.
-    Bundle localBundle = paramIntent.getExtras();
+    // An Intent without extras, or none (a sticky restart), queues nothing.
+    Bundle localBundle = (paramIntent != null) ? paramIntent.getExtras() : null;
     if (localBundle != null)
       downloadManager.addTask(localBundle);
   }
