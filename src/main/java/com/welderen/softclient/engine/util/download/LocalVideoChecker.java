@@ -39,6 +39,9 @@ public final class LocalVideoChecker implements DownloadChecker {
             Cursor cursor = context.getContentResolver().query(contentUri,
                     new String[]{MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA},
                     null, null, null);
+            if (cursor == null) {
+                return false;
+            }
             int count = cursor.getCount();
             cursor.moveToFirst();
             for (int i = 0; i != count; ++i) {
@@ -46,12 +49,13 @@ public final class LocalVideoChecker implements DownloadChecker {
                 entry.displayName = (cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)));
                 entry.path = (cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)));
 
-                if (title.trim().equalsIgnoreCase(entry.displayName.trim())) {
+                if (entry.displayName != null && title.trim().equalsIgnoreCase(entry.displayName.trim())) {
                     isExist = true;
                     break;
                 }
                 cursor.moveToNext();
             }
+            cursor.close();
         } else if (!DownloadService.isRunning()) {
             CommonUtils.showToast(context, "请先插入SD后,再下载文件!");
         }

@@ -20,9 +20,9 @@ final class VideoFileFilter implements FileFilter {
 	@Override
 	public final boolean accept(File file) {
 		String name = file.getName();
-		// Uses the first dot, so "a.b.3gp" is skipped, and folders with a dot are never scanned.
-		int dotIndex = name.indexOf('.');
-		if (dotIndex != -1) {
+		// Uses the last dot, so "a.b.3gp" is listed; folders are scanned whatever their name.
+		int dotIndex = name.lastIndexOf('.');
+		if (dotIndex != -1 && !file.isDirectory()) {
 			if (name.substring(dotIndex).equalsIgnoreCase(".3gp")){
 				VideoEntry entry = new VideoEntry(this.checker);
 				entry.displayName = file.getName();
