@@ -52,8 +52,16 @@ public class MPlayerService extends Service
         if (str != null)
         {
           FileInputStream localFileInputStream = openFileInput(str);
-          // Passes the whole stream length, from offset 0, as the range to play.
-          player.setDataSource(localFileInputStream.getFD(), 0L, localFileInputStream.available());
+          // Passes the whole stream length, from offset 0, as the range to play; the player keeps
+          // its own copy of the descriptor, so the stream is closed either way.
+          try
+          {
+            player.setDataSource(localFileInputStream.getFD(), 0L, localFileInputStream.available());
+          }
+          finally
+          {
+            localFileInputStream.close();
+          }
         }
       }
       else
@@ -65,35 +73,41 @@ public class MPlayerService extends Service
     catch (IllegalArgumentException localIllegalArgumentException)
     {
       localIllegalArgumentException.printStackTrace();
+      return;
     }
     catch (IllegalStateException localIllegalStateException)
     {
       localIllegalStateException.printStackTrace();
+      return;
     }
     catch (IOException localIOException)
     {
-      // fall back to a fixed remote track
+      // fall back to a fixed remote track, from the idle state that a new source needs
       String str = "http://music1.fjnet.com/attachment/MP3/20100513/20100513141523_126.mp3";
       url = str;
       try
       {
+        player.reset();
         player.setDataSource(url);
         player.prepare();
       }
       catch (IllegalArgumentException localIllegalArgumentException2)
       {
         localIllegalArgumentException2.printStackTrace();
+        return;
       }
       catch (IllegalStateException localIllegalStateException2)
       {
         localIllegalStateException2.printStackTrace();
+        return;
       }
       catch (IOException localIOException2)
       {
         localIOException2.printStackTrace();
+        return;
       }
     }
-    // Clears the paused flag before playback starts.
+    // Reached only with a prepared player; clears the paused flag before playback starts.
     paused = false;
     player.start();
   }
@@ -129,12 +143,14 @@ public class MPlayerService extends Service
   public void onStart(Intent paramIntent, int paramInt)
   {
     Log.v("MPlayerService.onStart", "*****service started.");
-    Bundle localBundle = paramIntent.getExtras();
-    // A start Intent without extras leaves the current player and url untouched.
+    Bundle localBundle = (paramIntent != null) ? paramIntent.getExtras() : null;
+    // A start Intent without extras, or none (a sticky restart), leaves the current player and url
+    // untouched.
     if (localBundle != null)
     {
+      // The old player is stopped and freed before it is replaced.
       if (player != null)
-        player = null;
+        player.release();
       // Every start that has extras creates a fresh player, and the url must be stored before the
       // job is handed to the executor.
       player = new MediaPlayer();
