@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Downloads into /sdcard/OWVideoDownloads through DownloadServiceApp, and the download manager that steers them. */
@@ -356,5 +357,52 @@ public class DownloadsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("file:///sdcard/OWVideoDownloads/Music2.0", install.getDataString());
         assertArrayEquals(served("/update/client_2.40.apk"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+    }
+
+    /** A link page whose 302 names the file in its Location header alone, with no body, is followed. */
+    @Test
+    public void linkPageByLocationAloneIsFollowed() throws Exception {
+        byte[] bytes = served("/media/audio/1001.wav");
+        gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            if (uri.endsWith(".wav")) {
+                exchange.getResponseHeaders().set("Location", uri + "?file");
+                exchange.sendResponseHeaders(302, -1);
+            } else {
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+            }
+            exchange.close();
+        });
+        gateway.start();
+        System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+        DownloadServiceApp.addDownload(app, "", url(1001), "Love Letter.mp3", "102", "1");
+        device.runServices();
+        settle(() -> "3".equals(record("Love Letter.mp3").get(0)));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(DIR, "Love Letter.mp3").toPath()));
+    }
+
+    /** A task paused in the downloading tab before the host runs its job: the job ends quietly and the row's button resumes it. */
+    @Test
+    public void taskPausedBeforeItsJobRunsResumes() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        DownloadServiceApp.addDownload(app, "", url(1001), "Love Letter.mp3", "102", "1");
+        device.runServices();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        MainActivity main = manager();
+        row(main, "Love Letter.mp3").findViewById(R.id.btn_download).performClick();
+        held.forEach(Runnable::run);
+        row(main, "Love Letter.mp3").findViewById(R.id.btn_download).performClick();
+        settle(() -> "3".equals(record("Love Letter.mp3").get(0)));
+    }
+
+    /** The system restarts the sticky download service with no intent: it resumes the unfinished row. */
+    @Test
+    public void stickyRestartResumesUnfinishedDownload() throws Exception {
+        leftOver("Blue Horizon.mp3", 1002, "1");
+        Robolectric.buildService(DownloadServiceApp.class).create().get().onStartCommand(null, 0, 1);
+        settle(() -> "3".equals(record("Blue Horizon.mp3").get(0)));
     }
 }
