@@ -69,7 +69,7 @@ public class AudioPlayer extends Activity {
     public final void saveCurrentTime() {
         SharedPreferences p = getPreferences(0);
         SharedPreferences.Editor editor = p.edit();
-        editor.putInt("c_time", loopMode);
+        editor.putInt("c_time", MPlayerService.getPlayPosition());
         editor.commit();
     }
 

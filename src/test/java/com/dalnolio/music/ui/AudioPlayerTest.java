@@ -436,4 +436,15 @@ public class AudioPlayerTest {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Job 2: a pause keeps the position reached under "c_time". */
+    @Test
+    public void pauseSavesThePosition() throws Exception {
+        songs();
+        songList(true);
+        AudioPlayer player = playList("Song One");
+        idle(2500);
+        player.findViewById(R.id.play).performClick();
+        assertEquals(MPlayerService.getPosition(), player.getPreferences(0).getInt("c_time", -1), 100);
+    }
 }
