@@ -222,6 +222,10 @@ public class AudioPlayer extends Activity {
             updateThread.interrupt();
             updateThread  = null;
         }
+        if (scheduleTimer != null) {
+            scheduleTimer.cancel();
+            scheduleTimer = null;
+        }
         SharedPreferences p = getPreferences(0);
         SharedPreferences.Editor editor = p.edit();
         editor.putString("name", currentItem.getString("Name"));

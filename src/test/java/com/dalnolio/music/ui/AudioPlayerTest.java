@@ -447,4 +447,28 @@ public class AudioPlayerTest {
         player.findViewById(R.id.play).performClick();
         assertEquals(MPlayerService.getPosition(), player.getPreferences(0).getInt("c_time", -1), 100);
     }
+
+    /** Job 4: a left online player's end timer (real time) goes with it: the song played after, its screen left too
+     *  (the host hides a stopped screen's window), plays on past that end. */
+    @Test
+    public void leftOnlinePlayerLeavesTheNextSongPlaying() throws Exception {
+        songs();
+        device.mediaInfo("http://server.example/media/audio/1001.wav", 4000);
+        server.stub.setPaid(true);
+        main = Screen.online();
+        openSongList();
+        try {
+            Screen.order(Screen.songDetail("Love Letter"), "整曲播放 0.50元");
+            leave(playing(open(), "Love Letter"));
+            long end = System.currentTimeMillis() + 4500;
+            AudioPlayer song = playList("Song One");
+            leave(song);
+            song.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
+            idle(500);
+            Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
+            assertTrue(MPlayerService.isPlaying());
+        } finally {
+            new File(DIR + "Love Letter.lrc").delete();
+        }
+    }
 }
