@@ -134,8 +134,8 @@ public class NewVideoPlayerActivity extends Activity {
     			newStartTime.setText( startTimeView.getText() );
 
     			SeekBar newProgressBar = (SeekBar) findViewById( R.id.progress );
-    			newProgressBar.setProgress( progressBar.getProgress() );
     			newProgressBar.setMax( duration );
+    			newProgressBar.setProgress( progressBar.getProgress() );
     			// The new seek bar starts disabled and is re-enabled below only while the video is
     			// playing.
     			newProgressBar.setEnabled( false );

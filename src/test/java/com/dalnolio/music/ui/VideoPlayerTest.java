@@ -244,4 +244,20 @@ public class VideoPlayerTest {
         player.surfaceView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Job 2: turned to portrait while playing, the portrait bar shows the position reached. */
+    @Test
+    @Config(qualifiers = "land")
+    public void turningToPortraitKeepsTheProgress() throws Exception {
+        device.mediaInfo(STREAM, 60000);
+        NewVideoPlayerActivity player = orderVideo();
+        surfaceCreated(player);
+        until(() -> player.surfaceView.isPlaying());
+        idle(10500);
+        int at = player.progressBar.getProgress();
+        RuntimeEnvironment.setQualifiers("port");
+        player.onConfigurationChanged(player.getResources().getConfiguration());
+        assertEquals(player.findViewById(R.id.progress), player.progressBar);
+        assertEquals(at, player.progressBar.getProgress());
+    }
 }
