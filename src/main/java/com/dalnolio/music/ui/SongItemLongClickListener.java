@@ -69,7 +69,7 @@ final class SongItemLongClickListener implements AdapterView.OnItemLongClickList
 
 		dialog.setContentView(linearLayout);
 		dialog.show();
-		// Returning false reports the long press as not consumed to the AdapterView.
-		return false;
+		// Returning true consumes the long press, so its release does not also tap the row.
+		return true;
 	}
 }

@@ -44,7 +44,7 @@ final class SongItemLongClickListener2 implements AdapterView.OnItemLongClickLis
 		linearlayout.addView(button, layoutparams);
 		dialog.setContentView(linearlayout);
 		dialog.show();
-		return false;
+		return true;
 	}
 
 	final CategoryListPart owner;

@@ -62,8 +62,7 @@ final class VideoLongClickListener implements AdapterView.OnItemLongClickListene
 		container.addView(btnDelete, layout);
 		dialog.setContentView(container);
 		dialog.show();
-		// Returning false leaves the long press unhandled, so the list may still run its own
-		// context menu or item click.
-		return false;
+		// Returning true consumes the long press, so its release does not also tap the row.
+		return true;
 	}
 }

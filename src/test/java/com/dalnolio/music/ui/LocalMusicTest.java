@@ -4,6 +4,7 @@ import static com.dalnolio.music.ui.Screen.texts;
 import static com.dalnolio.music.ui.Screen.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +14,14 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -508,5 +513,38 @@ public class LocalMusicTest {
         press(actions, "播放当前MV");
         assertEquals("live.mp4", record(shadowOf(main).getNextStartedActivity(), "VideoData").getString("Name"));
         deleteConfirmed(list, 0, "删除MV", live, "Live", "Tour", 2, LocalVideoListPart.class);
+    }
+
+    /** A finger on the row, held past the long-press time, then lifted: the menu opens and the lift taps nothing. */
+    private void hold(ListView list, int row, String... menu) throws InterruptedException {
+        View view = list.getChildAt(row - list.getFirstVisiblePosition());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            main.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * ViewConfiguration.getLongPressTimeout()));
+        }
+        Dialog dialog = dialog();
+        assertEquals(List.of(menu), texts(dialog.getWindow().getDecorView()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        dialog.dismiss();
+        back();
+    }
+
+    /** Jobs 7, 8 and the local search: a held ring, MV or found song opens its menu alone. */
+    @Test
+    public void heldRowsOpenTheirMenuAlone() throws Exception {
+        File ring = song("/sdcard/OWVideoDownloads/RINGING/ring.mp3", "Ring", "Blue Band", "Rings", "");
+        device.mediaInfo(ring.getPath(), 30000);
+        device.media.addVideo("Live", device.file("/sdcard/OWVideoDownloads/MV/live.mp4", 64));
+        start();
+        hold(rows(tile(1, LocalRingListPart.class), "Ring"), 0, "播放当前振铃", "删除振铃");
+        hold(rows(tile(2, LocalVideoListPart.class), "Live"), 0, "播放当前MV", "删除MV");
+        LocalSearchPart search = tile(7, LocalSearchPart.class);
+        ((EditText) search.findViewById(R.id.edit)).setText("Ring");
+        search.findViewById(R.id.btn_search).performClick();
+        hold(rows(shown(CategoryListPart.class), "Ring"), 0, "播放当前音乐");
     }
 }
