@@ -133,12 +133,17 @@ public final class Device extends ExternalResource {
 
     /**
      * Indexes each file the app asked MediaScannerConnection.scanFile for, as the scanner does a file
-     * without tags: title from the file name, album from its folder, duration from mediaInfo (else 0).
+     * without tags: title from the file name, album from its folder, duration from mediaInfo (else 0);
+     * a file that is gone loses its row.
      */
     public void runScans() {
         for (String path : ShadowMediaScannerConnection.getSavedPaths()) {
             File file = new File(path);
-            if (!scanned.add(path) || !file.exists()) {
+            if (!file.exists()) {
+                scanned.remove(path);
+                media.dropMissingFiles();
+            }
+            if (!file.exists() || !scanned.add(path)) {
                 continue;
             }
             String title = file.getName().replaceFirst("\\.[^.]*$", "");

@@ -1,9 +1,8 @@
 package com.dalnolio.music.ui;
 
 import android.content.ContentResolver;
-import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -130,13 +129,9 @@ public final class LocalMusicListPart extends DynamicPart {
 		helper.delete("downloadTable", "Title=?",
 				new String[] { part.selectedItem.getString("Name") });
 		helper.close();
-		// 通知媒体库重新扫描存储卡
+		// 通知媒体库重新扫描该文件
 		if (Environment.getExternalStorageState().equals("mounted")) {
-			part.getContext().sendBroadcast(
-					new Intent("android.intent.action.MEDIA_MOUNTED", Uri
-							.parse("file://"
-									+ Environment.getExternalStorageDirectory()
-											.getAbsolutePath())));
+			MediaScannerConnection.scanFile(part.getContext(), new String[] { path }, null, null);
 		}
 		// The in-memory list is updated last; removing the final song switches to the empty text.
 		part.musicList.remove(part.selectedItem);

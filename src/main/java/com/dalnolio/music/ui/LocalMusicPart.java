@@ -51,7 +51,7 @@ public final class LocalMusicPart extends Part {
 
 	/**
 	 * Listens for the media scanner (started: message 1, finished: message 2), then asks for a
-	 * rescan of the SD card, as LocalMusicListPart does after a delete.
+	 * rescan of the SD card.
 	 */
 	static void startScan(LocalMusicPart part) {
 		if (!Environment.getExternalStorageState().equals("mounted")) {

@@ -1,9 +1,8 @@
 package com.dalnolio.music.ui;
 
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -82,7 +81,7 @@ public final class LocalRingListPart extends DynamicPart {
         parent.replaceContent(prompt);
     }
 
-    // Deletes the current ring file and its download record, then asks the media scanner to rescan the SD card.
+    // Deletes the current ring file and its download record, then asks the media scanner to rescan its path.
     static void deleteCurrentItem(LocalRingListPart part) {
         // currentItem must be set to the chosen row before this is called. Its "URL" is the file
         // path.
@@ -95,8 +94,7 @@ public final class LocalRingListPart extends DynamicPart {
         file.delete();
         // The rescan is requested only when external storage is mounted.
         if(Environment.getExternalStorageState().equals("mounted")) {
-            part.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED",
-                    Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath())));
+            MediaScannerConnection.scanFile(part.getContext(), new String[] { path }, null, null);
         }
 
         // After removal, the list is refreshed if rows remain. Otherwise the empty prompt replaces

@@ -2,9 +2,8 @@ package com.dalnolio.music.ui;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -119,8 +118,7 @@ public final class LocalVideoListPart extends DynamicPart {
         new File(path).delete();
         if (Environment.getExternalStorageState().equals("mounted")) {
             // Trigger a media rescan so the deleted file leaves the media store
-            part.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED",
-                    Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath())));
+            MediaScannerConnection.scanFile(part.getContext(), new String[] { path }, null, null);
         }
         // The list view is not redrawn here; refreshList does that. The empty prompt appears once
         // the last video is gone.

@@ -172,7 +172,7 @@ public class LocalMusicTest {
 
     /**
      * Long-press, the delete button, yes: the file goes, the list redraws without the row, and once the
-     * rescan is over the reopened tab lists only the other one.
+     * scanner has had the file (the platform refuses an app's MEDIA_MOUNTED) the reopened tab lists only the other one.
      */
     private void deleteConfirmed(ListView list, int row, String button, File file, String gone, String stays,
             int tab, Class<? extends View> part) throws InterruptedException {
@@ -180,7 +180,9 @@ public class LocalMusicTest {
         Screen.click((AlertDialog) dialog(), AlertDialog.BUTTON_NEUTRAL);
         assertFalse(file.exists());
         until(() -> !texts(list).contains(gone) && texts(list).contains(stays));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Device.SCAN_MS));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .noneMatch(intent -> Intent.ACTION_MEDIA_MOUNTED.equals(intent.getAction())));
+        device.runScans();
         back();
         assertEquals(1, rows(tile(tab, part), stays).getCount());
     }
