@@ -24,8 +24,9 @@ final class CommentHandler extends Handler {
 		// Message 1 applies a loaded page, 2 shows a network error, 3 drops the footer and redraws
 		// the list.
 		if (msg.what == 1) {
-			// This footer decision uses the previous page's Last value, since listMode is only
-			// updated below.
+			// 得到当前翻页模式
+			// The footer decision below follows this page's Last value.
+			host.listMode = host.pageData.getInt("Last");
 			if (host.listMode != 0) {
 				host.hasMore = true;
 				host.listView.removeFooterView(host.footerProgress);
@@ -36,8 +37,6 @@ final class CommentHandler extends Handler {
 				}
 				host.hasMore = false;
 			}
-			// 得到当前翻页模式
-			host.listMode = host.pageData.getInt("Last");
 			// New comments are appended, so earlier pages stay in dataList.
 			if (((DataList) host.pageData
 					.findValue("Comment")).size() > 0) {

@@ -51,6 +51,8 @@ final class CommentListItemRenderer implements
 		// 13812345678 becomes 138****5678.
 		host.loadMoreView.titleView.setText(ss.toString());
 		// 显示评论用户的评论内容
+		// Cleared first, so a recycled row never keeps the previous comment's text.
+		host.loadMoreView.subtitleView.setText("");
 		if (dnItem.hasKey("Content")) {
 			String content = dnItem.getString("Content");
 			if (content != null && !"".equals(content)) {

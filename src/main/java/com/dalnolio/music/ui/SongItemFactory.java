@@ -36,9 +36,12 @@ final class SongItemFactory implements ViewProvider {
 		} else {
 			owner.holder = (ItemViewHolder) view.getTag();
 		}
-		// Text fields are set only when their key exists, so a recycled row keeps the previous
-		// song's text for missing keys.
+		// Text fields are set only when their key exists; they are cleared first, so a recycled row
+		// never keeps the previous song's text.
 		owner.holder.cover.setImageResource(R.drawable.catalogcontentimage);
+		owner.holder.title.setText("");
+		owner.holder.subtitle.setText("");
+		owner.holder.duration.setText("");
 		String s1;
 		String s2;
 		if (datanode.hasKey("Title")) {

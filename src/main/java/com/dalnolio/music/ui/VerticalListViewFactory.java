@@ -46,8 +46,10 @@ final class VerticalListViewFactory implements ViewProvider {
 			// The icon and picture are fixed resources for every row.
 			this.owner.adapter.icon.setImageResource(R.drawable.catalogcontentimage);
 			
-			// Each text is set only when its key exists. A missing key leaves whatever text the
-			// view already showed.
+			// Each text is set only when its key exists. Singer and duration are cleared first, so a
+			// recycled row never keeps the previous song's.
+			this.owner.adapter.subtitle.setText("");
+			this.owner.adapter.detail.setText("");
 			if(item.hasKey("Title")){
 				final String text = item.getString("Title");
 				this.owner.adapter.title.setText(text);

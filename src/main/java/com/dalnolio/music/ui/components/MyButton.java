@@ -27,6 +27,7 @@ public class MyButton extends Button {
 			// An attribute that is left out gives null.
 			normalDrawable = array.getDrawable(0);
 			selectedDrawable = array.getDrawable(1);
+			array.recycle();
 		}
 
 		// Every button starts out showing its selected drawable.

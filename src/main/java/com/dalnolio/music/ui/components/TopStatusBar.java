@@ -141,5 +141,6 @@ public class TopStatusBar extends Part {
 
 			this.setRightButton(rightButtonText, null);
 		}
+		attributes.recycle();
 	}
 }
