@@ -35,6 +35,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -435,5 +437,38 @@ public class AudioPlayerTest {
         });
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 4: a song started while an online one still opens its stream starts at once, without waiting for the stream. */
+    @Test
+    public void songStartsWhileAnOnlineOneStillOpens() throws Exception {
+        songs();
+        CountDownLatch opening = new CountDownLatch(1);
+        CountDownLatch stream = new CountDownLatch(1);
+        // the online source (no media info) opens slowly; an opening cut short finds no source
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            opening.countDown();
+            try {
+                stream.await(5, TimeUnit.SECONDS);
+                return new ShadowMediaPlayer.MediaInfo(20000, 0);
+            } catch (InterruptedException e) {
+                return null;
+            }
+        });
+        server.stub.setPaid(true);
+        try {
+            Screen.order(Screen.songDetail("Love Letter"), "整曲播放 0.50元");
+            leave(open());
+            assertTrue(opening.await(5, TimeUnit.SECONDS));
+            songList(true);
+            tapRow(main.findViewById(R.id.body), "Song Two");
+            long start = System.nanoTime();
+            AudioPlayer single = open();
+            assertTrue(System.nanoTime() - start < 2_000_000_000L);
+            playing(single, "Song Two");
+        } finally {
+            stream.countDown();
+            new File(DIR + "Love Letter.lrc").delete();
+        }
     }
 }

@@ -110,21 +110,26 @@ public class MPlayerService extends Service implements Job {
 		return (player != null) ? player.getDuration() : 0;
 	}
 
-	public static void release() {
+	public static synchronized void release() {
 		if (player != null) {
 			player.release();
 			player = null;
 		}
 	}
 
+	/**
+	 * Works on the player it finds at its start, holding no lock while it prepares: onStart and
+	 * stopPlayback may release that player meanwhile, and then it is not started.
+	 */
 	@Override
-	public final synchronized void execute2() {
+	public final void execute2() {
+		MediaPlayer mp = player;
 		try {
-			if ((player != null) && player.isPlaying()) {
-				player.stop();
+			if ((mp != null) && mp.isPlaying()) {
+				mp.stop();
 			}
-			if (player != null) {
-				player.reset();
+			if (mp != null) {
+				mp.reset();
 				if(url.indexOf("ile:///") > 0){
 					String name;
 					String[] temp = url.split("/");
@@ -135,30 +140,32 @@ public class MPlayerService extends Service implements Job {
 					}
 					if(name != null){
 						FileInputStream in = new FileInputStream("/sdcard/OWVideoDownloads/" + name);
-						player.setDataSource(in.getFD(), 0, in.available());
+						mp.setDataSource(in.getFD(), 0, in.available());
 					}
 				}
 				else{
-					player.setDataSource(url);
+					mp.setDataSource(url);
 				}
 				//还是同步方式
-				if (player != null) {
-					player.prepare();
-				}
+				mp.prepare();
 			}
 		} catch (IllegalArgumentException | IOException e) {
 			// A source that fails goes to the error listener and is not started.
 			e.printStackTrace();
-			errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			if (mp == player) {
+				errorListener.onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			}
 			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		}
 
-		// Clears the paused flag so getPlayPosition reports again after a new track starts.
-		paused = false;
-		if (player != null) {
-			player.start();
+		synchronized (MPlayerService.class) {
+			// Clears the paused flag so getPlayPosition reports again after a new track starts.
+			paused = false;
+			if (mp != null && mp == player) {
+				mp.start();
+			}
 		}
 	}
 
@@ -238,9 +245,9 @@ public class MPlayerService extends Service implements Job {
 	public void onStart(Intent intent, int startId) {
 		// Only a start carrying extras replaces the player. A plain start leaves the current one
 		// playing.
-		synchronized (this) {
+		synchronized (MPlayerService.class) {
 			Log.v("MPlayerService.onStart", "*****service started.");
-			Bundle b = intent.getExtras();
+			Bundle b = intent == null ? null : intent.getExtras();
 			if (b != null) {
 				if (player != null) {
 					player.reset();
