@@ -26,6 +26,7 @@ import android.widget.ListView;
 import com.dalnolio.music.Device;
 import com.dalnolio.music.R;
 import com.dalnolio.music.StubServer;
+import com.dalnolio.music.data.server.ImageLoadService;
 import com.dalnolio.music.data.server.MPlayerService;
 import com.dalnolio.music.lyrics.LyricsManager;
 import com.dalnolio.music.lyrics.ResponseMessage;
@@ -470,5 +471,13 @@ public class AudioPlayerTest {
             stream.countDown();
             new File(DIR + "Love Letter.lrc").delete();
         }
+    }
+
+    /** The system restarts the sticky player and image services with no intent after it ended the process: they start empty. */
+    @Test
+    public void servicesRestartWithoutAnIntent() {
+        Robolectric.buildService(MPlayerService.class).create().get().onStartCommand(null, 0, 1);
+        Robolectric.buildService(ImageLoadService.class).create().get().onStartCommand(null, 0, 1);
+        assertFalse(MPlayerService.hasPlayer());
     }
 }

@@ -32,6 +32,7 @@ import com.dalnolio.music.StubServer;
 import com.dalnolio.music.data.server.DownloadServiceApp;
 import com.dalnolio.music.ui.components.ContentHolder;
 import com.sun.net.httpserver.HttpServer;
+import com.welderen.softclient.engine.util.http.DrawableCache;
 import com.welderen.softclient.engine.util.download.DownloadQueue;
 import com.welderen.softclient.engine.util.download.DownloadTask;
 
@@ -356,5 +357,24 @@ public class DownloadsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("file:///sdcard/OWVideoDownloads/Music2.0", install.getDataString());
         assertArrayEquals(served("/update/client_2.40.apk"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+    }
+
+    /** Job 4: each opening of the downloaded tab loads a row's cover again; the file saved under the image's name holds it once. */
+    @Test
+    public void coverLoadedAgainReplacesItsFile() throws Exception {
+        login();
+        String img = "http://server.example/img/1001.png";
+        DownloadServiceApp.addDownload(app, img, url(1001), "Love Letter.mp3", "102", "1");
+        device.runServices();
+        settle(() -> "3".equals(record("Love Letter.mp3").get(0)));
+        for (int i = 0; i < 2; i++) {
+            MainActivity main = manager();
+            main.findViewById(R.id.btn_downloaded).performClick();
+            until(() -> texts(main, R.id.body).contains("Love Letter.mp3"));
+            device.runServices();
+            until(() -> DrawableCache.get(img));
+            Thread.sleep(200); // the loader saves the bytes just after it caches them
+        }
+        assertEquals(served("/img/1001.png").length, new File(app.getFilesDir(), "1001.png").length());
     }
 }

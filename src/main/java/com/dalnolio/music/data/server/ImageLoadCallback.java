@@ -24,7 +24,12 @@ final class ImageLoadCallback implements DataCallback {
 				int N = service.callbackList.beginBroadcast();
 				System.out.println("ImageLoadService Id: N:" + N + "   ");
 				for (int i = 0; i < N; i++) {
-					((TaskCallback) service.callbackList.getBroadcastItem(i)).onTip(imageURL);
+					// A callback that fails is skipped, so finishBroadcast below still runs.
+					try {
+						((TaskCallback) service.callbackList.getBroadcastItem(i)).onTip(imageURL);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 				service.callbackList.finishBroadcast();
 			} catch (Exception e) {

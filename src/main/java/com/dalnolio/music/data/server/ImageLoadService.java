@@ -55,9 +55,8 @@ public class ImageLoadService extends Service{
 			    		name = temp[temp.length - 1];
 			    	}
 			    }
-			    // MODE_APPEND adds to an existing file of the same name instead of replacing it.
-			    outStream = appContext.openFileOutput(name, Context.MODE_APPEND   
-                        | Context.MODE_PRIVATE);
+			    // An existing file of the same name is replaced.
+			    outStream = appContext.openFileOutput(name, Context.MODE_PRIVATE);
 			    outStream.write(file, 0, file.length);
 			    outStream.close();
 			   } catch(FileNotFoundException e) {
@@ -96,7 +95,7 @@ public class ImageLoadService extends Service{
 			imageLoader = new ImageLoader(appContext);
 			imageLoader.setListener(new ImageLoadCallback(this));
 		}
-		Bundle b = intent.getExtras();
+		Bundle b = intent == null ? null : intent.getExtras();
 		if(b != null){
 			String url = b.getString("ImgUrl");
 			imageLoader.enqueue(url);
