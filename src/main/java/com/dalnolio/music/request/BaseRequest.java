@@ -73,8 +73,11 @@ public abstract class BaseRequest extends SyncTask
 	@Override
 	public final void apply(DataNode savedData)
 	{
-		// Stores the returned Session in the shared static field for all later requests.
-		sessionId = savedData.getString("Session");
+		// Stores the returned Session in the shared static field for all later requests; a reply
+		// without one keeps the stored one.
+		String session = savedData.getString("Session");
+		if (session.length() > 0)
+			sessionId = session;
 	}
 
 	@Override
@@ -97,7 +100,7 @@ public abstract class BaseRequest extends SyncTask
 				put2("TransId", "0").
 				put2("TestFlag", "0").
 				put2("UVer", "02.30").
-				put2("Session", "");
+				put2("Session", sessionId);
 
 		return new DataMap().put2("Request", data);
 	}

@@ -184,4 +184,12 @@ public class RequestLayerTest {
         DataNode wrong = parse(new ContentListRequest(context), "<Ret>0000</Ret>", "<ContentList>" + item + "</ContentList>");
         assertEquals(0, wrong.getList("Content").size());
     }
+
+    /** The Session that sign-in answers goes out in the Header of later requests, also after a reply without one. */
+    @Test
+    public void signInSessionIsSentWithLaterRequests() throws InterruptedException {
+        assertEquals(0, run(new UserInfoRequest(context)).code);
+        contentList("1", "1", "1");
+        assertEquals("stub-session-0001", new SearchRequest(context).getData().getMap("Header").getString("Session"));
+    }
 }
