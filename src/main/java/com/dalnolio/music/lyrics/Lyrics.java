@@ -151,10 +151,10 @@ public final class Lyrics {
 
 	private static byte[] readFile(String fileName) {
 		InputStream inputStream = null;
-		byte[] buf = null;
+		byte[] buf = new byte[0];
 		try {
 			inputStream = new FileInputStream(fileName);
-			// Reads available() bytes in one read; on IOException, null is returned.
+			// Reads available() bytes in one read; a file that can't be opened gives no bytes.
 			buf = new byte[inputStream.available()];
 
 			inputStream.read(buf);

@@ -181,4 +181,20 @@ public class LyricsCommentsTest {
         view.getLineTime(5000);
         view.draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)));
     }
+
+    /** Job 2: a lyric under the title that can't be read (here a folder) shows no line, and the song plays. */
+    @Test
+    public void unreadableLyricShowsNoLine() throws Exception {
+        server.stub.setPaid(true);
+        main = songDetail("Love Letter");
+        assertTrue(LYRIC.mkdirs());
+        order(main, "在线试听 0.10元");
+        Intent play = until(() -> shadowOf(main).getNextStartedActivity());
+        device.mediaInfo(MusicStub.BASE + "/media/audio/1001.wav", 215000);
+        AudioPlayer player = Robolectric.buildActivity(AudioPlayer.class, play).setup().get();
+        device.runServices();
+        until(() -> player.running);
+        assertEquals(null, highlighted(player.lyricView));
+        player.updateThread.interrupt(); // the player's ticker runs until stopped
+    }
 }
