@@ -64,7 +64,7 @@ public final class LocalMusicStore {
 				decodeOptions.inSampleSize = size;
 				decodeOptions.inJustDecodeBounds = false;
 				Bitmap bm = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, decodeOptions);
-				if (bm != null && decodeOptions.outWidth == 99 && decodeOptions.outHeight == 100) {
+				if (bm != null && (decodeOptions.outWidth != 99 || decodeOptions.outHeight != 100)) {
 					Bitmap  bm_ = Bitmap.createScaledBitmap(bm, 99, 100, true);
 					if (bm_ != bm)
 						bm.recycle();
@@ -176,6 +176,8 @@ public final class LocalMusicStore {
 			c.close();
 			return;
 		}
+		if (c != null)
+			c.close();
 		
 		long tmStart = System.currentTimeMillis();
 		try	{
