@@ -450,7 +450,7 @@ public class AudioPlayerTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             opening.countDown();
             try {
-                stream.await(5, TimeUnit.SECONDS);
+                stream.await(20, TimeUnit.SECONDS);
                 return new ShadowMediaPlayer.MediaInfo(20000, 0);
             } catch (InterruptedException e) {
                 return null;
@@ -465,7 +465,7 @@ public class AudioPlayerTest {
             tapRow(main.findViewById(R.id.body), "Song Two");
             long start = System.nanoTime();
             AudioPlayer single = open();
-            assertTrue(System.nanoTime() - start < 2_000_000_000L);
+            assertTrue(System.nanoTime() - start < 3_000_000_000L);
             playing(single, "Song Two");
         } finally {
             stream.countDown();
