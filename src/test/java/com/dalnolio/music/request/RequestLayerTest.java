@@ -195,4 +195,12 @@ public class RequestLayerTest {
         assertEquals(0, none.getList("Content").size());
         assertEquals(0, none.getList("Content").size());
     }
+
+    /** The Session that sign-in answers goes out in the Header of later requests, also after a reply without one. */
+    @Test
+    public void signInSessionIsSentWithLaterRequests() throws InterruptedException {
+        assertEquals(0, run(new UserInfoRequest(context)).code);
+        contentList("1", "1", "1");
+        assertEquals("stub-session-0001", new SearchRequest(context).getData().getMap("Header").getString("Session"));
+    }
 }
