@@ -89,12 +89,7 @@ public class LyricsCommentsTest {
         main = songDetail("Love Letter");
         main.findViewById(R.id.downloadlyric).performClick();
         toast("下载歌词成功");
-        order(main, "在线试听 0.10元");
-        Intent play = until(() -> shadowOf(main).getNextStartedActivity());
-        device.mediaInfo(MusicStub.BASE + "/media/audio/1001.wav", 215000);
-        AudioPlayer player = Robolectric.buildActivity(AudioPlayer.class, play).setup().get();
-        device.runServices();
-        until(() -> player.running);
+        AudioPlayer player = listen();
         assertEquals("Love Letter - Lin Yu", highlighted(player.lyricView));
         idle(13000);
         until(() -> "I wrote your name on the window glass".equals(highlighted(player.lyricView)));
@@ -188,13 +183,19 @@ public class LyricsCommentsTest {
         server.stub.setPaid(true);
         main = songDetail("Love Letter");
         assertTrue(LYRIC.mkdirs());
+        AudioPlayer player = listen();
+        assertEquals(null, highlighted(player.lyricView));
+        player.updateThread.interrupt(); // the player's ticker runs until stopped
+    }
+
+    /** Orders the online listen of the open song detail and opens the player it starts, playing. */
+    private AudioPlayer listen() throws Exception {
         order(main, "在线试听 0.10元");
         Intent play = until(() -> shadowOf(main).getNextStartedActivity());
         device.mediaInfo(MusicStub.BASE + "/media/audio/1001.wav", 215000);
         AudioPlayer player = Robolectric.buildActivity(AudioPlayer.class, play).setup().get();
         device.runServices();
         until(() -> player.running);
-        assertEquals(null, highlighted(player.lyricView));
-        player.updateThread.interrupt(); // the player's ticker runs until stopped
+        return player;
     }
 }
