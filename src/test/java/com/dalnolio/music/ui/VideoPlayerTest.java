@@ -62,6 +62,15 @@ public class VideoPlayerTest {
         return orderVideo("Love Letter");
     }
 
+    /** The ordered MV of "Love Letter" on a one-minute stream, its surface made, playing. */
+    private NewVideoPlayerActivity playingVideo() throws Exception {
+        device.mediaInfo(STREAM, 60000);
+        NewVideoPlayerActivity player = orderVideo();
+        surfaceCreated(player);
+        until(() -> player.surfaceView.isPlaying());
+        return player;
+    }
+
     private NewVideoPlayerActivity orderVideo(String song) throws InterruptedException {
         server.stub.setPaid(true);
         MainActivity main = songDetail(song);
@@ -103,10 +112,7 @@ public class VideoPlayerTest {
     /** Jobs 1 and 3 on a stream: title, times, buffering, play/pause, 5 s steps, seeking; a step locks the controls. */
     @Test
     public void paidVideoOrderPlaysTheStream() throws Exception {
-        device.mediaInfo(STREAM, 60000);
-        NewVideoPlayerActivity player = orderVideo();
-        surfaceCreated(player);
-        until(() -> player.surfaceView.isPlaying());
+        NewVideoPlayerActivity player = playingVideo();
         assertTrue(texts(player.topStatusBar).contains("Love Letter"));
         assertEquals("00:01:00", text(player, R.id.endtime));
 
@@ -213,10 +219,7 @@ public class VideoPlayerTest {
     @Test
     @Config(qualifiers = "land")
     public void landscapeTouchShowsTheControlsForFiveSeconds() throws Exception {
-        device.mediaInfo(STREAM, 60000);
-        NewVideoPlayerActivity player = orderVideo();
-        surfaceCreated(player);
-        until(() -> player.surfaceView.isPlaying());
+        NewVideoPlayerActivity player = playingVideo();
         View portrait = player.findViewById(R.id.controlview);
         View landscape = player.findViewById(R.id.controlview_l);
         assertEquals(View.GONE, portrait.getVisibility());
@@ -249,10 +252,7 @@ public class VideoPlayerTest {
     @Test
     @Config(qualifiers = "land")
     public void turningToPortraitKeepsTheProgress() throws Exception {
-        device.mediaInfo(STREAM, 60000);
-        NewVideoPlayerActivity player = orderVideo();
-        surfaceCreated(player);
-        until(() -> player.surfaceView.isPlaying());
+        NewVideoPlayerActivity player = playingVideo();
         idle(10500);
         int at = player.progressBar.getProgress();
         RuntimeEnvironment.setQualifiers("port");
