@@ -90,8 +90,8 @@ public abstract class BaseRequest extends SyncTask
 	public final DataNode getData()
 	{
 		DataNode data = buildRequest();
-		// Each subclass names its command through closeSession(), sent under "key".
-		data.setValue(new DataMap().put2("key", closeSession()));
+		// Each subclass names its command through getCommandName(), sent under "key".
+		data.setValue(new DataMap().put2("key", getCommandName()));
 
 		// buildRequest() must put a "Header" map, which this method fills in.
 		DataNode Header = data.getMap("Header");
@@ -131,7 +131,7 @@ public abstract class BaseRequest extends SyncTask
 
 	public abstract DataNode buildRequest();
 
-	public abstract String closeSession();
+	public abstract String getCommandName();
 
 	public final boolean isQueueEmpty()
 	{

@@ -44,7 +44,7 @@ public final class CollectRequest extends BaseRequest
 	}
 
 	@Override
-	public final String closeSession()
+	public final String getCommandName()
 	{
 		// Command name sent under "key" by getData.
 		return "DoCollect";

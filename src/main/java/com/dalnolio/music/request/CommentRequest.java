@@ -24,7 +24,7 @@ public final class CommentRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         return "Comment";
     }
 

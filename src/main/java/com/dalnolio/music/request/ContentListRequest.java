@@ -56,7 +56,7 @@ public final class ContentListRequest extends BaseRequest
 	}
 
 	@Override
-	public final String closeSession()
+	public final String getCommandName()
 	{
 		// Command name sent under "key" by getData.
 		return "GetContentList";

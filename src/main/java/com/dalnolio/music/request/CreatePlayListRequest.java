@@ -16,7 +16,7 @@ public final class CreatePlayListRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         // This name is shared with PlayListManagerRequest; the two differ only in what Body
         // carries.
         return "PlayListManager";

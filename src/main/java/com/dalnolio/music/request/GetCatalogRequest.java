@@ -22,7 +22,7 @@ public final class GetCatalogRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         return "GetCatalog";
     }
 

@@ -23,7 +23,7 @@ public final class GetProductInfoRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         return "GetProductInfo";
     }
 

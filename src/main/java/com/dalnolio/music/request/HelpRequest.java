@@ -21,7 +21,7 @@ public final class HelpRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         return "Help";
     }
 

@@ -42,7 +42,7 @@ public final class LyricsRequest extends BaseRequest
 	}
 
 	@Override
-	public final String closeSession()
+	public final String getCommandName()
 	{
 		// Command name sent under "key" by getData.
 		return "getlyrics";

@@ -34,7 +34,7 @@ public final class OrderRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         return "Order";
     }
 

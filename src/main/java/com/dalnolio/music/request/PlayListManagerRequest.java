@@ -23,7 +23,7 @@ public final class PlayListManagerRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         // This is the same name as CreatePlayListRequest. Here the caller sets Optype instead of
         // it being fixed at "1", and Playlistid is sent too.
         return "PlayListManager";

@@ -14,7 +14,7 @@ public final class PlayListQueryRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         return "PlayListQuery";
     }
 

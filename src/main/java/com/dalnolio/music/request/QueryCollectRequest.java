@@ -18,7 +18,7 @@ public final class QueryCollectRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         // The name is spelled QryCollect, not QueryCollect.
         return "QryCollect";
     }

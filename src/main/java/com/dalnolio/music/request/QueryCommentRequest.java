@@ -22,7 +22,7 @@ public final class QueryCommentRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         // The name is spelled QryComment.
         return "QryComment";
     }

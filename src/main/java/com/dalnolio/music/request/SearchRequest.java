@@ -30,7 +30,7 @@ public final class SearchRequest extends BaseRequest
     }
 
     @Override
-    public final String closeSession()
+    public final String getCommandName()
     {
         return "Search";
     }

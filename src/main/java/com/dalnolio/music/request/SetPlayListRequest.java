@@ -21,7 +21,7 @@ public final class SetPlayListRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         return "SetPlayList";
     }
 

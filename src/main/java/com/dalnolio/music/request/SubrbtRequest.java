@@ -20,7 +20,7 @@ public final class SubrbtRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         return "Subrbt";
     }
 

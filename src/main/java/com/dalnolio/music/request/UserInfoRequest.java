@@ -25,7 +25,7 @@ public final class UserInfoRequest extends BaseRequest {
     }
 
     @Override
-    public final String closeSession() {
+    public final String getCommandName() {
         return "UserInfo";
     }
 
