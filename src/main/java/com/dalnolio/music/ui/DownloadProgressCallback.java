@@ -33,7 +33,7 @@ final class DownloadProgressCallback extends ServiceConnector {
 	}
 
 	@Override
-	public final void bindService2(ServiceConnection conntection) {
+	public final void bindService(ServiceConnection conntection) {
 		// BIND_AUTO_CREATE starts the service if it is not already running.
 		owner.getContext().bindService(
 				new Intent(owner.getContext(), DownloadServiceApp.class),

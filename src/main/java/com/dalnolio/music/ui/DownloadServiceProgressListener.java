@@ -17,7 +17,7 @@ final class DownloadServiceProgressListener extends ServiceConnector {
 	}
 
 	@Override
-	public final void bindService2(ServiceConnection serviceConnection) {
+	public final void bindService(ServiceConnection serviceConnection) {
 		// BIND_AUTO_CREATE starts DownloadServiceApp if needed and keeps it alive while bound.
 		this.owner.getContext().bindService(
 				new Intent(this.owner.getContext(),

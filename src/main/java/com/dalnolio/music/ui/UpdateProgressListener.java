@@ -23,7 +23,7 @@ final class UpdateProgressListener extends ServiceConnector {
 	}
 
 	@Override
-	public final void bindService2(ServiceConnection connection) {
+	public final void bindService(ServiceConnection connection) {
 		// BIND_AUTO_CREATE starts the service if it is not already running.
 		this.owner.bindService(new Intent(this.owner, DownloadServiceApp.class), connection,
 				Context.BIND_AUTO_CREATE);

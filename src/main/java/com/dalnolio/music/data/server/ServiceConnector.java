@@ -23,10 +23,10 @@ public abstract class ServiceConnector {
 	public final void bind() {
 		remoteCallback = new ConnectionCallbackAdapter(this);
 		connection = new BoundServiceConnection(this);
-		bindService2(connection);
+		bindService(connection);
 	}
 
-	public abstract void bindService2(ServiceConnection connection2);
+	public abstract void bindService(ServiceConnection connection);
 
 	public final void unbind() {
 		// Unregisters before unbinding. A failure is logged and unbinding still proceeds.

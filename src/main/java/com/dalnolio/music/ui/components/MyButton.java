@@ -20,7 +20,7 @@ public class MyButton extends Button {
 		super(context, attrs);
 
 		TypedArray array = context.obtainStyledAttributes(attrs,
-				ResourceIds.publicPairIds);
+				ResourceIds.myButtonAttrs);
 
 		if (array != null) {
 			// Index 0 of the attribute pair is the normal drawable and index 1 the selected one.

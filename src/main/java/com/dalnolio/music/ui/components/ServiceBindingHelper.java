@@ -18,7 +18,7 @@ final class ServiceBindingHelper extends ServiceConnector {
 	}
 
 	@Override
-	public final void bindService2(ServiceConnection conn) {
+	public final void bindService(ServiceConnection conn) {
 		// BIND_AUTO_CREATE starts ImageLoadService if it is not running, for as long as the
 		// binding lasts.
 		owner.getContext().bindService(new Intent(owner.getContext(), ImageLoadService.class), conn, Context.BIND_AUTO_CREATE);

@@ -121,7 +121,7 @@ public class TopStatusBar extends Part {
 		centerText.setEllipsize(TextUtils.TruncateAt.END);
 		centerText.setSingleLine(true);
 		// Indexes 0, 1 and 2 are read as the left, center and right texts.
-		final TypedArray attributes = context.obtainStyledAttributes(attributeSet, ResourceIds.publicTripleIds);
+		final TypedArray attributes = context.obtainStyledAttributes(attributeSet, ResourceIds.topStatusBarAttrs);
 		if (null == attributes) {
 			return;
 		}
