@@ -20,11 +20,11 @@ public final class ResourceIds
     /**
      * final fixes only the array reference; the elements can still be changed.
      */
-    public static final int publicPairIds[] = {
+    public static final int myButtonAttrs[] = {
         0x7f010000, 0x7f010001
     };
 
-    public static final int publicTripleIds[] = {
+    public static final int topStatusBarAttrs[] = {
         0x7f010002, 0x7f010003, 0x7f010004
     };
 
