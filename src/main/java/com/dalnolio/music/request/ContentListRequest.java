@@ -45,13 +45,13 @@ public final class ContentListRequest extends BaseRequest
 	{
 		// Expected response shape: Response with Header, and a Body whose ContentsList holds a
 		// list of Content maps.
-		response = DataMap.wrap((Object) "ALL").
+		response = DataMap.wrap("ALL").
 				put2("Response",
-				new DataMap().put2("Header", DataMap.wrap((Object) "Header")).
+				new DataMap().put2("Header", DataMap.wrap("Header")).
 				put2("Body",
-				DataMap.wrap((Object) "Body").put2("ContentsList",
-				DataMap.wrap((Object) "ContentsList").put2("Content",
-				DataList.of(DataMap.wrap((Object) "Content"))))));
+				DataMap.wrap("Body").put2("ContentsList",
+				DataMap.wrap("ContentsList").put2("Content",
+				DataList.of(DataMap.wrap("Content"))))));
 		return response;
 	}
 

@@ -34,7 +34,7 @@ public final class CreatePlayListRequest extends BaseRequest {
 
     @Override
     public final DataNode getValues() {
-        response = DataMap.wrap((Object) "ALL").put2("Response", (new DataMap()).put2("Header", DataMap.wrap((Object) "Header")).put2("Body", DataMap.wrap((Object) "Body")));
+        response = DataMap.wrap("ALL").put2("Response", (new DataMap()).put2("Header", DataMap.wrap("Header")).put2("Body", DataMap.wrap("Body")));
         return response;
     }
 }

@@ -51,19 +51,19 @@ public final class GetCatalogRequest extends BaseRequest {
         // Each call builds a new tree and replaces the inherited response field. Catalog is a list
         // seeded with one wrapped map.
         response = DataMap
-                .wrap((Object) "ALL")
+                .wrap("ALL")
                 .put2(
                         "Response",
                         (new DataMap()).put2(
                                 "Header",
-                                DataMap.wrap((Object) "Header")).put2(
+                                DataMap.wrap("Header")).put2(
                                 "Body",
-                                DataMap.wrap((Object) "Body").put2(
+                                DataMap.wrap("Body").put2(
                                         "CatalogList",
                                         DataMap.wrap(
-                                                (Object) "CatalogList").put2(
+                                                "CatalogList").put2(
                                                 "Catalog",
-                                                DataList.of(DataMap.wrap((Object) "Catalog"))))));
+                                                DataList.of(DataMap.wrap("Catalog"))))));
 
         return response;
     }

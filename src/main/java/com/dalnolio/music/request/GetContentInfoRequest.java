@@ -46,7 +46,7 @@ public final class GetContentInfoRequest extends BaseRequest {
     public final DataNode getValues() {
         // Info sits beside Header and Body. Buytype under BuytypeList is a list seeded with one
         // wrapped map.
-        response = DataMap.wrap((Object) "ALL").put2("Response", (new DataMap()).put2("Info", DataMap.wrap((Object) "Info")).put2("Header", DataMap.wrap((Object) "Header")).put2("Body", DataMap.wrap((Object) "Body").put2("BuytypeList", DataMap.wrap((Object) "BuytypeList").put2("Buytype", DataList.of(DataMap.wrap((Object) "Buytype"))))));
+        response = DataMap.wrap("ALL").put2("Response", (new DataMap()).put2("Info", DataMap.wrap("Info")).put2("Header", DataMap.wrap("Header")).put2("Body", DataMap.wrap("Body").put2("BuytypeList", DataMap.wrap("BuytypeList").put2("Buytype", DataList.of(DataMap.wrap("Buytype"))))));
         return response;
     }
 

@@ -42,7 +42,7 @@ public final class HelpRequest extends BaseRequest {
     public final DataNode getValues() {
         // Only Header and Body sit under Response. Each call replaces the inherited response
         // field.
-        response = DataMap.wrap((Object) "ALL").put2("Response", (new DataMap()).put2("Header", DataMap.wrap((Object) "Header")).put2("Body", DataMap.wrap((Object) "Body")));
+        response = DataMap.wrap("ALL").put2("Response", (new DataMap()).put2("Header", DataMap.wrap("Header")).put2("Body", DataMap.wrap("Body")));
         return response;
     }
 }

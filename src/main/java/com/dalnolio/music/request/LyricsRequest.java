@@ -35,9 +35,9 @@ public final class LyricsRequest extends BaseRequest
 	public final DataNode getValues()
 	{
 		// Expected response has only Header and Body, with no nested list.
-		response = DataMap.wrap((Object) "ALL").put2("Response",
-			new DataMap().put2("Header", DataMap.wrap((Object) "Header")).
-			put2("Body", DataMap.wrap((Object) "Body")));
+		response = DataMap.wrap("ALL").put2("Response",
+			new DataMap().put2("Header", DataMap.wrap("Header")).
+			put2("Body", DataMap.wrap("Body")));
 		return response;
 	}
 

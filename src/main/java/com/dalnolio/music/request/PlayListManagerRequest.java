@@ -47,10 +47,10 @@ public final class PlayListManagerRequest extends BaseRequest {
 
     @Override
     public final DataNode getValues() {
-        response = DataMap.wrap((Object) "ALL").put2(
+        response = DataMap.wrap("ALL").put2(
                 "Response",
-                (new DataMap()).put2("Header", DataMap.wrap((Object) "Header")).put2(
-                        "Body", DataMap.wrap((Object) "Body")));
+                (new DataMap()).put2("Header", DataMap.wrap("Header")).put2(
+                        "Body", DataMap.wrap("Body")));
         return response;
     }
 

@@ -28,7 +28,7 @@ public final class PlayListQueryRequest extends BaseRequest {
     public final DataNode getValues() {
         // Play is a list under PlayList inside Body, and Info sits beside Header. Each call
         // replaces the inherited response field.
-        response = DataMap.wrap((Object) "ALL").put2("Response", (new DataMap()).put2("Info", DataMap.wrap((Object) "Info")).put2("Header", DataMap.wrap((Object) "Header")).put2("Body", DataMap.wrap((Object) "Body").put2("PlayList", DataMap.wrap((Object) "PlayList").put2("Play", DataList.of(DataMap.wrap((Object) "Play"))))));
+        response = DataMap.wrap("ALL").put2("Response", (new DataMap()).put2("Info", DataMap.wrap("Info")).put2("Header", DataMap.wrap("Header")).put2("Body", DataMap.wrap("Body").put2("PlayList", DataMap.wrap("PlayList").put2("Play", DataList.of(DataMap.wrap("Play"))))));
         return response;
     }
 }

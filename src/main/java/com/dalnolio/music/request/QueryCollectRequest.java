@@ -31,7 +31,7 @@ public final class QueryCollectRequest extends BaseRequest {
     @Override
     public final DataNode getValues() {
         // Collect entries form a list under CollectList, and Info sits beside Header.
-        response = DataMap.wrap((Object) "ALL").put2("Response", (new DataMap()).put2("Info", DataMap.wrap((Object) "Info")).put2("Header", DataMap.wrap((Object) "Header")).put2("Body", DataMap.wrap((Object) "Body").put2("CollectList", DataMap.wrap((Object) "CollectList").put2("Collect", DataList.of(DataMap.wrap((Object) "Collect"))))));
+        response = DataMap.wrap("ALL").put2("Response", (new DataMap()).put2("Info", DataMap.wrap("Info")).put2("Header", DataMap.wrap("Header")).put2("Body", DataMap.wrap("Body").put2("CollectList", DataMap.wrap("CollectList").put2("Collect", DataList.of(DataMap.wrap("Collect"))))));
         return response;
     }
 }

@@ -44,7 +44,7 @@ public final class QueryCommentRequest extends BaseRequest {
     public final DataNode getValues() {
         // The list key is Commentlist with a lower-case l, and it holds Comment entries. Info sits
         // beside Header.
-        response = DataMap.wrap((Object) "ALL").put2("Response", (new DataMap()).put2("Info", DataMap.wrap((Object) "Info")).put2("Header", DataMap.wrap((Object) "Header")).put2("Body", DataMap.wrap((Object) "Body").put2("Commentlist", DataMap.wrap((Object) "Commentlist").put2("Comment", DataList.of(DataMap.wrap((Object) "Comment"))))));
+        response = DataMap.wrap("ALL").put2("Response", (new DataMap()).put2("Info", DataMap.wrap("Info")).put2("Header", DataMap.wrap("Header")).put2("Body", DataMap.wrap("Body").put2("Commentlist", DataMap.wrap("Commentlist").put2("Comment", DataList.of(DataMap.wrap("Comment"))))));
         return response;
     }
 

@@ -56,7 +56,7 @@ public final class SearchRequest extends BaseRequest
     {
         // Body holds two lists, ContentList and RecommList, and both use Content entries. Info
         // sits beside Header.
-        response = DataMap.wrap((Object) "ALL").put2("Response", (new DataMap()).put2("Info", DataMap.wrap((Object) "Info")).put2("Header", DataMap.wrap((Object) "Header")).put2("Body", DataMap.wrap((Object) "Body").put2("ContentList", DataMap.wrap((Object) "ContentList").put2("Content", DataList.of(DataMap.wrap((Object) "Content")))).put2("RecommList", DataMap.wrap((Object) "RecommList").put2("Content", DataList.of(DataMap.wrap((Object) "Content"))))));
+        response = DataMap.wrap("ALL").put2("Response", (new DataMap()).put2("Info", DataMap.wrap("Info")).put2("Header", DataMap.wrap("Header")).put2("Body", DataMap.wrap("Body").put2("ContentList", DataMap.wrap("ContentList").put2("Content", DataList.of(DataMap.wrap("Content")))).put2("RecommList", DataMap.wrap("RecommList").put2("Content", DataList.of(DataMap.wrap("Content"))))));
         return response;
     }
 

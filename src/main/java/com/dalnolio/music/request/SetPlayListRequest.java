@@ -49,12 +49,12 @@ public final class SetPlayListRequest extends BaseRequest {
     @Override
     public final DataNode getValues() {
         response = DataMap
-                .wrap((Object) "ALL")
+                .wrap("ALL")
                 .put2(
                         "Response",
                         (new DataMap()).put2("Header",
-                                DataMap.wrap((Object) "Header")).put2("Body",
-                                DataMap.wrap((Object) "Body")));
+                                DataMap.wrap("Header")).put2("Body",
+                                DataMap.wrap("Body")));
         return response;
     }
 

@@ -37,7 +37,7 @@ public final class UserInfoRequest extends BaseRequest {
     @Override
     public final DataNode getValues() {
         // Update and Hotwords sit inside Body, and Hot is a list.
-        response = DataMap.wrap((Object) "ALL").put2("Response", (new DataMap()).put2("Header", DataMap.wrap((Object) "Header")).put2("Body", DataMap.wrap((Object) "Body").put2("Update", DataMap.wrap((Object) "Update")).put2("Hotwords", DataMap.wrap((Object) "Hotwords").put2("Hot", DataList.of(DataMap.wrap((Object) "Hot"))))));
+        response = DataMap.wrap("ALL").put2("Response", (new DataMap()).put2("Header", DataMap.wrap("Header")).put2("Body", DataMap.wrap("Body").put2("Update", DataMap.wrap("Update")).put2("Hotwords", DataMap.wrap("Hotwords").put2("Hot", DataList.of(DataMap.wrap("Hot"))))));
         return response;
     }
 }
