@@ -61,7 +61,7 @@ public abstract class BaseRequest extends SyncTask
 		String retCode = response.getString("Ret");
 		String infoCode = response.getString("Info");
 		// Valid when Ret is "0000", Info is "0", or Info holds any non-empty text.
-		return SUCCESS_RET_CODE.equals(retCode) || SUCCESS_INFO_CODE.equals(infoCode) || !"".equals(response.getString("Info")) ? true : false;
+		return SUCCESS_RET_CODE.equals(retCode) || SUCCESS_INFO_CODE.equals(infoCode) || !"".equals(response.getString("Info"));
 	}
 
 	@Override
@@ -94,8 +94,8 @@ public abstract class BaseRequest extends SyncTask
 		data.setValue(new DataMap().put2("key", getCommandName()));
 
 		// buildRequest() must put a "Header" map, which this method fills in.
-		DataNode Header = data.getMap("Header");
-		Header.put2("Ver", "1.0").
+		DataNode header = data.getMap("Header");
+		header.put2("Ver", "1.0").
 				put2("Client", "200002").
 				put2("TransId", "0").
 				put2("TestFlag", "0").
@@ -123,7 +123,7 @@ public abstract class BaseRequest extends SyncTask
 			if( nextRequest.equals( this ) )
 				super.execute2();
 			
-			if( ((BaseRequest) nextRequest).pendingRequests.size() == 1 )
+			if( nextRequest.pendingRequests.size() == 1 )
 				nextRequest.execute2();
 			
 		} while( true );

@@ -32,8 +32,7 @@ public final class ContentListRequest extends BaseRequest
 	public final DataNode buildRequest()
 	{
 		// Left empty here; getData fills in the header fields.
-		DataMap Header = new DataMap();
-		return new DataMap().put2("Header", Header).
+		return new DataMap().put2("Header", new DataMap()).
 				put2("Body",
 				new DataMap().put2("Catalogid", catalogId).
 				put2("Catalogtype", contentType).
