@@ -35,9 +35,9 @@ public final class SearchRequest extends BaseRequest
         return "Search";
     }
 
-    public final void setSearchType(String s)
+    public final void setSearchType(String searchType)
     {
-        searchType = s;
+        this.searchType = searchType;
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class SearchRequest extends BaseRequest
         return (new DataMap()).put2("Header", new DataMap()).put2("Body", (new DataMap()).put2("Srchtype", searchType).put2("Srchby", searchBy).put2("Pageno", pageNo).put2("Keyword", keyword));
     }
 
-    public final void setSearchBy(String s)
+    public final void setSearchBy(String searchBy)
     {
-        searchBy = s;
+        this.searchBy = searchBy;
     }
 
     @Override
@@ -63,13 +63,13 @@ public final class SearchRequest extends BaseRequest
     /**
      * The page number is kept as a string, the same form put2 receives.
      */
-    public final void setPageNo(String s)
+    public final void setPageNo(String pageNo)
     {
-        pageNo = s;
+        this.pageNo = pageNo;
     }
 
-    public final void setKeyword(String s)
+    public final void setKeyword(String keyword)
     {
-        keyword = s;
+        this.keyword = keyword;
     }
 }
