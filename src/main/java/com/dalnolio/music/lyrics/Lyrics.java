@@ -38,7 +38,7 @@ public final class Lyrics {
 	}
 
 	private LyricTimeTag parseTimeTag(byte[] buffer, int start, int end,
-			int indexOfTimeTags) {
+			int lineIndex) {
 		LyricTimeTag timeTag;
 		// A tag must be exactly "[mm:ss.xx]" (10 bytes) with at least 10 bytes remaining; digits
 		// are not checked.
@@ -59,8 +59,8 @@ public final class Lyrics {
 
 			System.out.println("Time is : [" + value + " ms]");
 
-			System.out.println("TimeTag index is : [" + (indexOfTimeTags) + " ]");
-			timeTag = new LyricTimeTag(this, value, indexOfTimeTags);
+			System.out.println("TimeTag index is : [" + (lineIndex) + " ]");
+			timeTag = new LyricTimeTag(this, value, lineIndex);
 		}
 		return timeTag;
 
@@ -108,27 +108,27 @@ public final class Lyrics {
 				if (timeTag != null) {
 
 					while (timeTag != null) {
-						int i = 0;
-						int x = timeTags.size();
-						int z;
+						int low = 0;
+						int high = timeTags.size();
+						int mid;
 
 						// 按时间顺序二分插入
-						while (x > i) {
+						while (high > low) {
 							// Binary insertion keeps timeTags sorted by time; an equal time goes
 							// before the existing entries.
-							z = (i + x) >> 1;
+							mid = (low + high) >> 1;
 
 							if (timeTag.timeMillis > ((LyricTimeTag) timeTags
-									.get(z)).timeMillis) {
+									.get(mid)).timeMillis) {
 
-								i = z + 1;
+								low = mid + 1;
 
 							} else {
 
-								x = z;
+								high = mid;
 							}
 						}
-						this.timeTags.add(i, timeTag);
+						this.timeTags.add(low, timeTag);
 
 						// Moves past the 10-byte tag to look for another tag or the line text.
 						start = index + 10;
