@@ -65,10 +65,10 @@ public final class LocalMusicStore {
 				decodeOptions.inJustDecodeBounds = false;
 				Bitmap bm = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, decodeOptions);
 				if (bm != null && (decodeOptions.outWidth != 99 || decodeOptions.outHeight != 100)) {
-					Bitmap  bm_ = Bitmap.createScaledBitmap(bm, 99, 100, true);
-					if (bm_ != bm)
+					Bitmap scaled = Bitmap.createScaledBitmap(bm, 99, 100, true);
+					if (scaled != bm)
 						bm.recycle();
-					bm = bm_;
+					bm = scaled;
 				}
 				return bm;
 			} catch (FileNotFoundException e) {	
@@ -122,10 +122,10 @@ public final class LocalMusicStore {
 		for (Iterator<?> i = src.entries(); i.hasNext();) {
 			Map.Entry<?, ?> e = (Map.Entry<?, ?>) i.next();
 			String key = (String)e.getKey();
-			Object value_ = e.getValue();
+			Object rawValue = e.getValue();
 			String value = "";
-			if( value_ instanceof String )
-				value = (String) value_;
+			if( rawValue instanceof String )
+				value = (String) rawValue;
 			dest.put(key.replaceAll("-", "_"), value);
 		}
 	}
@@ -268,16 +268,16 @@ public final class LocalMusicStore {
 	public final ValueList getSearchKeys() {
 		// Assumes the query returns a cursor; moveToFirst would fail on null.
 		Cursor c = database.query("searchKey", MusicColumns.keywordColumns, null, null, null);
-		ValueList services = new ValueList();
+		ValueList keys = new ValueList();
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
-			services.add(c.getString(c.getColumnIndex("Keyword")));
+			keys.add(c.getString(c.getColumnIndex("Keyword")));
 			c.moveToNext();
 		}
 		if (c != null)
 			c.close();
 		
-		return services;
+		return keys;
 	}	
 	
 	public final boolean playlistExists(String listName) {
@@ -317,14 +317,14 @@ public final class LocalMusicStore {
 			return;
 		}
 		c.close();
-		Cursor c2 = database.query("searchKey",  	MusicColumns.keywordColumns, null, null,  null);
+		Cursor allKeys = database.query("searchKey",  	MusicColumns.keywordColumns, null, null,  null);
 		// 超过5条时删除最早的一条
-		if (c2 != null && c2.getCount() >= 5) {
+		if (allKeys != null && allKeys.getCount() >= 5) {
 			// New rows normally get a larger _id, so the smallest _id is the earliest key.
 			String sql = "_id=(select min(_id) from searchKey)";
 			database.deleteLogged("searchKey", sql, null);
 		}
-		c2.close();
+		allKeys.close();
 	}	
 	public final DataList getSongsInPlaylist(String playlist)
 	{
@@ -332,7 +332,7 @@ public final class LocalMusicStore {
 		// songColumns does not matter.
 		Cursor c = database.queryDistinct(true, "localcontentlist", MusicColumns.songColumns, "playListName=?", new String[]{ playlist }, null);
 		if (c != null) {
-			DataList playlistsongs = new DataList();
+			DataList songs = new DataList();
 			c.moveToFirst();
 			while (!c.isAfterLast()) {
 				DataNode data = new DataMap();
@@ -344,12 +344,12 @@ public final class LocalMusicStore {
 				data.put2("Type", c.getString(c.getColumnIndex("Type")));
 				data.put2("Duration", c.getString(c.getColumnIndex("Duration")));
 				data.put2("album_id", c.getString(c.getColumnIndex("album_id")));
-				playlistsongs.addNode(data);
+				songs.addNode(data);
 				c.moveToNext();
 			}
 			if (c != null)
 				c.close();
-			return playlistsongs;
+			return songs;
 		}
 		
 		return null;
