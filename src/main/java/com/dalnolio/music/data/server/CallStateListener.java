@@ -1,6 +1,5 @@
 package com.dalnolio.music.data.server;
 
-import android.media.AudioManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -20,7 +19,6 @@ final class CallStateListener extends PhoneStateListener {
 		// The flag is set only if audio was playing, so going idle resumes only playback paused
 		// here.
 		if (state == TelephonyManager.CALL_STATE_RINGING) {// 響鈴
-			AudioManager audioManager = (AudioManager)service.getSystemService(android.content.Context.AUDIO_SERVICE);
 			//先判断后台是否有音视频播放，处理完以后再根据实际情况控制
 			if (MPlayerService.isPlaying()) {
 				service.resumeAfterCall = true;

@@ -21,9 +21,9 @@ final class ImageLoadCallback implements DataCallback {
 			try {
 				// Every beginBroadcast must be matched by finishBroadcast before the next
 				// broadcast begins.
-				int N = service.callbackList.beginBroadcast();
-				System.out.println("ImageLoadService Id: N:" + N + "   ");
-				for (int i = 0; i < N; i++) {
+				int count = service.callbackList.beginBroadcast();
+				System.out.println("ImageLoadService Id: N:" + count + "   ");
+				for (int i = 0; i < count; i++) {
 					// A callback that fails is skipped, so finishBroadcast below still runs.
 					try {
 						((TaskCallback) service.callbackList.getBroadcastItem(i)).onTip(imageURL);

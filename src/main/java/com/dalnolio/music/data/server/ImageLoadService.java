@@ -45,14 +45,14 @@ public class ImageLoadService extends Service{
 	
 	//创建图片文件   
 		public static void saveFile(String path, byte[] file){
-		  long s = System.currentTimeMillis();
+		  long startTime = System.currentTimeMillis();
 		  FileOutputStream outStream = null;
 		  try {
 			    String name = null;
 			    if(path != null){
-			    	String[] temp = path.split("/");
-			    	if(temp.length > 0){
-			    		name = temp[temp.length - 1];
+			    	String[] segments = path.split("/");
+			    	if(segments.length > 0){
+			    		name = segments[segments.length - 1];
 			    	}
 			    }
 			    // An existing file of the same name is replaced.
@@ -65,7 +65,7 @@ public class ImageLoadService extends Service{
 			   e.printStackTrace();
 			  }
 		  System.out.println("file: " + path);
-		  System.out.println("file write time-consuming: " + (System.currentTimeMillis() - s));
+		  System.out.println("file write time-consuming: " + (System.currentTimeMillis() - startTime));
      }
 	
 	private final TaskBinderStub binder = new ImageLoadBinder(this);

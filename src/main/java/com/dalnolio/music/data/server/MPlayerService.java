@@ -34,9 +34,9 @@ public class MPlayerService extends Service implements Job {
 	
 	private JobExecutor prepareTask = null;
 	
-	public static void seek(int whereto) {
+	public static void seek(int positionMillis) {
 		if(player != null){
-			player.seekTo(whereto);
+			player.seekTo(positionMillis);
 		}
 	}
 
@@ -132,9 +132,9 @@ public class MPlayerService extends Service implements Job {
 				mp.reset();
 				if(url.indexOf("ile:///") > 0){
 					String name;
-					String[] temp = url.split("/");
-					if(temp.length > 0){
-						name = temp[temp.length - 1];
+					String[] segments = url.split("/");
+					if(segments.length > 0){
+						name = segments[segments.length - 1];
 					}else{
 						name = null;
 					}
