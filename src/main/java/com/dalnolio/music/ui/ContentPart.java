@@ -15,7 +15,7 @@ import com.dalnolio.music.R;
 import com.dalnolio.music.request.ContentListRequest;
 import com.dalnolio.music.request.GetCatalogRequest;
 import com.dalnolio.music.ui.components.CatalogListPart;
-import com.dalnolio.music.ui.components.IndexListener2;
+import com.dalnolio.music.ui.components.CatalogPageListener;
 import com.dalnolio.music.ui.components.ProgressPart;
 import com.dalnolio.music.ui.components.TopStatusBar;
 
@@ -23,7 +23,7 @@ import com.dalnolio.music.ui.components.TopStatusBar;
  * Shows one catalog. A node with Contenttype "2" loads a paged content list, and a node with only
  * Catalogid loads its sub-catalogs. Any other node leaves the body empty.
  */
-public final class ContentPart extends Part implements DynamicListener, IndexListener2 {
+public final class ContentPart extends Part implements DynamicListener, CatalogPageListener {
     DataNode responseBody = null;
     CatalogListPart contentList = null;
     private boolean enableBack = false;

@@ -8,7 +8,7 @@ import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
 import com.dalnolio.music.request.SearchRequest;
 import com.dalnolio.music.ui.components.CatalogListPart;
-import com.dalnolio.music.ui.components.IndexListener2;
+import com.dalnolio.music.ui.components.CatalogPageListener;
 import com.dalnolio.music.ui.components.ProgressPart;
 import com.dalnolio.music.ui.components.TopStatusBar;
 
@@ -17,7 +17,7 @@ import com.dalnolio.music.ui.components.TopStatusBar;
  * Pageno) and shows the Content rows of the reply's ContentList, or the no-record prompt. While
  * the reply's Last is "0", scrolling to the end of the list asks for the next page.
  */
-public final class SearchResultPart extends Part implements IndexListener2 {
+public final class SearchResultPart extends Part implements CatalogPageListener {
     DataNode content = null;
     Handler handler = new ContentListHandler(this);
     private TopStatusBar statusBar = null;

@@ -23,7 +23,7 @@ public final class CatalogListPart extends Part {
 	DataList catalogList = null;
 	ImageListView imageListView = null;
 	ImageItemViewHolder viewHolder = null;
-	IndexListener2 listener = null;
+	CatalogPageListener listener = null;
 	LoadingView loadingView = null;
 	//是否显示底部条
 	boolean showFooter = false;
@@ -37,7 +37,7 @@ public final class CatalogListPart extends Part {
 	boolean loading = false;
 	Handler handler= new FooterHandler(this);
 	//构造方法
-	public CatalogListPart(Part basePart, Part parentPart4, DataList list, DataNode record, IndexListener2 listener, boolean showFooter) {
+	public CatalogListPart(Part basePart, Part parentPart4, DataList list, DataNode record, CatalogPageListener listener, boolean showFooter) {
 		super(basePart, R.layout.image_list);
 		this.catalogList = list;
 		this.record = record;

@@ -22,7 +22,7 @@ import com.dalnolio.music.ui.MainActivity;
  * Loads one catalog's children by Catalogtype: 1 loads catalogs, 2 loads content, 3 loads catalogs
  * then content, all into one list. Any other type starts no request.
  */
-final class CatalogPart extends DynamicPart implements DynamicListener, IndexListener2 {
+final class CatalogPart extends DynamicPart implements DynamicListener, CatalogPageListener {
 	
 	private MusicCatalogPart owner;
 	

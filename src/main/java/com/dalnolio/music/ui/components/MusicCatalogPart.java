@@ -131,7 +131,7 @@ public final class MusicCatalogPart extends Part {
 
 			// Highlights the starting tab; selectedIndex must be in 0..size-1.
 			this.buttonCollection.selectView(catalogButtons[selectedIndex]);
-			this.buttonCollection.setOnClickListener(new ItemClickListener2(this));
+			this.buttonCollection.setOnClickListener(new CatalogTabClickListener(this));
 		} else {
 			return;
 		}

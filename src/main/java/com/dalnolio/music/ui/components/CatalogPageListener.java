@@ -1,6 +1,6 @@
 package com.dalnolio.music.ui.components;
 
-public interface IndexListener2 {
+public interface CatalogPageListener {
 	/**
 	 * Receives the page to request next; CatalogPart treats the argument as a page number.
 	 */

@@ -2,11 +2,11 @@ package com.dalnolio.music.ui.components;
 
 import android.view.View;
 
-final class ItemClickListener2 implements View.OnClickListener {
+final class CatalogTabClickListener implements View.OnClickListener {
 	
 	private MusicCatalogPart owner;
 	
-	ItemClickListener2(MusicCatalogPart owner) {
+	CatalogTabClickListener(MusicCatalogPart owner) {
 		this.owner = owner;
 	}
 
