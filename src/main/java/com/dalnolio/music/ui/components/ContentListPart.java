@@ -21,7 +21,7 @@ public final class ContentListPart extends Part {
 	Part parentPart5 = null;
 	DataList list = null;
 	ImageListView imageListView = null;
-	DownloadItemViewHolder viewHolder = null;
+	SongItemViewHolder viewHolder = null;
 	IndexListener indexListener = null;
 	LoadingView loadingView = null;
 	//是否显示底部条
@@ -89,7 +89,7 @@ public final class ContentListPart extends Part {
 		req.setPlayListId(part.playlistRecord.getString("Playlistid"));
 		req.setContentId(content.getString("Contentid"));
 		// The callback receives this part and the removed content.
-		req.attachPart(new AddToListCallback(part, content));
+		req.attachPart(new RemoveFromPlaylistCallback(part, content));
 		req.executeAsync();
 	}
 	

@@ -23,8 +23,8 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
 		this.dialog.cancel();
 		DialogInterface.OnClickListener ndl = new NoOpClickListener(this);
 		//点击确定触发的监听   
-		DialogInterface.OnClickListener pdl = new RecordClickListener(this, node);
-		// Yes sits on the neutral button and runs RecordClickListener with this node; No runs
+		DialogInterface.OnClickListener pdl = new DeleteYesClickListener(this, node);
+		// Yes sits on the neutral button and runs DeleteYesClickListener with this node; No runs
 		// NoOpClickListener.
 		new AlertDialog.Builder(owner.getContext()).setTitle("删除音乐").setMessage("是否确认删除音乐？")     //设置标题和内容  
 		   .setNegativeButton(R.string.no, ndl).setNeutralButton(R.string.yes, pdl).create()//设置确定上触发的监听  

@@ -29,8 +29,8 @@ final class FavoriteItemClickListener implements View.OnClickListener {
 		request.setOptType("1");
 		request.setContentId(node.getString("Contentid"));
 		request.setContentType(node.getString("Contenttype"));
-		request.attachPart(new PlaylistCallback(owner));
-		// The request runs asynchronously. The progress text shows at once, and PlaylistCallback
+		request.attachPart(new CatalogFavoriteCallback(owner));
+		// The request runs asynchronously. The progress text shows at once, and CatalogFavoriteCallback
 		// later replaces it with the server Info or a failure text.
 		request.executeAsync();
 		MainActivity.dispatchText("正在添加");

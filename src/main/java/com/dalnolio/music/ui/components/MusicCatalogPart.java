@@ -50,7 +50,7 @@ public final class MusicCatalogPart extends Part {
 		this.selected = selected;
 		this.title = title;
 		statusBar = (TopStatusBar) this.findViewByIdCompat(R.id.top_status_bar);
-		statusBar.setLeftButton(getResources().getString(R.string.back), new OwnerClickListener(this));
+		statusBar.setLeftButton(getResources().getString(R.string.back), new CatalogBackClickListener(this));
 
 		// title must not be null; its Title field fills the bar.
 		statusBar.setCenterText(this.title.getString("Title"));

@@ -27,7 +27,7 @@ final class ServiceBindingHelper extends ServiceConnector {
 	@Override
 	public final void onStringEvent(String msg) {
 		DownloadListPart owner = this.owner;
-		MainActivity.dispatchEvent(new RetryCallback(owner));
+		MainActivity.dispatchEvent(new ReloadDataTask(owner));
 	}
 	
 }

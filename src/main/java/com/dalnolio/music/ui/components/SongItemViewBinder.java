@@ -28,7 +28,7 @@ final class SongItemViewBinder implements ViewProvider {
 		if (convertView == null) {
 			// The owner's shared holder is overwritten on every bind, so it always points at the
 			// row bound last.
-			owner.viewHolder = new DownloadItemViewHolder(owner);
+			owner.viewHolder = new SongItemViewHolder(owner);
 			rowView = inflater.inflate(R.layout.vertical_list_layout,
 					null);
 			owner.viewHolder.icon = (ImageView) rowView
@@ -43,7 +43,7 @@ final class SongItemViewBinder implements ViewProvider {
 			rowView.setTag(owner.viewHolder);
 		} else {
 			rowView = convertView;
-			owner.viewHolder = (DownloadItemViewHolder) rowView
+			owner.viewHolder = (SongItemViewHolder) rowView
 					.getTag();
 		}
 
@@ -73,7 +73,7 @@ final class SongItemViewBinder implements ViewProvider {
 		
 		// A fresh listener is attached on every bind, so a recycled row's button acts on this
 		// row's data, not its previous one.
-		owner.viewHolder.thumbnail.setOnClickListener(new ArtistItemClickListener(this, dataItem));
+		owner.viewHolder.thumbnail.setOnClickListener(new SongDetailClickListener(this, dataItem));
 
 		return rowView;
 	}

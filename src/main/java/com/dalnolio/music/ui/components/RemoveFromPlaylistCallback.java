@@ -7,11 +7,11 @@ import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.http.LoadListener;
 import com.dalnolio.music.ui.MainActivity;
 
-final class AddToListCallback implements LoadListener {
+final class RemoveFromPlaylistCallback implements LoadListener {
 	private ContentListPart owner;
 	private final DataMap item;
 
-	AddToListCallback(final ContentListPart owner, final DataMap item) {
+	RemoveFromPlaylistCallback(final ContentListPart owner, final DataMap item) {
 		this.owner = owner;
 		this.item = item;
 	}

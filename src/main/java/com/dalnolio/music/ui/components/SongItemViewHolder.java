@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 //ContentListPart中使用
-final class DownloadItemViewHolder {
+final class SongItemViewHolder {
 	
 	/**
 	 * Row views are assigned from outside; every field is null until then.
@@ -16,7 +16,7 @@ final class DownloadItemViewHolder {
 	ImageView thumbnail;
 	private ContentListPart owner;
 	
-	DownloadItemViewHolder(ContentListPart owner) {
+	SongItemViewHolder(ContentListPart owner) {
 		this.owner = owner;
 	}
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.welderen.softclient.engine.util.data.DataNode;
 
-final class ArtistItemClickListener implements View.OnClickListener {
+final class SongDetailClickListener implements View.OnClickListener {
 	private SongItemViewBinder binder;
 	private final DataNode node;
 
-	ArtistItemClickListener(final SongItemViewBinder binder, final DataNode node) {
+	SongDetailClickListener(final SongItemViewBinder binder, final DataNode node) {
 		this.binder = binder;
 		this.node = node;
 	}

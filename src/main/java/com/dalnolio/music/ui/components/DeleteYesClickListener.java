@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.welderen.softclient.engine.util.data.DataMap;
 import com.welderen.softclient.engine.util.data.DataNode;
 
-final class RecordClickListener implements DialogInterface.OnClickListener {
+final class DeleteYesClickListener implements DialogInterface.OnClickListener {
 	
 	private DeleteConfirmClickListener owner;
-	RecordClickListener(DeleteConfirmClickListener owner, DataNode record) {
+	DeleteYesClickListener(DeleteConfirmClickListener owner, DataNode record) {
 		this.owner = owner;
 		this.record = record;
 	}

@@ -3,10 +3,10 @@ package com.dalnolio.music.ui.components;
 import com.dalnolio.music.ui.Task;
 
 //ServiceBindingHelper中使用
-final class RetryCallback implements Task {
+final class ReloadDataTask implements Task {
 	private DownloadListPart owner;
 	
-	RetryCallback(DownloadListPart owner) {
+	ReloadDataTask(DownloadListPart owner) {
 		this.owner = owner;
 	}
 	

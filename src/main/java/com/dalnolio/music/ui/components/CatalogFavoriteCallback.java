@@ -4,10 +4,10 @@ import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.http.LoadListener;
 import com.dalnolio.music.ui.MainActivity;
 
-final class PlaylistCallback implements LoadListener {
+final class CatalogFavoriteCallback implements LoadListener {
 	private CatalogListPart owner;
 
-	PlaylistCallback(final CatalogListPart owner) {
+	CatalogFavoriteCallback(final CatalogListPart owner) {
 		this.owner = owner;
 	}
 

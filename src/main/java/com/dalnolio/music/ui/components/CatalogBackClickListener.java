@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click to the owner's back handler, whichever view was clicked.
  */
-final class OwnerClickListener implements View.OnClickListener {
+final class CatalogBackClickListener implements View.OnClickListener {
 	
 	private MusicCatalogPart owner;
 	
-	OwnerClickListener(MusicCatalogPart owner) {
+	CatalogBackClickListener(MusicCatalogPart owner) {
 		this.owner = owner;
 	}
 
