@@ -77,7 +77,7 @@ public final class ContentPart extends Part implements DynamicListener, CatalogP
         // built. hasMore is recomputed from the latest response.
         if (list != null && list.size() > 0 && part.contentList != null) {
             part.contentList.getCatalogList().addAll(list);
-            part.contentList.createLayoutParams();
+            part.contentList.refreshList();
             part.contentList.setFooterVisible(part.hasMore());
         }
     }
@@ -99,7 +99,7 @@ public final class ContentPart extends Part implements DynamicListener, CatalogP
      * load nothing more.
      */
     @Override
-    public final void initLayout(int newPage) {
+    public final void loadPage(int newPage) {
         DataNode data = this.data;
         if (data.hasKey("Contenttype")) {
             this.contentType = data.getString("Contenttype");

@@ -47,7 +47,7 @@ final class PlaylistContentPart extends DynamicPart implements DynamicListener,
 		request.setCatalogId(playlist.getString("Playlistid"));
 		request.setContentType("4");
 		// This request has no page number or callback; later pages are requested through
-		// initLayout.
+		// loadPage.
 		this.setController(request);
 
 		// set progress
@@ -65,7 +65,7 @@ final class PlaylistContentPart extends DynamicPart implements DynamicListener,
 		// Does nothing when the page is empty or the list view has not been built yet.
 		if (items != null && items.size() > 0 && part.contentView != null) {
 			part.contentView.getList().addAll(items);
-			part.contentView.createLayoutParams();
+			part.contentView.refreshList();
 			part.contentView.setFooterVisible(part.isLastPage());
 		}
 	}
@@ -91,7 +91,7 @@ final class PlaylistContentPart extends DynamicPart implements DynamicListener,
 	}
 
 	@Override
-	public final void initLayout(int pageIndex) {
+	public final void loadPage(int pageIndex) {
 		DataNode catalog = this.playlistInfo;
 		ContentListRequest request = new ContentListRequest(getContext());
 		request.setCatalogId(catalog.getString("Playlistid"));

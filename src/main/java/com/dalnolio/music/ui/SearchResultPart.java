@@ -36,12 +36,12 @@ public final class SearchResultPart extends Part implements CatalogPageListener 
         this.body.setParentPart(this);
         // A progress view fills the body until ContentLoadCallback reports the result.
         this.body.setContentView(new ProgressPart(getContext(), (byte) 0));
-        initLayout(Integer.parseInt(params.getString("Pageno")));
+        loadPage(Integer.parseInt(params.getString("Pageno")));
     }
 
     // Requests one page of the search; CatalogListPart calls it with the next page on scroll.
     @Override
-    public final void initLayout(int pageNo) {
+    public final void loadPage(int pageNo) {
         SearchRequest request = new SearchRequest(getContext());
         request.setKeyword(params.getString("Keyword"));
         request.setSearchBy(params.getString("Srchby"));
@@ -58,7 +58,7 @@ public final class SearchResultPart extends Part implements CatalogPageListener 
         boolean more = "0".equals(part.content.getString("Last"));
         if (list != null && list.size() > 0 && part.listPart != null) {
             part.listPart.getCatalogList().addAll(list);
-            part.listPart.createLayoutParams();
+            part.listPart.refreshList();
             part.listPart.setFooterVisible(more);
         } else if (list != null && list.size() > 0) {
             part.listPart = new CatalogListPart(part.body, part, list, part.params, part, more);

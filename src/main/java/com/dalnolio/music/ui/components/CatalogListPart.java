@@ -18,7 +18,7 @@ import com.dalnolio.music.ui.DetailPart;
  */
 public final class CatalogListPart extends Part {
 	
-	Part parentPart4 = null;
+	Part hostPart = null;
 	DataNode record = null;
 	DataList catalogList = null;
 	ImageListView imageListView = null;
@@ -37,12 +37,12 @@ public final class CatalogListPart extends Part {
 	boolean loading = false;
 	Handler handler= new FooterHandler(this);
 	//构造方法
-	public CatalogListPart(Part basePart, Part parentPart4, DataList list, DataNode record, CatalogPageListener listener, boolean showFooter) {
+	public CatalogListPart(Part basePart, Part hostPart, DataList list, DataNode record, CatalogPageListener listener, boolean showFooter) {
 		super(basePart, R.layout.image_list);
 		this.catalogList = list;
 		this.record = record;
 		this.listener = listener;
-		this.parentPart4 = parentPart4;
+		this.hostPart = hostPart;
 		this.showFooter = showFooter;
 		//创建列表
 		if (catalogList != null && catalogList.size() > 0) {
@@ -78,9 +78,9 @@ public final class CatalogListPart extends Part {
 		// nothing. Catalogname is checked only when Contenttype is absent.
 		if (item.hasKey("Contenttype")) {
 			if ("1".equals(item.getString("Contenttype"))) {
-				DetailPart.show(part.parentPart4, item);
+				DetailPart.show(part.hostPart, item);
 			} else if ("2".equals(item.getString("Contenttype"))) {
-				Part parent = part.parentPart4;
+				Part parent = part.hostPart;
 				parent.setContentView((View) new ContentPart(parent, item, true));
 			}
 		} else if (item.hasKey("Catalogname")) {
@@ -94,12 +94,12 @@ public final class CatalogListPart extends Part {
 					catalogs.add(node);
 				}
 			}
-			MusicCatalogPart.show(part.parentPart4, part, item, catalogs, part.record);
+			MusicCatalogPart.show(part.hostPart, part, item, catalogs, part.record);
 		}
 	}
 	
 	static void openAddToPlaylist(CatalogListPart part, DataNode item) {
-		Part parent = part.parentPart4;
+		Part parent = part.hostPart;
 		parent.setContentView((View) new AddToPlaylistPart2(parent, item));
 	}
 	
@@ -111,7 +111,7 @@ public final class CatalogListPart extends Part {
 	 * Only refreshes the list. Needs a list built from non-empty data, because imageListView is
 	 * null otherwise.
 	 */
-	public final void createLayoutParams() {
+	public final void refreshList() {
 		this.imageListView.notifyDataChanged();
 	}
 	

@@ -4,5 +4,5 @@ public interface CatalogPageListener {
 	/**
 	 * Receives the page to request next; CatalogPart treats the argument as a page number.
 	 */
-	public void initLayout(int startIndex);
+	public void loadPage(int page);
 }

@@ -82,7 +82,7 @@ final class CatalogPart extends DynamicPart implements DynamicListener, CatalogP
 			DataNode record = new DataMap();
 			record.put2("Title", itemRecord.findValue("Catalogname"));
 			// showFooter is true exactly when the last result's Last field is "0".
-			listPart = new CatalogListPart(owner.bodyPart, owner, list, record, this, hasNoMore());
+			listPart = new CatalogListPart(owner.bodyPart, owner, list, record, this, hasMore());
 			this.setContentView((View) listPart);
 		} else { // 没有数据的提示
 			Context context = getContext();
@@ -101,8 +101,8 @@ final class CatalogPart extends DynamicPart implements DynamicListener, CatalogP
 		// flags stay unchanged.
 		if (list != null && list.size() > 0 && part.listPart != null) {
 			part.listPart.getCatalogList().addAll(list);
-			part.listPart.createLayoutParams();
-			part.listPart.setFooterVisible(part.hasNoMore());
+			part.listPart.refreshList();
+			part.listPart.setFooterVisible(part.hasMore());
 		}
 	}
 	
@@ -110,10 +110,10 @@ final class CatalogPart extends DynamicPart implements DynamicListener, CatalogP
 	 * Receives later pages from the request callbacks: message 1 appends catalogs, message 2
 	 * appends content.
 	 */
-	Handler handler2= new LoadResultHandler(this);
+	Handler pageHandler= new LoadResultHandler(this);
 	
 	//返回是否还有下一页
-	final boolean hasNoMore() {
+	final boolean hasMore() {
 		String last = null;
 		if ("1".equals(catalogType)) {
 			// Type 1 reads catalogResult, types 2 and 3 read contentResult, and the one read must
@@ -129,7 +129,7 @@ final class CatalogPart extends DynamicPart implements DynamicListener, CatalogP
 	
 	//请求下一页
 	@Override
-	public final void initLayout(int nextPage) {		
+	public final void loadPage(int nextPage) {		
 		DataNode record = itemRecord;	
 		catalogType = record.getString("Catalogtype");
 		if ("1".equals(catalogType)) {	

@@ -19,7 +19,7 @@ final class CatalogRequestCallback implements LoadListener {
 		if (resultCode == 0) {
 			owner.catalogResult = result.getMap("Body");
 			if (param instanceof GetCatalogRequest) {
-				owner.handler2.sendEmptyMessage(1);
+				owner.pageHandler.sendEmptyMessage(1);
 			}
 		}
 	}

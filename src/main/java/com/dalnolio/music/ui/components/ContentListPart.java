@@ -18,7 +18,7 @@ import com.dalnolio.music.ui.DetailPart;
  */
 public final class ContentListPart extends Part {
 	
-	Part parentPart5 = null;
+	Part hostPart = null;
 	DataList list = null;
 	ImageListView imageListView = null;
 	SongItemViewHolder viewHolder = null;
@@ -37,12 +37,12 @@ public final class ContentListPart extends Part {
 	boolean loading = false;
 	Handler handler= new ImageListHandler(this);
 	//构造方法
-	public ContentListPart(Part basePart, Part parentPart5, DataList list, IndexListener indexListener, boolean showFooter, DataNode playlistRecord) {
+	public ContentListPart(Part basePart, Part hostPart, DataList list, IndexListener indexListener, boolean showFooter, DataNode playlistRecord) {
 		super(basePart, R.layout.image_list);
 		this.playlistRecord = playlistRecord;
 		this.list = list;
 		this.indexListener = indexListener;
-		this.parentPart5 = parentPart5;
+		this.hostPart = hostPart;
 		this.showFooter = showFooter;
 		//创建列表
 		if (this.list != null && this.list.size() > 0) {
@@ -77,7 +77,7 @@ public final class ContentListPart extends Part {
 	 */
 	static void openContent(ContentListPart part, DataNode item) {
 		if (item.hasKey("Contenttype")) {
-			DetailPart.show(part.parentPart5, item);
+			DetailPart.show(part.hostPart, item);
 		}
 	}
 	
@@ -101,7 +101,7 @@ public final class ContentListPart extends Part {
 	 * Only refreshes the list. Needs a list built from non-empty data, because imageListView is
 	 * null otherwise.
 	 */
-	public final void createLayoutParams() {
+	public final void refreshList() {
 		this.imageListView.notifyDataChanged();
 	}
 	

@@ -21,7 +21,7 @@ final class ContentRequestCallback implements LoadListener {
 			owner.contentResult = result.getMap("Body");
 			if (param instanceof ContentListRequest) {
 				//获取点播列表，利用LoadResultHandler追加到列表
-				owner.handler2.sendEmptyMessage(2);
+				owner.pageHandler.sendEmptyMessage(2);
 			}
 		}
 	}

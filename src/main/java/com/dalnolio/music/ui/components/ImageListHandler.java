@@ -28,7 +28,7 @@ final class ImageListHandler extends Handler {
 		}else if(message.what == 2){
 			final DataMap item = (DataMap)message.obj;
 			this.owner.list.remove(item);
-			this.owner.createLayoutParams();
+			this.owner.refreshList();
 		}
 	}
 }

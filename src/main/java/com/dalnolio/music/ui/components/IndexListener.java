@@ -8,5 +8,5 @@ public interface IndexListener {
 	/**
 	 * Gets the page number to load. The scroll listeners pass it after they have incremented it.
 	 */
-	public void initLayout(int index);
+	public void loadPage(int page);
 }

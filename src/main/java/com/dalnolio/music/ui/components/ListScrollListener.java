@@ -33,7 +33,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
 			if (!this.owner.loading && this.owner.showFooter) {
 				this.owner.loadingView.setVisibility(View.VISIBLE);
 				this.owner.pageNo++;
-				this.owner.indexListener.initLayout(this.owner.pageNo);
+				this.owner.indexListener.loadPage(this.owner.pageNo);
 			}else if(!this.owner.showFooter){
 				// With the footer disabled, message 1 asks ImageListHandler to remove the footer
 				// view.

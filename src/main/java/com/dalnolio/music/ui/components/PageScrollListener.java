@@ -33,7 +33,7 @@ final class PageScrollListener implements AbsListView.OnScrollListener {
 			if (!this.owner.loading && this.owner.showFooter) {
 				this.owner.loadingView.setVisibility(View.VISIBLE);
 				this.owner.pageNo++;
-				this.owner.listener.initLayout(this.owner.pageNo);
+				this.owner.listener.loadPage(this.owner.pageNo);
 			}else if(!this.owner.showFooter){
 				// With the footer disabled, message 1 asks FooterHandler to remove the loading
 				// view.

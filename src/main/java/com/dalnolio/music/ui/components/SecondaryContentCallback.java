@@ -20,7 +20,7 @@ final class SecondaryContentCallback implements LoadListener {
 		if (resultCode == 0) {
 			owner.contentResult = result.getMap("Body");
 			if (item instanceof ContentListRequest) {
-				owner.handler2.sendEmptyMessage(2);
+				owner.pageHandler.sendEmptyMessage(2);
 			}
 		}
 	}
