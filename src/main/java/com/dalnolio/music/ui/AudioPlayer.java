@@ -82,7 +82,7 @@ public class AudioPlayer extends Activity {
         super.onConfigurationChanged(newConfig);
         // Only the status bar layout is rebuilt here; other views keep the layout they already
         // have.
-        statusBar.createLayoutParams();
+        statusBar.fitCenterTextWidth();
     }
 
     TopStatusBar statusBar;

@@ -79,14 +79,14 @@ public class MainActivity extends Activity {
 		bodyPart.resetBackground();
 		BottomMenu menu = (BottomMenu) findViewById( R.id.menu );
 		menu.setParentPart( bodyPart );
-		menu.createLayoutParams();
+		menu.setButtonBackgrounds();
 		// Offline mode hides the network buttons and opens the local music tab; otherwise the
 		// online tab is shown first.
 		if (offline) {
 			menu.hideButtons(offline);
-			menu.initLayout( R.id.localmusic );
+			menu.selectTab( R.id.localmusic );
 		} else {
-			menu.initLayout( R.id.onlinemusic );
+			menu.selectTab( R.id.onlinemusic );
 		}
 		ImageLoadService.start(this, null);
 	}

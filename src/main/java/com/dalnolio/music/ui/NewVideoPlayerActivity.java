@@ -120,7 +120,7 @@ public class NewVideoPlayerActivity extends Activity {
     		Display display = wm.getDefaultDisplay(); 
     		int width = display.getWidth();
     		int height = display.getHeight();
-    		topStatusBar.createLayoutParams();
+    		topStatusBar.fitCenterTextWidth();
     		if ( width <= height ) {
     			landscapeControls.setVisibility( View.GONE );
     			landscape = false;

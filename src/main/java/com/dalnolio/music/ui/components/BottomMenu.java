@@ -48,7 +48,7 @@ public class BottomMenu extends Part implements View.OnClickListener {
 		moreButton=(com.welderen.softclient.engine.util.view.MyButton) findViewByIdCompat(R.id.more);
 		// This must run after all five buttons and the layout have been looked up, because it
 		// dereferences every one of them.
-		createLayoutParams();
+		setButtonBackgrounds();
 	}
 	
 	/**
@@ -58,7 +58,7 @@ public class BottomMenu extends Part implements View.OnClickListener {
 		parentPart.replaceContent(part);
 	}
 
-	public final void createLayoutParams() {
+	public final void setButtonBackgrounds() {
 		onlineMusicButton.setNormalBackground(R.drawable.onlinemusic_xml);
 		onlineListButton.setNormalBackground(R.drawable.onlinelist_xml);
 		localMusicButton.setNormalBackground(R.drawable.localmusic_xml);
@@ -74,8 +74,8 @@ public class BottomMenu extends Part implements View.OnClickListener {
 		
 	}
 
-	public final void initLayout(int index) {
-		collection.selectButtonDelayed(index);
+	public final void selectTab(int buttonId) {
+		collection.selectButtonDelayed(buttonId);
 	}
 	/**
 	 * This only hides buttons; passing false leaves visibility unchanged. The local music button

@@ -37,7 +37,7 @@ public class DetailMenu extends Part implements View.OnClickListener{
 
 	public DetailMenu(Context context, AttributeSet attrs) {
 		super(context, attrs, R.layout.detail_menu);
-		createLayoutParams();
+		setUpButtons();
 
 	}
 	
@@ -48,10 +48,10 @@ public class DetailMenu extends Part implements View.OnClickListener{
 	public DetailMenu(Part parent, DataNode info) {
 		super(parent, R.layout.detail_menu);
 		this.info = info;
-		createLayoutParams();
+		setUpButtons();
 	}
 	
-	private void createLayoutParams()
+	private void setUpButtons()
 	{
 		// instance points at the last menu whose layout was built.
 		instance=this;

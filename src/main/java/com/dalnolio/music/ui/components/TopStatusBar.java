@@ -40,13 +40,13 @@ public class TopStatusBar extends Part {
 	private MarkerInterface marker = null;
 
 	//根据屏幕宽度设置中间文字宽度
-	public final void createLayoutParams() {
+	public final void fitCenterTextWidth() {
 		int centerTextWidth;
 		// The cast requires the context to be an Activity, otherwise it throws ClassCastException.
 		// The width is the default display's width in pixels.
-		int window_width = ((Activity) getContext()).getWindowManager().getDefaultDisplay().getWidth(); 
+		int windowWidth = ((Activity) getContext()).getWindowManager().getDefaultDisplay().getWidth(); 
 		// For example, a 480 px wide display leaves 290 px for the title.
-		centerTextWidth = window_width - 190;
+		centerTextWidth = windowWidth - 190;
 
 		centerText.setWidth(centerTextWidth);
 	}
@@ -66,7 +66,7 @@ public class TopStatusBar extends Part {
         	// recomputed afterwards so a long title is cut with an ellipsis.
         	this.centerText.setTextSize(20);
         	this.centerText.setVisibility(View.VISIBLE);
-        	createLayoutParams();
+        	fitCenterTextWidth();
         }
         
         //设置左侧按钮
