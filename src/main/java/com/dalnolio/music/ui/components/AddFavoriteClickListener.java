@@ -23,7 +23,6 @@ final class AddFavoriteClickListener implements View.OnClickListener {
 		addFavorite(this.node);
 	}
 	private void addFavorite(final DataNode node) {
-		final ContentListPart owner = this.owner;
 		final CollectRequest request = new CollectRequest(owner.getContext());
 		request.setOptType("1");
 		request.setContentId(node.getString("Contentid"));

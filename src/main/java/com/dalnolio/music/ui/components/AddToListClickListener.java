@@ -16,7 +16,7 @@ final class AddToListClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(final View view) {
-		// Closes the choice dialog, then hands the node to CatalogListPart.addToList.
+		// Closes the choice dialog, then hands the node to CatalogListPart.openAddToPlaylist.
 		this.dialog.cancel();
 		CatalogListPart.openAddToPlaylist(this.owner, this.node);
 	}

@@ -18,7 +18,6 @@ final class AddToListLongClickListener implements AdapterView.OnItemLongClickLis
 	}
 
 	public final boolean onItemLongClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-		final CatalogListPart owner = this.owner;
 		final DataNode node = (DataNode) owner.catalogList.get(position);
 		// Only items with Contenttype "1" get the add-to-list and favorite dialog; other items
 		// show nothing.

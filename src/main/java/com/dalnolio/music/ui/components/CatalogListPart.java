@@ -81,7 +81,7 @@ public final class CatalogListPart extends Part {
 				DetailPart.show(part.hostPart, item);
 			} else if ("2".equals(item.getString("Contenttype"))) {
 				Part parent = part.hostPart;
-				parent.setContentView((View) new ContentPart(parent, item, true));
+				parent.setContentView(new ContentPart(parent, item, true));
 			}
 		} else if (item.hasKey("Catalogname")) {
 			//只保留目录条目
@@ -100,7 +100,7 @@ public final class CatalogListPart extends Part {
 	
 	static void openAddToPlaylist(CatalogListPart part, DataNode item) {
 		Part parent = part.hostPart;
-		parent.setContentView((View) new AddToPlaylistPart2(parent, item));
+		parent.setContentView(new AddToPlaylistPart2(parent, item));
 	}
 	
 	static void markLoading(CatalogListPart part) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.welderen.softclient.engine.util.data.DataList;
@@ -83,7 +82,7 @@ final class CatalogPart extends DynamicPart implements DynamicListener, CatalogP
 			record.put2("Title", itemRecord.findValue("Catalogname"));
 			// showFooter is true exactly when the last result's Last field is "0".
 			listPart = new CatalogListPart(owner.bodyPart, owner, list, record, this, hasMore());
-			this.setContentView((View) listPart);
+			this.setContentView(listPart);
 		} else { // 没有数据的提示
 			Context context = getContext();
 			TextView view = new TextView(context);

@@ -21,13 +21,13 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// The choice dialog is closed before the confirmation opens, so the two never stack.
 		this.dialog.cancel();
-		DialogInterface.OnClickListener ndl = new NoOpClickListener(this);
+		DialogInterface.OnClickListener noListener = new NoOpClickListener(this);
 		//点击确定触发的监听   
-		DialogInterface.OnClickListener pdl = new DeleteYesClickListener(this, node);
+		DialogInterface.OnClickListener yesListener = new DeleteYesClickListener(this, node);
 		// Yes sits on the neutral button and runs DeleteYesClickListener with this node; No runs
 		// NoOpClickListener.
 		new AlertDialog.Builder(owner.getContext()).setTitle("删除音乐").setMessage("是否确认删除音乐？")     //设置标题和内容  
-		   .setNegativeButton(R.string.no, ndl).setNeutralButton(R.string.yes, pdl).create()//设置确定上触发的监听  
+		   .setNegativeButton(R.string.no, noListener).setNeutralButton(R.string.yes, yesListener).create()//设置确定上触发的监听  
 		   .show(); //显示对话框  
 	}
 }

@@ -24,7 +24,6 @@ final class FavoriteItemClickListener implements View.OnClickListener {
 	}
 
 	private void addFavorite(final DataNode node) {
-		final CatalogListPart owner = this.owner;
 		final CollectRequest request = new CollectRequest(owner.getContext());
 		request.setOptType("1");
 		request.setContentId(node.getString("Contentid"));

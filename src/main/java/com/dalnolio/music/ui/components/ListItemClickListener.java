@@ -17,10 +17,10 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 		this.owner = owner;
 	}
 
-	public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2, final long arg3) {
+	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// The position is used directly as an index into owner.list, so rows must match the list
 		// one to one.
-		final DataNode node = (DataNode) this.owner.list.get(arg2);
+		final DataNode node = (DataNode) this.owner.list.get(position);
 		ContentListPart.openContent(this.owner, node);
 	}
 }

@@ -18,7 +18,6 @@ final class ListItemLongClickListener implements AdapterView.OnItemLongClickList
 	}
 
 	public final boolean onItemLongClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-		final ContentListPart owner = this.owner;
 		final DataNode node = (DataNode) owner.list.get(position);
 		// Only items with Contenttype "1" get the delete and favorite dialog; other items show
 		// nothing.

@@ -27,7 +27,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
 		System.out.println("onScrollStateChanged---------mLastItem:" + this.owner.startIndex);
 		System.out.println("onScrollStateChanged---------mImageListView.getAdapter().getCount():" + this.owner.imageListView.getAdapter().getCount());
 		// 滚动停止在最后一项时加载下一页
-		if (this.owner.startIndex == this.owner.imageListView.getAdapter().getCount() - 1 && scrollState == 0) {
+		if (this.owner.startIndex == this.owner.imageListView.getAdapter().getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
 			// The next page is requested only when no load is running and the footer is enabled.
 			// The footer is shown before the page number changes.
 			if (!this.owner.loading && this.owner.showFooter) {

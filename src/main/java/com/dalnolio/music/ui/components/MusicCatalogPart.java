@@ -1,5 +1,6 @@
 package com.dalnolio.music.ui.components;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -118,7 +119,7 @@ public final class MusicCatalogPart extends Part {
 					catalogButtons[i].setSelectedDrawable(R.drawable.button_middle_xml);
 				}
 				catalogButtons[i].setText(node.getString("Catalogname"));
-				catalogButtons[i].setTextColor(0xFFFFFFFF);
+				catalogButtons[i].setTextColor(Color.WHITE);
 				catalogButtons[i].setGravity(Gravity.NO_GRAVITY);
 				catalogButtons[i].setGravity(Gravity.CENTER_HORIZONTAL);
 				catalogButtons[i].setSingleLine();

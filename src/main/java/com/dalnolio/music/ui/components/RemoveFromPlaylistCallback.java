@@ -27,12 +27,12 @@ final class RemoveFromPlaylistCallback implements LoadListener {
 		// On result 0, the item is removed through the handler before the message text is
 		// resolved.
 		if (result == 0) {
-			final Message message2 = new Message();
+			final Message removeMessage = new Message();
 			System.out.println("1111111111111111");
 			// Message 2 makes ImageListHandler remove this item on the handler's thread.
-			message2.what = 2;
-			message2.obj = this.item;
-			this.owner.handler.sendMessage(message2);
+			removeMessage.what = 2;
+			removeMessage.obj = this.item;
+			this.owner.handler.sendMessage(removeMessage);
 			final DataNode body = dataSet.getMap("Body");
 			// Body's Info comes first; when it is null or empty, the top-level Info is used.
 			message = body.getString("Info");

@@ -26,7 +26,6 @@ final class ServiceBindingHelper extends ServiceConnector {
 	
 	@Override
 	public final void onStringEvent(String msg) {
-		DownloadListPart owner = this.owner;
 		MainActivity.dispatchEvent(new ReloadDataTask(owner));
 	}
 	
