@@ -31,7 +31,7 @@ public class LyricView extends TextView {
 	private String sampleText="test";
 	private int viewHeight;
 	private int currentLine=0;
-	private List lines=null;
+	private List timeTags=null;
 	private List texts=null;
 	private String currentText="Empty";
 	private float lineSpacing=0;
@@ -60,8 +60,8 @@ public class LyricView extends TextView {
 		}
 		
 		// the time of the last tag reached: a line with several tags has several times
-		for(int i=0;i<lines.size()&&((LyricTimeTag)lines.get(i)).getTimeMillis()<=milliseconds;i++){
-			currentTime=((LyricTimeTag)lines.get(i)).getTimeMillis();
+		for(int i=0;i<timeTags.size()&&((LyricTimeTag)timeTags.get(i)).getTimeMillis()<=milliseconds;i++){
+			currentTime=((LyricTimeTag)timeTags.get(i)).getTimeMillis();
 		}
 		return currentTime;
 	}
@@ -71,7 +71,7 @@ public class LyricView extends TextView {
 		invalidate();
 		lyricPath=null;
 		parser=null;
-		lines=null;
+		timeTags=null;
 		currentLine=0;
 		texts=null;
 	}
@@ -86,9 +86,9 @@ public class LyricView extends TextView {
 		float fontSize=context.getResources().getDimension(R.dimen.lyric_size);
 		lineSpacing=context.getResources().getDimension(R.dimen.lyric_space);
 		parser=new Lyrics(lyricPath);
-		// lines holds the time tags in time order, texts the lyric lines; a tag's index names its
+		// timeTags holds the time tags in time order, texts the lyric lines; a tag's index names its
 		// line.
-		lines=parser.timeTags;
+		timeTags=parser.timeTags;
 		texts=parser.lines;
 		
 		normalPaint = new Paint();
@@ -118,19 +118,16 @@ public class LyricView extends TextView {
 		// Nothing is drawn until load has produced at least one line.
 		if(parser==null||parser.lines.size()==0)return;
 		
-        Canvas c=canvas;
-        c.drawColor(0x0EFEFFFF);
-        Paint norPaint=normalPaint;
-        Paint hPaint=highlightPaint;
+        canvas.drawColor(0x0EFEFFFF);
         
-        norPaint.setTextAlign(Align.CENTER);
-        float f=hPaint.measureText((String)texts.get(currentLine));
+        normalPaint.setTextAlign(Align.CENTER);
+        float lineWidth=highlightPaint.measureText((String)texts.get(currentLine));
         // The gradient runs from yellow to red across the highlighted line's measured width,
         // starting at x 0.
-        hPaint.setShader(new LinearGradient(0, 0, f, 0, Color.YELLOW, Color.RED, Shader.TileMode.CLAMP)); 
-        hPaint.setTextAlign(Align.CENTER);
+        highlightPaint.setShader(new LinearGradient(0, 0, lineWidth, 0, Color.YELLOW, Color.RED, Shader.TileMode.CLAMP)); 
+        highlightPaint.setTextAlign(Align.CENTER);
         
-        c.drawText((String)texts.get(currentLine), centerX, centerY, hPaint);
+        canvas.drawText((String)texts.get(currentLine), centerX, centerY, highlightPaint);
 		currentText=(String)texts.get(currentLine);
 		
 		float y=centerY;
@@ -139,14 +136,14 @@ public class LyricView extends TextView {
 	   	for(int i=currentLine-1;i>=0;i--){
 	   		y-=lineSpacing;
 	   		if(y<0)break;
-	   		c.drawText((String)texts.get(i), centerX, y, norPaint);
+	   		canvas.drawText((String)texts.get(i), centerX, y, normalPaint);
 	   	}
 	   	
 	   	y=centerY;
 	   	for(int i=currentLine+1;i<texts.size();i++){
 	   		y+=lineSpacing;
 	   		if(y>this.viewHeight)break;
-	   		c.drawText((String)texts.get(i), centerX, y, norPaint);
+	   		canvas.drawText((String)texts.get(i), centerX, y, normalPaint);
 	   	}
 	    
 	}
