@@ -27,8 +27,8 @@ public final class CatalogListPart extends Part {
 	LoadingView loadingView = null;
 	//是否显示底部条
 	boolean showFooter = false;
-	//加载的起始位置
-	int startIndex = 0;	
+	//最后一个可见条目的位置
+	int lastVisibleIndex = 0;	
 	int pageNo = 1;
 	/**
 	 * Always the inverse of showFooter after the constructor or setFooterVisible; markLoading sets

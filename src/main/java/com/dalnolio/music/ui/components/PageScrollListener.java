@@ -13,9 +13,9 @@ final class PageScrollListener implements AbsListView.OnScrollListener {
 	public final void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
 		// This is the index of the last visible row; for example, first 10 with 8 visible gives
 		// 17.
-		this.owner.startIndex = firstVisibleItem + visibleItemCount - 1;
+		this.owner.lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
 		System.out.println("totalItemCount:" + totalItemCount);
-		System.out.println("lastItem:" + this.owner.startIndex);
+		System.out.println("lastItem:" + this.owner.lastVisibleIndex);
 	}
 
 	public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
@@ -24,10 +24,10 @@ final class PageScrollListener implements AbsListView.OnScrollListener {
 		this.owner.imageListView.onScrollStateChanged(view, scrollState);
 		System.out.println("onScrollStateChanged---------scrollState:" + scrollState);
 		System.out.println("onScrollStateChanged---------mPage:" + this.owner.pageNo);
-		System.out.println("onScrollStateChanged---------mLastItem:" + this.owner.startIndex);
+		System.out.println("onScrollStateChanged---------mLastItem:" + this.owner.lastVisibleIndex);
 		System.out.println("onScrollStateChanged---------mImageListView.getAdapter().getCount():" + this.owner.imageListView.getAdapter().getCount());
 		// 滚动停止在最后一项时加载下一页
-		if (this.owner.startIndex == this.owner.imageListView.getAdapter().getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
+		if (this.owner.lastVisibleIndex == this.owner.imageListView.getAdapter().getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
 			// The next page is requested only when no load is running and the footer is enabled.
 			// The loading view is shown before the page number changes.
 			if (!this.owner.loading && this.owner.showFooter) {
