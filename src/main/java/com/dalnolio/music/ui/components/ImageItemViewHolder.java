@@ -13,7 +13,7 @@ final class ImageItemViewHolder {
 	TextView title;
 	TextView subtitle;
 	TextView detail;
-	ImageView thumbnail;
+	ImageView moreDetailsIcon;
 	private CatalogListPart owner;
 	
 	ImageItemViewHolder(CatalogListPart owner) {

@@ -33,7 +33,7 @@ final class ListItemAdapter implements ViewProvider {
 			this.owner.viewHolder.title = (TextView) resultView.findViewById(R.id.title);
 			this.owner.viewHolder.subtitle = (TextView) resultView.findViewById(R.id.desc);
 			this.owner.viewHolder.detail = (TextView) resultView.findViewById(R.id.len);
-			this.owner.viewHolder.thumbnail = (ImageView) resultView.findViewById(R.id.picicon);
+			this.owner.viewHolder.moreDetailsIcon = (ImageView) resultView.findViewById(R.id.picicon);
 			resultView.setTag(this.owner.viewHolder);
 		} else {
 			this.owner.viewHolder = (ImageItemViewHolder) convertView.getTag();
@@ -85,9 +85,9 @@ final class ListItemAdapter implements ViewProvider {
 		/**
 		 * 更多详情
 		 */
-		this.owner.viewHolder.thumbnail.setImageResource(R.drawable.moredetails);
+		this.owner.viewHolder.moreDetailsIcon.setImageResource(R.drawable.moredetails);
 		// A new listener is attached on every bind so the icon always opens this row's item.
-		this.owner.viewHolder.thumbnail.setOnClickListener(new DetailClickListener(this, item));
+		this.owner.viewHolder.moreDetailsIcon.setOnClickListener(new DetailClickListener(this, item));
 		return resultView;
 	}
 

@@ -37,7 +37,7 @@ final class SongItemViewBinder implements ViewProvider {
 			owner.viewHolder.subtitle = (TextView) rowView
 					.findViewById(R.id.desc);
 			owner.viewHolder.detail = (TextView) rowView.findViewById(R.id.len);
-			owner.viewHolder.thumbnail = (ImageView) rowView
+			owner.viewHolder.moreDetailsIcon = (ImageView) rowView
 					.findViewById(R.id.picicon);
 			// The tag caches the holder so recycled rows skip the findViewById lookups below.
 			rowView.setTag(owner.viewHolder);
@@ -68,12 +68,12 @@ final class SongItemViewBinder implements ViewProvider {
 			}
 		}
 
-		owner.viewHolder.thumbnail
+		owner.viewHolder.moreDetailsIcon
 				.setImageResource(R.drawable.moredetails);
 		
 		// A fresh listener is attached on every bind, so a recycled row's button acts on this
 		// row's data, not its previous one.
-		owner.viewHolder.thumbnail.setOnClickListener(new SongDetailClickListener(this, dataItem));
+		owner.viewHolder.moreDetailsIcon.setOnClickListener(new SongDetailClickListener(this, dataItem));
 
 		return rowView;
 	}

@@ -13,7 +13,7 @@ final class SongItemViewHolder {
 	TextView title;
 	TextView subtitle;
 	TextView detail;
-	ImageView thumbnail;
+	ImageView moreDetailsIcon;
 	private ContentListPart owner;
 	
 	SongItemViewHolder(ContentListPart owner) {
