@@ -8,7 +8,7 @@ import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
 import com.dalnolio.music.request.SearchRequest;
 import com.dalnolio.music.ui.components.CatalogListPart;
-import com.dalnolio.music.ui.components.IndexListener2;
+import com.dalnolio.music.ui.components.CatalogPageListener;
 import com.dalnolio.music.ui.components.ProgressPart;
 import com.dalnolio.music.ui.components.TopStatusBar;
 
@@ -17,7 +17,7 @@ import com.dalnolio.music.ui.components.TopStatusBar;
  * Pageno) and shows the Content rows of the reply's ContentList, or the no-record prompt. While
  * the reply's Last is "0", scrolling to the end of the list asks for the next page.
  */
-public final class SearchResultPart extends Part implements IndexListener2 {
+public final class SearchResultPart extends Part implements CatalogPageListener {
     DataNode content = null;
     Handler handler = new ContentListHandler(this);
     private TopStatusBar statusBar = null;
@@ -36,12 +36,12 @@ public final class SearchResultPart extends Part implements IndexListener2 {
         this.body.setParentPart(this);
         // A progress view fills the body until ContentLoadCallback reports the result.
         this.body.setContentView(new ProgressPart(getContext(), (byte) 0));
-        initLayout(Integer.parseInt(params.getString("Pageno")));
+        loadPage(Integer.parseInt(params.getString("Pageno")));
     }
 
     // Requests one page of the search; CatalogListPart calls it with the next page on scroll.
     @Override
-    public final void initLayout(int pageNo) {
+    public final void loadPage(int pageNo) {
         SearchRequest request = new SearchRequest(getContext());
         request.setKeyword(params.getString("Keyword"));
         request.setSearchBy(params.getString("Srchby"));
@@ -58,7 +58,7 @@ public final class SearchResultPart extends Part implements IndexListener2 {
         boolean more = "0".equals(part.content.getString("Last"));
         if (list != null && list.size() > 0 && part.listPart != null) {
             part.listPart.getCatalogList().addAll(list);
-            part.listPart.createLayoutParams();
+            part.listPart.refreshList();
             part.listPart.setFooterVisible(more);
         } else if (list != null && list.size() > 0) {
             part.listPart = new CatalogListPart(part.body, part, list, part.params, part, more);

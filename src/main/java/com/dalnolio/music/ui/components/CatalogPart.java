@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.welderen.softclient.engine.util.data.DataList;
@@ -22,7 +21,7 @@ import com.dalnolio.music.ui.MainActivity;
  * Loads one catalog's children by Catalogtype: 1 loads catalogs, 2 loads content, 3 loads catalogs
  * then content, all into one list. Any other type starts no request.
  */
-final class CatalogPart extends DynamicPart implements DynamicListener, IndexListener2 {
+final class CatalogPart extends DynamicPart implements DynamicListener, CatalogPageListener {
 	
 	private MusicCatalogPart owner;
 	
@@ -82,8 +81,8 @@ final class CatalogPart extends DynamicPart implements DynamicListener, IndexLis
 			DataNode record = new DataMap();
 			record.put2("Title", itemRecord.findValue("Catalogname"));
 			// showFooter is true exactly when the last result's Last field is "0".
-			listPart = new CatalogListPart(owner.bodyPart, owner, list, record, this, hasNoMore());
-			this.setContentView((View) listPart);
+			listPart = new CatalogListPart(owner.bodyPart, owner, list, record, this, hasMore());
+			this.setContentView(listPart);
 		} else { // 没有数据的提示
 			Context context = getContext();
 			TextView view = new TextView(context);
@@ -101,8 +100,8 @@ final class CatalogPart extends DynamicPart implements DynamicListener, IndexLis
 		// flags stay unchanged.
 		if (list != null && list.size() > 0 && part.listPart != null) {
 			part.listPart.getCatalogList().addAll(list);
-			part.listPart.createLayoutParams();
-			part.listPart.setFooterVisible(part.hasNoMore());
+			part.listPart.refreshList();
+			part.listPart.setFooterVisible(part.hasMore());
 		}
 	}
 	
@@ -110,10 +109,10 @@ final class CatalogPart extends DynamicPart implements DynamicListener, IndexLis
 	 * Receives later pages from the request callbacks: message 1 appends catalogs, message 2
 	 * appends content.
 	 */
-	Handler handler2= new LoadResultHandler(this);
+	Handler pageHandler= new LoadResultHandler(this);
 	
 	//返回是否还有下一页
-	final boolean hasNoMore() {
+	final boolean hasMore() {
 		String last = null;
 		if ("1".equals(catalogType)) {
 			// Type 1 reads catalogResult, types 2 and 3 read contentResult, and the one read must
@@ -129,7 +128,7 @@ final class CatalogPart extends DynamicPart implements DynamicListener, IndexLis
 	
 	//请求下一页
 	@Override
-	public final void initLayout(int nextPage) {		
+	public final void loadPage(int nextPage) {		
 		DataNode record = itemRecord;	
 		catalogType = record.getString("Catalogtype");
 		if ("1".equals(catalogType)) {	

@@ -1,5 +1,6 @@
 package com.dalnolio.music.ui.components;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -50,7 +51,7 @@ public final class MusicCatalogPart extends Part {
 		this.selected = selected;
 		this.title = title;
 		statusBar = (TopStatusBar) this.findViewByIdCompat(R.id.top_status_bar);
-		statusBar.setLeftButton(getResources().getString(R.string.back), new OwnerClickListener(this));
+		statusBar.setLeftButton(getResources().getString(R.string.back), new CatalogBackClickListener(this));
 
 		// title must not be null; its Title field fills the bar.
 		statusBar.setCenterText(this.title.getString("Title"));
@@ -118,7 +119,7 @@ public final class MusicCatalogPart extends Part {
 					catalogButtons[i].setSelectedDrawable(R.drawable.button_middle_xml);
 				}
 				catalogButtons[i].setText(node.getString("Catalogname"));
-				catalogButtons[i].setTextColor(0xFFFFFFFF);
+				catalogButtons[i].setTextColor(Color.WHITE);
 				catalogButtons[i].setGravity(Gravity.NO_GRAVITY);
 				catalogButtons[i].setGravity(Gravity.CENTER_HORIZONTAL);
 				catalogButtons[i].setSingleLine();
@@ -131,7 +132,7 @@ public final class MusicCatalogPart extends Part {
 
 			// Highlights the starting tab; selectedIndex must be in 0..size-1.
 			this.buttonCollection.selectView(catalogButtons[selectedIndex]);
-			this.buttonCollection.setOnClickListener(new ItemClickListener2(this));
+			this.buttonCollection.setOnClickListener(new CatalogTabClickListener(this));
 		} else {
 			return;
 		}

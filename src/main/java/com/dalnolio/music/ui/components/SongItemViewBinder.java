@@ -28,7 +28,7 @@ final class SongItemViewBinder implements ViewProvider {
 		if (convertView == null) {
 			// The owner's shared holder is overwritten on every bind, so it always points at the
 			// row bound last.
-			owner.viewHolder = new DownloadItemViewHolder(owner);
+			owner.viewHolder = new SongItemViewHolder(owner);
 			rowView = inflater.inflate(R.layout.vertical_list_layout,
 					null);
 			owner.viewHolder.icon = (ImageView) rowView
@@ -37,13 +37,13 @@ final class SongItemViewBinder implements ViewProvider {
 			owner.viewHolder.subtitle = (TextView) rowView
 					.findViewById(R.id.desc);
 			owner.viewHolder.detail = (TextView) rowView.findViewById(R.id.len);
-			owner.viewHolder.thumbnail = (ImageView) rowView
+			owner.viewHolder.moreDetailsIcon = (ImageView) rowView
 					.findViewById(R.id.picicon);
 			// The tag caches the holder so recycled rows skip the findViewById lookups below.
 			rowView.setTag(owner.viewHolder);
 		} else {
 			rowView = convertView;
-			owner.viewHolder = (DownloadItemViewHolder) rowView
+			owner.viewHolder = (SongItemViewHolder) rowView
 					.getTag();
 		}
 
@@ -68,12 +68,12 @@ final class SongItemViewBinder implements ViewProvider {
 			}
 		}
 
-		owner.viewHolder.thumbnail
+		owner.viewHolder.moreDetailsIcon
 				.setImageResource(R.drawable.moredetails);
 		
 		// A fresh listener is attached on every bind, so a recycled row's button acts on this
 		// row's data, not its previous one.
-		owner.viewHolder.thumbnail.setOnClickListener(new ArtistItemClickListener(this, dataItem));
+		owner.viewHolder.moreDetailsIcon.setOnClickListener(new SongDetailClickListener(this, dataItem));
 
 		return rowView;
 	}
