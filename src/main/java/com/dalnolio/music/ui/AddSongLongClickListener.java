@@ -31,7 +31,7 @@ final class AddSongLongClickListener
     localButton3.setText("添加音乐");
     localButton3.setGravity(17);
     localButton3.setTextColor(-1);
-    localButton3.setOnClickListener(new DialogCancelClickListener(this, localDialog));
+    localButton3.setOnClickListener(new AddMusicClickListener(this, localDialog));
     localButton3.setBackgroundResource(R.drawable.dialog_button_selectedxml);
     localLinearLayout.setBackgroundResource(R.drawable.dialog_bg);
     // 240 is the width in pixels and -2 is WRAP_CONTENT. Orientation 1 is VERTICAL and gravity 17

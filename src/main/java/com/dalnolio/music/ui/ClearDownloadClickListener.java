@@ -25,11 +25,11 @@ final class ClearDownloadClickListener
     {
       // An empty list shows no dialog, while a null list still asks.
       if ((DownloadServiceApp.downloadManager == null) || (DownloadServiceApp.downloadManager.size() > 0))
-        new AlertDialog.Builder(this.owner.getContext()).setMessage("是否清空下载任务?").setNegativeButton(R.string.no, new DismissDialogListener2(this)).setNeutralButton(R.string.yes, new ClearDownloadListClick(this)).create().show();
+        new AlertDialog.Builder(this.owner.getContext()).setMessage("是否清空下载任务?").setNegativeButton(R.string.no, new ClearTasksCancelListener(this)).setNeutralButton(R.string.yes, new ClearDownloadListClick(this)).create().show();
     }
     else if ("2".equals(this.owner.currentTab) && ((this.owner.pageState.createLayoutParams() == null) || (this.owner.pageState.createLayoutParams().size() > 0)))
     {
-      new AlertDialog.Builder(this.owner.getContext()).setMessage("是否清空已下载文件?").setNegativeButton(R.string.no, new CancelDialogListener3(this)).setNeutralButton(R.string.yes, new ClearAllDownloadsClick(this)).create().show();
+      new AlertDialog.Builder(this.owner.getContext()).setMessage("是否清空已下载文件?").setNegativeButton(R.string.no, new ClearDownloadedCancelListener(this)).setNeutralButton(R.string.yes, new ClearAllDownloadsClick(this)).create().show();
     }
   }
 }

@@ -28,7 +28,7 @@ final class DeleteConfirmListener implements View.OnClickListener {
 		new AlertDialog.Builder(owner.host.getContext())
 				.setTitle("删除音乐")
 				.setMessage("是否确认删除音乐？")
-				.setNegativeButton(R.string.no, new CancelDialogListener2(this))
+				.setNegativeButton(R.string.no, new SongDeleteCancelListener(this))
 				.setNeutralButton(R.string.yes, new PlaylistDeleteListener(this, song)).create().show();
 	}
 }

@@ -23,8 +23,8 @@ final class DeleteFavoriteClickListener implements AdapterView.OnItemLongClickLi
 		new AlertDialog.Builder(owner.getContext())
 				.setTitle("删除收藏")
 				.setMessage("是否删除" + item.getString("Title") + "?")
-				.setNegativeButton(R.string.no, new EmptyDialogClickListener3(this))
-				.setNeutralButton(R.string.yes, new DeleteConfirmListener2(this, item)).create().show();
+				.setNegativeButton(R.string.no, new FavoriteDeleteCancelListener(this))
+				.setNeutralButton(R.string.yes, new FavoriteDeleteConfirmListener(this, item)).create().show();
 		return true;
 	}
 }

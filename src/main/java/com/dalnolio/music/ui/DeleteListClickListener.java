@@ -27,6 +27,6 @@ final class DeleteListClickListener
     // The option dialog closes before the confirm dialog opens. Only the yes button receives this
     // list; no gets just this listener.
     this.dialog.cancel();
-    new AlertDialog.Builder(this.owner.owner.getContext()).setTitle("删除在线列表").setMessage("是否确认删除在线列表？").setNegativeButton(R.string.no, new DismissClickListener(this)).setNeutralButton(R.string.yes, new CreatePlaylistClickListener(this, this.list)).create().show();
+    new AlertDialog.Builder(this.owner.owner.getContext()).setTitle("删除在线列表").setMessage("是否确认删除在线列表？").setNegativeButton(R.string.no, new DismissClickListener(this)).setNeutralButton(R.string.yes, new OnlinePlaylistDeleteConfirmListener(this, this.list)).create().show();
   }
 }

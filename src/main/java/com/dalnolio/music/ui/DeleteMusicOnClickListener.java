@@ -49,6 +49,6 @@ final class DeleteMusicOnClickListener implements View.OnClickListener {
 					.setMessage("是否确认删除文件？")
 					.setNegativeButton(R.string.no, new DismissListener(this))
 					.setNeutralButton(R.string.yes,
-							new ExitConfirmListener2(this)).create().show();
+							new LocalSongDeleteConfirmListener(this)).create().show();
 		}
 	}

@@ -38,7 +38,7 @@ final class DeleteMvClickListener implements View.OnClickListener {
         } else {
             this.dialog.cancel();
             // Only the yes button leads on to ConfirmDeleteClickListener.
-            new AlertDialog.Builder(this.owner.listView.getContext()).setTitle("\u5220\u9664MV").setMessage("\u662f\u5426\u786e\u8ba4\u5220\u9664MV\uff1f").setNegativeButton(R.string.no, new EmptyDialogClickListener2(this)).setNeutralButton(R.string.yes, new ConfirmDeleteClickListener(this)).create().show();
+            new AlertDialog.Builder(this.owner.listView.getContext()).setTitle("\u5220\u9664MV").setMessage("\u662f\u5426\u786e\u8ba4\u5220\u9664MV\uff1f").setNegativeButton(R.string.no, new MvDeleteCancelListener(this)).setNeutralButton(R.string.yes, new ConfirmDeleteClickListener(this)).create().show();
         }
     }
 }

@@ -25,7 +25,7 @@ final class DeletePlaylistClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		this.dialog.cancel();
-		// Deletion runs only through DialogConfirmListener on the yes button, placed in the
+		// Deletion runs only through LocalPlaylistDeleteConfirmListener on the yes button, placed in the
 		// neutral slot. The no button gets EmptyDialogListener.
 		new AlertDialog.Builder(this.owner.owner.getContext())
 				.setTitle("删除本地列表")
@@ -33,7 +33,7 @@ final class DeletePlaylistClickListener implements View.OnClickListener {
 				.setNegativeButton(R.string.no, new EmptyDialogListener(this))
 				.setNeutralButton(
 						R.string.yes,
-						new DialogConfirmListener(this,
+						new LocalPlaylistDeleteConfirmListener(this,
 								this.playlist)).create().show();
 	}
 }

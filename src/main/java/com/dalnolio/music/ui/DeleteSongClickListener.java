@@ -33,7 +33,7 @@ final class DeleteSongClickListener implements View.OnClickListener {
 		new AlertDialog.Builder(owner.adapter.getContext())
 				.setTitle("删除振铃")
 				.setMessage("是否确认删除振铃？")
-				.setNegativeButton(R.string.no, new EmptyDialogClickListener4(this))
+				.setNegativeButton(R.string.no, new RingDeleteCancelListener(this))
 				.setNeutralButton(R.string.yes, new ClearDialogClickListener(this)).create().show();
 	}
 }

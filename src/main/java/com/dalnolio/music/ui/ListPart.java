@@ -47,7 +47,7 @@ public final class ListPart extends Part implements DynamicListener {
         statusBar.setCenterText(info.getString("Title"));
 
         // The left button closes this part.
-        this.statusBar.getLeftButton().setOnClickListener(new CloseClickListenerTwo(this));
+        this.statusBar.getLeftButton().setOnClickListener(new GuideCloseClickListener(this));
 
         this.bodyPart = ((DynamicPart) findViewByIdCompat(R.id.body));
         this.bodyPart.setParentPart(this);

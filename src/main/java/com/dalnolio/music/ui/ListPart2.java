@@ -28,7 +28,7 @@ public final class ListPart2 extends Part implements DynamicListener {
 		statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
 		statusBar.setCenterText(info.getString("Title"));
 		// The left button closes this part.
-		statusBar.getLeftButton().setOnClickListener(new CloseClickListenerAlt(this));
+		statusBar.getLeftButton().setOnClickListener(new FavoritesCloseClickListener(this));
 		bodyPart = (DynamicPart) findViewByIdCompat(R.id.body);
 		bodyPart.setParentPart(this);
 		bodyPart.setController(new QueryCollectRequest(getContext()));

@@ -27,7 +27,7 @@ public final class MorePart extends Part {
         super(parentPart, R.layout.more);
         MainActivity.applySkin(this);
         this.statusBar = (TopStatusBar) this.findViewByIdCompat(R.id.top_status_bar);
-        this.statusBar.setLeftButton(this.getResources().getString(R.string.back), new BackClickListener2(this));
+        this.statusBar.setLeftButton(this.getResources().getString(R.string.back), new MoreBackClickListener(this));
         this.statusBar.setRightButton("正在播放", new PlayClickListener(this));
         this.statusBar.setCenterText(params.getString("Title"));
         // Always false, so the back button is always hidden on this screen.

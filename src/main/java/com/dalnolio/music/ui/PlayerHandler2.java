@@ -59,7 +59,7 @@ final class PlayerHandler2 extends Handler {
 			return;
 		}
 		if (msg.what == 5) {
-			new AlertDialog.Builder(this.activity).setMessage("播放错误,请确认网络连接正常，再次播放！").setPositiveButton(R.string.yes, new ExitDialogListener2(this)).create().show();
+			new AlertDialog.Builder(this.activity).setMessage("播放错误,请确认网络连接正常，再次播放！").setPositiveButton(R.string.yes, new VideoErrorExitListener(this)).create().show();
 			return;
 		}
 	}

@@ -28,7 +28,7 @@ public final class PlaylistDetailPart3 extends Part {
             this.listView = (ImageListView) findViewByIdCompat(R.id.img_listview);
             this.listView.setDividerHeight(0);
             this.listView.setData(new MoreListAdapter(this), this.items);
-            this.listView.setOnItemClickListener(new CatalogItemClickListener2(this));
+            this.listView.setOnItemClickListener(new LocalPlaylistPickListener(this));
         }
     }
 

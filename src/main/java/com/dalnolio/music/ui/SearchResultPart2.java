@@ -35,7 +35,7 @@ public final class SearchResultPart2 extends Part {
         	this.topBar.getLeftButton().setVisibility(View.GONE);
         }
         this.topBar.setCenterText("搜索结果");
-        this.topBar.setBackListener(new CloseClickListener2(this));
+        this.topBar.setBackListener(new SearchResultCloseClickListener(this));
         
         this.body = (Part)this.findViewById(R.id.body);
         // The list part gets this part as owner and body as its container, then becomes the body's

@@ -2,11 +2,11 @@ package com.dalnolio.music.ui;
 
 import android.content.DialogInterface;
 
-final class EmptyDialogClickListener2 implements DialogInterface.OnClickListener {
+final class MvDeleteCancelListener implements DialogInterface.OnClickListener {
 
 	private DeleteMvClickListener owner;
 	
-	EmptyDialogClickListener2(DeleteMvClickListener owner){
+	MvDeleteCancelListener(DeleteMvClickListener owner){
 		this.owner = owner;
 	}
 	/**

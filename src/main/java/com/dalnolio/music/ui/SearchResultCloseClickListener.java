@@ -2,12 +2,12 @@ package com.dalnolio.music.ui;
 
 import android.view.View;
 
-final class CloseClickListener2
+final class SearchResultCloseClickListener
   implements View.OnClickListener
 {
   private SearchResultPart2 owner;
 
-  CloseClickListener2(SearchResultPart2 paramSearchResultPart2)
+  SearchResultCloseClickListener(SearchResultPart2 paramSearchResultPart2)
   {
     this.owner = paramSearchResultPart2;
   }

@@ -9,12 +9,12 @@ import com.dalnolio.music.request.PlayListManagerRequest;
  * Sends a PlayListManagerRequest of type "2" naming the playlist by Name and Playlistid. The
  * response goes to DeletePlaylistItemCallback with the same map.
  */
-final class CreatePlaylistClickListener implements DialogInterface.OnClickListener {
+final class OnlinePlaylistDeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	private DeleteListClickListener owner;
 	private final DataMap playlist;
 
-	CreatePlaylistClickListener(DeleteListClickListener owner, DataMap playlist) {
+	OnlinePlaylistDeleteConfirmListener(DeleteListClickListener owner, DataMap playlist) {
 		this.owner = owner;
 		this.playlist = playlist;
 	}

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Button handler with no action; the dialog still dismisses itself when the button is pressed.
  */
-final class EmptyDialogClickListener3 implements DialogInterface.OnClickListener {
+final class FavoriteDeleteCancelListener implements DialogInterface.OnClickListener {
 
-	EmptyDialogClickListener3(
+	FavoriteDeleteCancelListener(
 			DeleteFavoriteClickListener deletefavoriteclicklistener) {
 		owner = deletefavoriteclicklistener;
 	}

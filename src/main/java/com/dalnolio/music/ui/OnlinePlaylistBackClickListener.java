@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Back button handler; all of the work is left to the owner's handleBack.
  */
-final class BackClickListener3
+final class OnlinePlaylistBackClickListener
   implements View.OnClickListener
 {
   private OnlinePlaylistPart owner;
 
-  BackClickListener3(OnlinePlaylistPart paramOnlinePlaylistPart)
+  OnlinePlaylistBackClickListener(OnlinePlaylistPart paramOnlinePlaylistPart)
   {
     this.owner = paramOnlinePlaylistPart;
   }

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.welderen.softclient.engine.util.data.DataNode;
 
-final class CatalogItemClickListener2 implements AdapterView.OnItemClickListener {
+final class LocalPlaylistPickListener implements AdapterView.OnItemClickListener {
 
 	private PlaylistDetailPart3 owner;
 
-	CatalogItemClickListener2(PlaylistDetailPart3 playlistdetailpart3){
+	LocalPlaylistPickListener(PlaylistDetailPart3 playlistdetailpart3){
 		owner = playlistdetailpart3;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click sends the MorePart back via handleBack.
  */
-final class BackClickListener2 implements View.OnClickListener {
+final class MoreBackClickListener implements View.OnClickListener {
     private MorePart target;
 
-    BackClickListener2(MorePart part) {
+    MoreBackClickListener(MorePart part) {
         this.target = part;
     }
 

@@ -8,11 +8,11 @@ import com.welderen.softclient.engine.util.data.DataMap;
  * The confirm button of the playlist dialog. It hands item to ImageListPart3 through its
  * package-level static method.
  */
-final class DialogConfirmListener implements DialogInterface.OnClickListener {
+final class LocalPlaylistDeleteConfirmListener implements DialogInterface.OnClickListener {
     private final DataMap item;
     private DeletePlaylistClickListener owner;
 
-    DialogConfirmListener(DeletePlaylistClickListener owner2, DataMap item2) {
+    LocalPlaylistDeleteConfirmListener(DeletePlaylistClickListener owner2, DataMap item2) {
         this.owner = owner2;
         this.item = item2;
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * 空处理监听器4
  */
-final class EmptyDialogClickListener4 implements DialogInterface.OnClickListener {
+final class RingDeleteCancelListener implements DialogInterface.OnClickListener {
 	// 所属父窗体
 	private DeleteSongClickListener owner;
 
-	EmptyDialogClickListener4(DeleteSongClickListener part) {
+	RingDeleteCancelListener(DeleteSongClickListener part) {
 		owner = part;
 	}
 

@@ -9,9 +9,9 @@ import com.dalnolio.music.request.CollectRequest;
  * Confirming sends a CollectRequest with opt type "2" for the item; DataCallback handles the
  * reply.
  */
-final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+final class FavoriteDeleteConfirmListener implements DialogInterface.OnClickListener {
 
-	DeleteConfirmListener2(DeleteFavoriteClickListener deletefavoriteclicklistener, DataNode datanode) {
+	FavoriteDeleteConfirmListener(DeleteFavoriteClickListener deletefavoriteclicklistener, DataNode datanode) {
 		owner = deletefavoriteclicklistener;
 		item = datanode;
 	}

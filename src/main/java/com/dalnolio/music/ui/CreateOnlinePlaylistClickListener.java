@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalnolio.music.request.CreatePlayListRequest;
 
-final class DialogClickListener implements View.OnClickListener {
+final class CreateOnlinePlaylistClickListener implements View.OnClickListener {
 	private NewListConfirmClickListener owner;
 
-	DialogClickListener(NewListConfirmClickListener oWner) {
+	CreateOnlinePlaylistClickListener(NewListConfirmClickListener oWner) {
 		this.owner = oWner;
 	}
 

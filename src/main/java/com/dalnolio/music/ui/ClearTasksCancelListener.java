@@ -2,10 +2,10 @@ package com.dalnolio.music.ui;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class ClearTasksCancelListener implements DialogInterface.OnClickListener {
 	private ClearDownloadClickListener owner;
 
-	DismissDialogListener2( ClearDownloadClickListener clearDownloadClickListener){
+	ClearTasksCancelListener( ClearDownloadClickListener clearDownloadClickListener){
 		this.owner = clearDownloadClickListener;
 	}
 	/**

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button that does nothing itself.
  */
-final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+final class SongDeleteCancelListener implements DialogInterface.OnClickListener {
     private DeleteConfirmListener owner;
 
-    CancelDialogListener2(DeleteConfirmListener deleteConfirmListener) {
+    SongDeleteCancelListener(DeleteConfirmListener deleteConfirmListener) {
         this.owner = deleteConfirmListener;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Finishes the player's activity, whichever dialog button this is attached to.
  */
-final class ExitDialogListener2 implements DialogInterface.OnClickListener {
+final class VideoErrorExitListener implements DialogInterface.OnClickListener {
     private PlayerHandler2 owner;
 
-    ExitDialogListener2(PlayerHandler2 playerHandler2) {
+    VideoErrorExitListener(PlayerHandler2 playerHandler2) {
         this.owner = playerHandler2;
     }
 

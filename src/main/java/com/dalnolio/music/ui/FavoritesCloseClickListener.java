@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closing simply delegates to the list part's back handling.
  */
-final class CloseClickListenerTwo implements View.OnClickListener {
-	private ListPart owner;
+final class FavoritesCloseClickListener implements View.OnClickListener {
+	private ListPart2 owner;
 
-	CloseClickListenerTwo(ListPart oWner) {
+	FavoritesCloseClickListener(ListPart2 oWner) {
 		this.owner = oWner;
 	}
 

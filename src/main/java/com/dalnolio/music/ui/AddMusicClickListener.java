@@ -3,12 +3,12 @@ package com.dalnolio.music.ui;
 import android.app.Dialog;
 import android.view.View;
 
-final class DialogCancelClickListener implements android.view.View.OnClickListener {
+final class AddMusicClickListener implements android.view.View.OnClickListener {
 	// 所属父窗体
 	private AddSongLongClickListener owner;
 	private final Dialog dialog;
 
-	DialogCancelClickListener(AddSongLongClickListener part, Dialog dialog1) {
+	AddMusicClickListener(AddSongLongClickListener part, Dialog dialog1) {
 		owner = part;
 		dialog = dialog1;
 	}

@@ -2,10 +2,10 @@ package com.dalnolio.music.ui;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener3 implements DialogInterface.OnClickListener {
+final class ClearDownloadedCancelListener implements DialogInterface.OnClickListener {
 	private ClearDownloadClickListener owner;
 
-	CancelDialogListener3(ClearDownloadClickListener clearDownloadClickListener){
+	ClearDownloadedCancelListener(ClearDownloadClickListener clearDownloadClickListener){
 		this.owner = clearDownloadClickListener;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closing simply delegates to the list part's back handling.
  */
-final class CloseClickListenerAlt implements View.OnClickListener {
-	private ListPart2 owner;
+final class GuideCloseClickListener implements View.OnClickListener {
+	private ListPart owner;
 
-	CloseClickListenerAlt(ListPart2 oWner) {
+	GuideCloseClickListener(ListPart oWner) {
 		this.owner = oWner;
 	}
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Any button press deletes the selected song of owner.host.owner.
  */
-final class ExitConfirmListener2 implements DialogInterface.OnClickListener {
+final class LocalSongDeleteConfirmListener implements DialogInterface.OnClickListener {
 	private DeleteMusicOnClickListener owner;
-	ExitConfirmListener2(DeleteMusicOnClickListener part) {
+	LocalSongDeleteConfirmListener(DeleteMusicOnClickListener part) {
 		this.owner = part;
 	}
 	@Override
