@@ -43,7 +43,7 @@ final class AdvancedMemberPart extends Part {
 	}
 
 	// Sends the member request; any type other than "2" also carries "2" as sub type.
-	static void access$000(final AdvancedMemberPart memberPart, final String type) {
+	static void sendMemberRequest(final AdvancedMemberPart memberPart, final String type) {
 		SubmcRequest request = new SubmcRequest(memberPart.getContext());
 		request.setOptType(type);
 		if (!"2".equals(type)) {

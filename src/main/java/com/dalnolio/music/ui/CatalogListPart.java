@@ -128,7 +128,7 @@ public final class CatalogListPart extends Part {
     /**
      * Lets other classes in the package switch the page below the tabs to tab selected.
      */
-    static void access$300(CatalogListPart part, int selected) {
+    static void showTab(CatalogListPart part, int selected) {
         part.initLayout(selected);
     }
 }

@@ -72,7 +72,7 @@ public final class ContentPart extends Part implements DynamicListener, IndexLis
     }
 
     // Appends a further page of content to the shown list.
-    static void access$200(ContentPart part, DataList list) {
+    static void appendPage(ContentPart part, DataList list) {
         // A null or empty page is ignored, and so is a page arriving before the first list is
         // built. hasMore is recomputed from the latest response.
         if (list != null && list.size() > 0 && part.contentList != null) {

@@ -19,14 +19,14 @@ final class ContentUpdateHandler extends Handler {
 			
 			Object content = this.owner.responseBody.findValue("Content");
 			
-			// list stays null unless Content is a non-empty DataList, so access$200 gets null for
+			// list stays null unless Content is a non-empty DataList, so appendPage gets null for
 			// missing or empty content.
 			if(content instanceof DataList && ((DataList)content).size() > 0){
 				list = this.owner.responseBody.getList("Content");
 			}
 			
 			
-			ContentPart.access$200(
+			ContentPart.appendPage(
 					this.owner, list);
 		}
 	}

@@ -17,10 +17,10 @@ final class MemberButtonClickListener implements View.OnClickListener {
 		// nothing.
 		switch (v.getId()) {
 		case R.id.btn_logout_member:
-			AdvancedMemberPart.access$000(owner, "2");
+			AdvancedMemberPart.sendMemberRequest(owner, "2");
 			break;
 		case R.id.btn_advanced_member_on:
-			AdvancedMemberPart.access$000(owner, "1");
+			AdvancedMemberPart.sendMemberRequest(owner, "1");
 			break;
 		}
 	}

@@ -15,7 +15,7 @@ final class TabClickListener implements View.OnClickListener {
 		// A view outside buttonCollection gives -1. selectedIndex still takes that value, but no
 		// content changes.
 		if (owner.selectedIndex != -1) {
-			CatalogListPart.access$300(owner, owner.selectedIndex);
+			CatalogListPart.showTab(owner, owner.selectedIndex);
 		}
 	}
 }
