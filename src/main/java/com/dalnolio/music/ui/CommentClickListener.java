@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalnolio.music.R;
 
 /**
- * Builds a fresh comment dialog on each click and replaces any earlier one in owner.adapterPart.
+ * Builds a fresh comment dialog on each click and replaces any earlier one in owner.commentDialog.
  */
 final class CommentClickListener implements View.OnClickListener {
     final CommentPart owner;
@@ -16,12 +16,12 @@ final class CommentClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.owner.adapterPart = new CommentDialog(this.owner.getContext(), "评论", this.owner.getContext().getString(R.string.comment_poar), 1);
-        this.owner.adapterPart.setHint(this.owner.getContext().getString(R.string.text_warn));
+        this.owner.commentDialog = new CommentDialog(this.owner.getContext(), "评论", this.owner.getContext().getString(R.string.comment_poar), 1);
+        this.owner.commentDialog.setHint(this.owner.getContext().getString(R.string.text_warn));
         // Input is capped at 140 characters and may not be empty; the two strings are the messages
         // for those cases.
-        this.owner.adapterPart.setCommentTarget("评论字符不能超过140个字!", "发表的评论不能为空", 140);
-        this.owner.adapterPart.setConfirmClickListener(new PostCommentClickListener(this));
-        this.owner.adapterPart.show();
+        this.owner.commentDialog.setLengthLimit("评论字符不能超过140个字!", "发表的评论不能为空", 140);
+        this.owner.commentDialog.setConfirmClickListener(new PostCommentClickListener(this));
+        this.owner.commentDialog.show();
     }
 }

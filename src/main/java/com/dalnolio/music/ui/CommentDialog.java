@@ -19,11 +19,11 @@ final class CommentDialog extends Dialog {
 	String title = null;
 	/** The prefilled text; confirming it unchanged only closes the dialog. */
 	String text = null;
-	/** Message shown when the input grows past commentType characters. */
-	String commentId = null;
+	/** Message shown when the input grows past maxLength characters. */
+	String overLimitMessage = null;
 	/** Message shown when the input is empty. */
-	String commentTarget = null;
-	int commentType = 0;
+	String emptyMessage = null;
+	int maxLength = 0;
 	EditText commentText = null;
 	TopStatusBar statusBar = null;
 	View.OnClickListener confirmClickListener = null;
@@ -57,10 +57,10 @@ final class CommentDialog extends Dialog {
 		this.commentText.setHint(hint);
 	}
 
-	final void setCommentTarget(String overLimitMessage, String emptyMessage, int limit) {
-		this.commentId = overLimitMessage;
-		this.commentTarget = emptyMessage;
-		this.commentType = limit;
+	final void setLengthLimit(String overLimitMessage, String emptyMessage, int limit) {
+		this.overLimitMessage = overLimitMessage;
+		this.emptyMessage = emptyMessage;
+		this.maxLength = limit;
 	}
 
 	final void setText(String prefill) {

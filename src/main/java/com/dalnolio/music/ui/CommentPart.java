@@ -22,7 +22,7 @@ import com.dalnolio.music.ui.components.TopStatusBar;
  * posting a comment.
  */
 public final class CommentPart extends Part implements DynamicListener {
-    CommentDialog adapterPart = null;
+    CommentDialog commentDialog = null;
     private boolean titleVisible = false;
     private TopStatusBar topBar = null;
     private DynamicPart body = null;
@@ -49,10 +49,10 @@ public final class CommentPart extends Part implements DynamicListener {
         topbar.setRightButton(topbar.getContext().getString(R.string.comment_poar), listener);
         this.body = (DynamicPart)this.findViewByIdCompat(R.id.body);
         this.body.setParentPart(this);
-        this.createLayoutParams();
+        this.loadComments();
     }
 
-    final void createLayoutParams() {
+    final void loadComments() {
         QueryCommentRequest request = new QueryCommentRequest(getContext());
         request.setContentId(item.getString("Contentid"));
         request.setContentType(item.getString("Contenttype"));

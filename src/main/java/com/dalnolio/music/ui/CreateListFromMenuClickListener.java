@@ -25,7 +25,7 @@ final class CreateListFromMenuClickListener implements View.OnClickListener {
 		this.owner.owner.owner.playlistAdapter
 				.setHint("请输入列表名(限制最多20个字符)!");
 		// Names are limited to 20 characters and may not be empty.
-		this.owner.owner.owner.playlistAdapter.setCommentTarget("新建列表不能超过20个字符！",
+		this.owner.owner.owner.playlistAdapter.setLengthLimit("新建列表不能超过20个字符！",
 				"列表名不能为空！", 20);
 		this.owner.owner.owner
 				.playlistAdapter

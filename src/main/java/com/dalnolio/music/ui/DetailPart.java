@@ -171,7 +171,7 @@ public final class DetailPart extends Part implements DynamicListener {
 	 * Reports whether the lyric file for this title exists. It returns false if the name would
 	 * resolve outside the directory.
 	 */
-	public boolean createLayoutParams() {
+	public boolean hasLyricFile() {
 		String fileName = this.detailParams.getString("Title") + ".lrc";
 		if (!isInsideDirectory("/sdcard/OWVideoDownloads", fileName)) {
 			return false;

@@ -29,7 +29,7 @@ final class InputConfirmClickListener
     }
     else if ((paramView == this.owner.statusBar.getRightButton()) && (this.owner.confirmClickListener != null))
     {
-      // Whitespace-only input counts as empty and shows commentTarget.
+      // Whitespace-only input counts as empty and shows emptyMessage.
       if (!TextUtils.isEmpty(this.owner.title.trim()))
       {
         // Reject input containing ¥, £, ×, ÷ or °
@@ -47,7 +47,7 @@ final class InputConfirmClickListener
         }
       }
       else
-        MainActivity.dispatchText(this.owner.commentTarget);
+        MainActivity.dispatchText(this.owner.emptyMessage);
     }
   }
 }

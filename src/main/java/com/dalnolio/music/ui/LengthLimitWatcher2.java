@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Caps the comment text at editor.commentType characters, showing editor.commentId when exceeded.
+ * Caps the comment text at editor.maxLength characters, showing editor.overLimitMessage when exceeded.
  */
 final class LengthLimitWatcher2 implements TextWatcher {
     private CharSequence temp;
@@ -20,10 +20,10 @@ final class LengthLimitWatcher2 implements TextWatcher {
     public final void afterTextChanged(Editable arg0) {
         this.selectionStart = editor.commentText.getSelectionStart();
         this.selectionEnd = editor.commentText.getSelectionEnd();
-        if (this.temp.length() <= editor.commentType)
+        if (this.temp.length() <= editor.maxLength)
             return;
 
-        MainActivity.dispatchText(editor.commentId);
+        MainActivity.dispatchText(editor.overLimitMessage);
         // Drops the character before the cursor through the selection end. With a limit of 20 and
         // the cursor after a 21st character, this deletes range 20 to 21.
         arg0.delete(this.selectionStart - 1, this.selectionEnd);

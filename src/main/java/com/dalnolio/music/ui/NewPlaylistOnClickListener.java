@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Swaps the menu dialog for a name input dialog; the 20-character cap appears in the hint and is
- * passed as the limit to setCommentTarget.
+ * passed as the limit to setLengthLimit.
  */
 final class NewPlaylistOnClickListener implements View.OnClickListener {
 	
@@ -25,7 +25,7 @@ final class NewPlaylistOnClickListener implements View.OnClickListener {
 				"确定", 2);
 		this.host.owner.playlistAdapter.setHint("请输入列表名(限制最多20个字符)!");
 
-		this.host.owner.playlistAdapter.setCommentTarget("新建列表不能超过20个字符！", "列表名不能为空！",
+		this.host.owner.playlistAdapter.setLengthLimit("新建列表不能超过20个字符！", "列表名不能为空！",
 				20);
 		this.host.owner.playlistAdapter.setConfirmClickListener(new TitleClickListener(
 				this));

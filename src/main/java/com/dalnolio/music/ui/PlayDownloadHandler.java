@@ -31,14 +31,14 @@ final class PlayDownloadHandler extends Handler {
 
 			// When the lyric file of owner.owner exists, the Url goes to playOnline; otherwise it goes
 			// to loadLyric, which fetches the lyric first.
-			if (owner.owner.createLayoutParams()) {
+			if (owner.owner.hasLyricFile()) {
 				owner.playOnline(url);
 			} else {
 				owner.loadLyric(url);
 			}
         } else if (msg.what == 4) {
 			String url = owner.info.getString("Url");
-			if (owner.owner.createLayoutParams()) {
+			if (owner.owner.hasLyricFile()) {
 				owner.playOnline(url);
 			} else {
 				owner.loadLyric(url);

@@ -16,7 +16,7 @@ final class PostCommentClickListener
   @Override
   public final void onClick(View paramView)
   {
-    String str = this.owner.owner.adapterPart.title;
+    String str = this.owner.owner.commentDialog.title;
     // Null or empty text is refused, but whitespace alone passes. The posting notice is shown
     // before the post starts.
     if (TextUtils.isEmpty(str))

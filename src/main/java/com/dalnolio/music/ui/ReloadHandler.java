@@ -14,7 +14,7 @@ final class ReloadHandler extends Handler {
     public final void handleMessage(Message message) {
         // Only what == 2, sent after a comment reply, is acted on; other messages are ignored.
         if (message.what == 2) {
-            this.owner.createLayoutParams();
+            this.owner.loadComments();
         }
     }
 }

@@ -25,7 +25,7 @@ final class RenameListClickListener
     this.dialog.cancel();
     // A new rename dialog replaces any earlier one, with the same 20-character limit as new lists.
     this.owner.owner.owner.secondDialog = new CommentDialog(this.owner.owner.getContext(), "重命名列表", "确定", 2);
-    this.owner.owner.owner.secondDialog.setCommentTarget("重命名列表不能超过20个字符！", "列表名不能为空！", 20);
+    this.owner.owner.owner.secondDialog.setLengthLimit("重命名列表不能超过20个字符！", "列表名不能为空！", 20);
     // Prefilled with the current Name, so an unchanged name can be detected on confirm.
     this.owner.owner.owner.secondDialog.setText(this.list.getString("Name"));
     this.owner.owner.owner.secondDialog.setConfirmClickListener(new PlaylistAddClickListener(this, this.list));

@@ -27,7 +27,7 @@ final class RenamePlaylistClickListener2 implements View.OnClickListener {
 				this.owner.owner.getContext(), "重命名列表", "确定", 2);
 		// Names are limited to 20 characters and may not be empty. The dialog is stored as
 		// detailAdapter.
-		this.owner.owner.owner.detailAdapter.setCommentTarget("重命名列表不能超过20个字符！",
+		this.owner.owner.owner.detailAdapter.setLengthLimit("重命名列表不能超过20个字符！",
 				"列表名不能为空！", 20);
 		this.owner.owner.owner.detailAdapter.setText(this.playlist.getString("Name"));
 		this.owner.owner.owner.detailAdapter
