@@ -71,7 +71,7 @@ public final class AllMusicListPart extends Part {
 		// result is never null here, so an empty query shows the "no record" text.
 		if (result != null && result.size() > 0) {
 			// musicData is handed on with the track list.
-			ImageListPart2 listPart = new ImageListPart2(this.bodyPart, this, result,musicData);
+			AllMusicAddListPart listPart = new AllMusicAddListPart(this.bodyPart, this, result,musicData);
 			this.bodyPart.setContentView(listPart);
 		}else {
 			Context context = this.getContext();

@@ -11,7 +11,7 @@ import com.dalnolio.music.R;
  * Songs matching name, queried through the owning SearchResultPart2.
  */
 final class CategoryListPart extends DynamicPart {
-	ItemViewHolder holder;
+	SearchResultRowHolder holder;
 	private ImageListView listView;
 	DataList dataList;
 	DataMap itemData;

@@ -7,16 +7,16 @@ import com.welderen.softclient.engine.util.data.DataNode;
 
 final class ListItemClickListener4 implements AdapterView.OnItemClickListener {
 
-	private ImageListPart2 owner;
+	private AllMusicAddListPart owner;
 
-	ListItemClickListener4(ImageListPart2 imagelistpart2){
+	ListItemClickListener4(AllMusicAddListPart imagelistpart2){
 		owner = imagelistpart2;
 	}
 
 	@Override
 	public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
 		// position indexes owner.list directly, so the rows must match that list one to one.
-		ImageListPart2.addSongToPlaylist(owner, (DataNode) owner.list.get(position));
+		AllMusicAddListPart.addSongToPlaylist(owner, (DataNode) owner.list.get(position));
 	}
 
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row view holder for ImageListPart2; every view stays null until assigned.
+ * Row view holder for AllMusicAddListPart; every view stays null until assigned.
  */
 final class ListItemHolder
 {
@@ -13,9 +13,9 @@ final class ListItemHolder
   TextView titleView = null;
   ImageView icon = null;
   ImageView arrowView = null;
-  private ImageListPart2 owner;
+  private AllMusicAddListPart owner;
 
-  ListItemHolder(ImageListPart2 paramImageListPart2)
+  ListItemHolder(AllMusicAddListPart paramImageListPart2)
   {
     this.owner = paramImageListPart2;
   }

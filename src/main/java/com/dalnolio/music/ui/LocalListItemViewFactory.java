@@ -28,7 +28,7 @@ final class LocalListItemViewFactory implements ViewProvider {
 		// Standard view holder. owner.listAdapter is overwritten on each call and refers to the
 		// row bound last.
 		if (convertView == null) {
-			owner.listAdapter = new ItemViewHolder3(owner.owner);
+			owner.listAdapter = new PlaylistSongRowHolder(owner.owner);
 			convertView = inflater.inflate(R.layout.vertical_list_layout, null);
 
 			owner.listAdapter.image = (ImageView) convertView.findViewById(R.id.picimg);
@@ -39,7 +39,7 @@ final class LocalListItemViewFactory implements ViewProvider {
 
 			convertView.setTag(owner.listAdapter);
 		} else {
-			owner.listAdapter = ((ItemViewHolder3) convertView.getTag());
+			owner.listAdapter = ((PlaylistSongRowHolder) convertView.getTag());
 		}
 
 		owner.listAdapter.image.setImageResource(R.drawable.catalogcontentimage);

@@ -23,7 +23,7 @@ import java.io.File;
  */
 public final class LocalMusicListPart extends DynamicPart {
 
-	ItemViewHolder4 holder = null;
+	LocalMusicRowHolder holder = null;
 	ImageListView listView = null;
 	DataList musicList;
 	DataMap selectedItem = new DataMap();

@@ -14,7 +14,7 @@ public final class LocalSongListPart extends Part {
 	final  PlaylistDetailPart2 owner;
 	DataList songs = null;
 	ImageListView listView = null;
-	ItemViewHolder3 listAdapter = null;
+	PlaylistSongRowHolder listAdapter = null;
 	public LocalSongListPart(PlaylistDetailPart2 owner, Part parentPart, DataList songs) {
 		super(parentPart, R.layout.image_list);
 		this.owner = owner;

@@ -30,7 +30,7 @@ final class MoreItemViewFactory3 implements ViewProvider {
         if (convertView == null) {
             // The holder is stored in owner.adapter and overwritten on every row, so it only
             // refers to the last row bound.
-            this.owner.adapter = new ItemViewHolder5(this.owner);
+            this.owner.adapter = new MoreRowHolder(this.owner);
             itemView = inflater.inflate(R.layout.more_list_item, null);
             this.owner.adapter.icon = (ImageView)itemView.findViewById(R.id.picimg);
             this.owner.adapter.title = (TextView)itemView.findViewById(R.id.title);
@@ -40,7 +40,7 @@ final class MoreItemViewFactory3 implements ViewProvider {
         } else {
             // Recycled rows get their holder back from the tag, so convertView must have been
             // inflated here.
-            this.owner.adapter = (ItemViewHolder5)convertView.getTag();
+            this.owner.adapter = (MoreRowHolder)convertView.getTag();
             itemView = convertView;
         }
         // TITLE and ICON must be Integer resource ids. A missing key or another type throws.

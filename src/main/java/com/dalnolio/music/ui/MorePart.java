@@ -21,7 +21,7 @@ public final class MorePart extends Part {
     private TopStatusBar statusBar = null;
     private DataList menuItems = null;
     private ImageListView listView = null;
-    ItemViewHolder5 adapter = null;
+    MoreRowHolder adapter = null;
 
     public MorePart(Part parentPart, DataNode params) {
         super(parentPart, R.layout.more);

@@ -27,7 +27,7 @@ final class MoreViewFactory
     DataNode localDataNode = (DataNode)paramObject;
     if (paramView == null)
     {
-      this.owner.player = new ItemViewHolder2(this.owner.owner);
+      this.owner.player = new DetailRowHolder(this.owner.owner);
       paramView = paramLayoutInflater.inflate(R.layout.moreview_item, null);
       this.owner.player.icon = ((ImageView)paramView.findViewById(R.id.picimg));
       // 8 is View.GONE: the icon stays hidden even though a drawable is set below.
@@ -38,7 +38,7 @@ final class MoreViewFactory
     }
     else
     {
-      this.owner.player = (ItemViewHolder2)paramView.getTag();
+      this.owner.player = (DetailRowHolder)paramView.getTag();
     }
     // The first row takes the top shape and the last row the bottom shape. With one row, position
     // 0 is both first and last and takes the top shape.

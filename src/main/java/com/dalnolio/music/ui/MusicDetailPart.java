@@ -25,7 +25,7 @@ import com.dalnolio.music.ui.components.RoundImageViewPart;
 final class MusicDetailPart extends Part {
 	final DetailPart owner;
     ImageListView list = null;
-    ItemViewHolder2 player = null;
+    DetailRowHolder player = null;
     RoundImageViewPart cover = null;
     DataNode info = null;
     private TextView authorText = null;

@@ -28,7 +28,7 @@ final class MusicItemViewFactory2 implements ViewProvider {
 		if (reuseView == null) {
 			// owner.holder is shared and overwritten on every call, so it only refers to the row
 			// being built.
-			this.owner.holder = new ItemViewHolder4(owner);
+			this.owner.holder = new LocalMusicRowHolder(owner);
 			targetView = inflater.inflate(R.layout.vertical_list_layout, null);
 			this.owner.holder.icon = (ImageView) targetView.findViewById(R.id.picimg);
 			this.owner.holder.titleView = (TextView) targetView.findViewById(R.id.title);
@@ -37,7 +37,7 @@ final class MusicItemViewFactory2 implements ViewProvider {
 			this.owner.holder.arrowIcon = (ImageView) targetView.findViewById(R.id.picicon);
 			targetView.setTag(this.owner.holder);
 		} else {
-			this.owner.holder = (ItemViewHolder4) reuseView.getTag();
+			this.owner.holder = (LocalMusicRowHolder) reuseView.getTag();
 			targetView = reuseView;
 		}
 

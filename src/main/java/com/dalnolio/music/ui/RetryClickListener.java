@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class RetryClickListener implements View.OnClickListener {
 
-	private AddToPlaylistPart2 owner;
+	private AddToOnlinePlaylistPart owner;
 	
-	RetryClickListener(AddToPlaylistPart2 owner){
+	RetryClickListener(AddToOnlinePlaylistPart owner){
 		this.owner = owner;
 	}
 	

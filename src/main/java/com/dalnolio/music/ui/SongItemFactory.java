@@ -11,7 +11,7 @@ import com.welderen.softclient.engine.util.view.ViewProvider;
 import com.dalnolio.music.R;
 
 /**
- * Builds song rows for CategoryListPart, caching child views in an ItemViewHolder kept in each
+ * Builds song rows for CategoryListPart, caching child views in an SearchResultRowHolder kept in each
  * view's tag.
  */
 final class SongItemFactory implements ViewProvider {
@@ -25,7 +25,7 @@ final class SongItemFactory implements ViewProvider {
 			Object obj) {
 		DataNode datanode = (DataNode) obj;
 		if (view == null) {
-			owner.holder = new ItemViewHolder(owner.owner);
+			owner.holder = new SearchResultRowHolder(owner.owner);
 			view = layoutinflater.inflate(R.layout.vertical_list_layout, null);
 			owner.holder.cover = (ImageView) view.findViewById(R.id.picimg);
 			owner.holder.title = (TextView) view.findViewById(R.id.title);
@@ -34,7 +34,7 @@ final class SongItemFactory implements ViewProvider {
 			owner.holder.icon = (ImageView) view.findViewById(R.id.picicon);
 			view.setTag(owner.holder);
 		} else {
-			owner.holder = (ItemViewHolder) view.getTag();
+			owner.holder = (SearchResultRowHolder) view.getTag();
 		}
 		// Text fields are set only when their key exists; they are cleared first, so a recycled row
 		// never keeps the previous song's text.

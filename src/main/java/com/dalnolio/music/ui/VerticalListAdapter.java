@@ -11,12 +11,12 @@ import com.welderen.softclient.engine.util.view.ViewProvider;
 import com.dalnolio.music.R;
 
 /**
- * Row builder for ImageListPart2 showing title, singer and formatted duration.
+ * Row builder for AllMusicAddListPart showing title, singer and formatted duration.
  */
 final class VerticalListAdapter implements ViewProvider {
-	private ImageListPart2 owner;
+	private AllMusicAddListPart owner;
 
-	VerticalListAdapter(ImageListPart2 imagelistpart2){
+	VerticalListAdapter(AllMusicAddListPart imagelistpart2){
 		owner = imagelistpart2;
 	}
 	@Override

@@ -8,7 +8,7 @@ import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.view.ImageListView;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
-import com.dalnolio.music.ui.AddToPlaylistPart2;
+import com.dalnolio.music.ui.AddToOnlinePlaylistPart;
 import com.dalnolio.music.ui.ContentPart;
 import com.dalnolio.music.ui.DetailPart;
 
@@ -100,7 +100,7 @@ public final class CatalogListPart extends Part {
 	
 	static void openAddToPlaylist(CatalogListPart part, DataNode item) {
 		Part parent = part.parentPart4;
-		parent.setContentView((View) new AddToPlaylistPart2(parent, item));
+		parent.setContentView((View) new AddToOnlinePlaylistPart(parent, item));
 	}
 	
 	static void markLoading(CatalogListPart part) {

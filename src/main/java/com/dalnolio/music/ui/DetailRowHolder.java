@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Holds the arrow, icon and title views of one DetailPart row.
  */
-final class ItemViewHolder2 {
+final class DetailRowHolder {
     ImageView arrow;
     ImageView icon;
     private DetailPart owner;
     TextView title;
 
-    ItemViewHolder2(DetailPart owner2) {
+    DetailRowHolder(DetailPart owner2) {
         this.owner = owner2;
     }
 }

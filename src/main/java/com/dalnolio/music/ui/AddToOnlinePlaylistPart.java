@@ -20,14 +20,14 @@ import com.dalnolio.music.ui.components.TopStatusBar;
  * Screen listing the user's playlists so playlistData can be added to one; the body loads through
  * PlayListQueryRequest.
  */
-public final class AddToPlaylistPart2 extends Part implements DynamicListener {
+public final class AddToOnlinePlaylistPart extends Part implements DynamicListener {
     private boolean statusBarVisible = false;
     private TopStatusBar statusBar = null;
     private DynamicPart bodyView = null;
     private DataNode bodyData = null;
     private DataNode playlistData = null;
 
-    public AddToPlaylistPart2(Part parentPart,DataNode playlistData) {
+    public AddToOnlinePlaylistPart(Part parentPart,DataNode playlistData) {
         super(parentPart, R.layout.default_listview);
         MainActivity.applySkin(this);
         this.statusBar = (TopStatusBar) this.findViewByIdCompat(R.id.top_status_bar);

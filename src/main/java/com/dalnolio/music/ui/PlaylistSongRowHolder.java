@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds one PlaylistDetailPart2 row's views so they are not looked up again.
  */
-final class ItemViewHolder3 {
+final class PlaylistSongRowHolder {
 	private PlaylistDetailPart2 owner;
 	ImageView image;
 	TextView title;
@@ -14,7 +14,7 @@ final class ItemViewHolder3 {
 	TextView size;
 	ImageView icon;
 
-	ItemViewHolder3(PlaylistDetailPart2 oWner) {
+	PlaylistSongRowHolder(PlaylistDetailPart2 oWner) {
 		this.owner = oWner;
 	}
 }

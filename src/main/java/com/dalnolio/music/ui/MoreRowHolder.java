@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * Per-row view references for MorePart lists; all start null until bound.
  */
-final class ItemViewHolder5 {
+final class MoreRowHolder {
 
-	ItemViewHolder5(MorePart morepart) {
+	MoreRowHolder(MorePart morepart) {
 		owner = morepart;
 		icon = null;
 		title = null;

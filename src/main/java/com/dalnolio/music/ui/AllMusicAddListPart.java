@@ -10,14 +10,14 @@ import com.dalnolio.music.data.localdb.LocalMusicStore;
 /**
  * All local tracks; tapping one adds it to the local playlist named in musicData.
  */
-final class ImageListPart2 extends Part {
+final class AllMusicAddListPart extends Part {
 	private AllMusicListPart owner;
 	DataList list;
 	private DataNode musicData;
 	private ImageListView listView = null;
 	ListItemHolder helper = null;
 
-	ImageListPart2(Part parent, AllMusicListPart owner, DataList list, DataNode musicData) {
+	AllMusicAddListPart(Part parent, AllMusicListPart owner, DataList list, DataNode musicData) {
 		super(parent, R.layout.image_list);
 		this.owner = owner;
 		this.list = list;
@@ -29,7 +29,7 @@ final class ImageListPart2 extends Part {
 	}
 
 	// Adds the song to the playlist unless it is already there.
-	static void addSongToPlaylist(ImageListPart2 part, DataNode song) {
+	static void addSongToPlaylist(AllMusicAddListPart part, DataNode song) {
 		String playlistName = part.musicData.getString("Name");
 		LocalMusicStore localMusicStore = new LocalMusicStore(part.getContext());
 		if (!localMusicStore.containsSong(song.getString("Name"), playlistName)) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches one row's views for LocalMusicListPart so reused rows skip lookups.
  */
-final class ItemViewHolder4 {
+final class LocalMusicRowHolder {
 
     ImageView icon;
     TextView subtitleView;
@@ -15,7 +15,7 @@ final class ItemViewHolder4 {
     ImageView arrowIcon;
     private LocalMusicListPart owner;
 
-    ItemViewHolder4(LocalMusicListPart owner) {
+    LocalMusicRowHolder(LocalMusicListPart owner) {
     	this.owner = owner;
     }
 }

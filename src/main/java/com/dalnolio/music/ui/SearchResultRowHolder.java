@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the views of one search result row so they are looked up once per row.
  */
-final class ItemViewHolder {
+final class SearchResultRowHolder {
     ImageView cover;
     ImageView icon;
     TextView title;
@@ -14,7 +14,7 @@ final class ItemViewHolder {
     TextView duration;
     private SearchResultPart2 owner;
 
-    ItemViewHolder(SearchResultPart2 searchResultPart2) {
+    SearchResultRowHolder(SearchResultPart2 searchResultPart2) {
         this.owner = searchResultPart2;
     }
 }
