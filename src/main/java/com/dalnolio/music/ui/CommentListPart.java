@@ -28,7 +28,7 @@ public final class CommentListPart extends Part {
 		this.owner = active;
 		this.listMode = mode;
 		dataList = data;
-		this.parentPart9 = parent;
+		this.ownerPart = parent;
 		// With null or empty data nothing is looked up or bound, and listView stays null.
 		if (this.dataList != null && this.dataList.size() > 0) {
 			this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
@@ -67,7 +67,7 @@ public final class CommentListPart extends Part {
 	private final int MODE_FOOTER;
 	int listMode;
 	boolean loadingFlag;
-	private Part parentPart9;
+	private Part ownerPart;
 	DataNode pageData;
 
 	{

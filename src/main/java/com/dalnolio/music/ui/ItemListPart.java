@@ -11,14 +11,14 @@ import com.dalnolio.music.ui.components.MusicCatalogPart;
  * Catalog item list; a click opens the item through MusicCatalogPart.show.
  */
 public final class ItemListPart extends Part {
-	Part parentPart10;
+	Part ownerPart;
 	ThumbHolder adapter;
 	DataNode itemData;
 	DataList dataList;
 	private ImageListView listView;
 	
 	{
-		parentPart10 = null;
+		ownerPart = null;
 		adapter = null;
 		itemData = null;
 		dataList = null;
@@ -28,7 +28,7 @@ public final class ItemListPart extends Part {
 	public ItemListPart(Part part, Part parent, DataList data, DataNode cata) {
 		super(part, R.layout.image_list);
 		this.dataList = data;
-		this.parentPart10 = parent;
+		this.ownerPart = parent;
 		this.itemData = cata;
 		// Null or empty data binds nothing and leaves listView null.
 		if (this.dataList != null && this.dataList.size() > 0) {
@@ -41,6 +41,6 @@ public final class ItemListPart extends Part {
 
 	static void openItem(ItemListPart part, DataNode item) {
 		// Passes the whole list and the catalog node along with the clicked item.
-		MusicCatalogPart.show(part.parentPart10, part, item, part.dataList, part.itemData);
+		MusicCatalogPart.show(part.ownerPart, part, item, part.dataList, part.itemData);
 	}
 }
