@@ -60,7 +60,7 @@ final class BottomItemClickListener implements AdapterView.OnItemClickListener {
                 Uri uri = Uri.parse("http://mobile.example/");
                 // Opens the page in whatever app handles ACTION_VIEW. Throws
                 // ActivityNotFoundException if none does.
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 part.getContext().startActivity(intent);
                 break;
             }

@@ -24,7 +24,7 @@ final class CommentScrollListener implements AbsListView.OnScrollListener {
 		// Act only when scrolling stops (state 0, idle) with the last item visible.
 		if ((host.pageIndex != host.listView.getAdapter()
 				.getCount() - 1)
-				|| scrollState != 0) {
+				|| scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			return;
 		}
 		if (!host.hasMore && host.listMode == 0) {

@@ -46,7 +46,7 @@ public final class ContentPart extends Part implements DynamicListener, IndexLis
         }
         this.statusBar.setRightButton("正在播放", new PlayCurrentClickListener(this));
         this.body = (DynamicPart) findViewByIdCompat(R.id.body);
-        this.body.setParentPart((Part) this);
+        this.body.setParentPart(this);
         // Contenttype takes precedence over Catalogid. A Contenttype other than "2" starts no
         // request at all.
         if (data.hasKey("Contenttype")) {
@@ -58,7 +58,7 @@ public final class ContentPart extends Part implements DynamicListener, IndexLis
                 this.body.setController(request);
                 // A progress view fills the body until onDynamicEvent reports the result.
                 this.body.setContentPart(new ProgressPart(getContext(), (byte) 0));
-                this.body.setListener((DynamicListener) this);
+                this.body.setListener(this);
                 this.body.startLoading();
             }
         } else if (data.hasKey("Catalogid")) {
@@ -66,7 +66,7 @@ public final class ContentPart extends Part implements DynamicListener, IndexLis
             request2.setCatalogId(data.getString("Catalogid"));
             this.body.setController(request2);
             this.body.setContentPart(new ProgressPart(getContext(), (byte) 0));
-            this.body.setListener((DynamicListener) this);
+            this.body.setListener(this);
             this.body.startLoading();
         }
     }

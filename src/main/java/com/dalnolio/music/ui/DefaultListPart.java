@@ -1,5 +1,7 @@
 package com.dalnolio.music.ui;
 
+import android.view.View;
+
 import com.welderen.softclient.engine.util.data.DataList;
 import com.welderen.softclient.engine.util.data.DataMap;
 import com.welderen.softclient.engine.util.data.DataNode;
@@ -35,7 +37,7 @@ public final class DefaultListPart extends Part {
 		// titleShown is set true right before the check, so the back button is never hidden.
 		this.titleShown = true;
 		if (!this.titleShown)
-			this.topStatusBar.getLeftButton().setVisibility(8);
+			this.topStatusBar.getLeftButton().setVisibility(View.GONE);
 		this.itemData = new DataList();
 		DataMap localDataMap = new DataMap();
 		// The row holds a string resource id under TITLE as an Integer. MoreItemViewFactory2

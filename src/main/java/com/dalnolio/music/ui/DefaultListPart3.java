@@ -1,6 +1,7 @@
 package com.dalnolio.music.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -30,7 +31,7 @@ public final class DefaultListPart3 extends Part
     this.loaded = false;
     this.statusBar = (TopStatusBar)findViewByIdCompat(R.id.top_status_bar);
     if (!this.loaded)
-      this.statusBar.getLeftButton().setVisibility(8);
+      this.statusBar.getLeftButton().setVisibility(View.GONE);
     this.statusBar.setRightButton("正在播放", new PlayCurrentClickListener2(this));
     this.statusBar.setCenterText(paramDataNode.getString("Title"));
     // setLeftButton below passes the history listener after this reload listener is set.
@@ -48,7 +49,7 @@ public final class DefaultListPart3 extends Part
   static void hideSoftInput(DefaultListPart3 paramDefaultListPart3)
   {
     // The context must be an Activity for the cast below; with no focused view, nothing is hidden.
-    InputMethodManager localInputMethodManager = (InputMethodManager)paramDefaultListPart3.getContext().getSystemService("input_method");
+    InputMethodManager localInputMethodManager = (InputMethodManager)paramDefaultListPart3.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     View localView = ((Activity)paramDefaultListPart3.getContext()).getCurrentFocus();
     if (localView != null)
       localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);

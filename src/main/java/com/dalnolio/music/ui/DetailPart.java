@@ -85,7 +85,7 @@ public final class DetailPart extends Part implements DynamicListener {
 		request.setSender("");
 		body.setController(request);
 		body.setContentPart(new ProgressPart(getContext(), (byte) 0));
-		body.setListener((DynamicListener) this);
+		body.setListener(this);
 		body.startLoading();
 	}
 

@@ -108,9 +108,9 @@ final class DownloadItemViewFactory implements ViewProvider {
 		// Listeners are replaced on every bind, so a recycled row acts on its current task and not
 		// on the one it showed before.
 		owner.listAdapter.deleteButton.setOnClickListener(new DeleteClickListener(
-				this,(DownloadTask) task, record));
+				this, task, record));
 		owner.listAdapter.downloadButton
-				.setOnClickListener(new DownloadClickListener(this,(DownloadTask)task));
+				.setOnClickListener(new DownloadClickListener(this, task));
 		return view;
 	}
 
