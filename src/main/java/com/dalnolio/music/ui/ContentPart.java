@@ -46,7 +46,7 @@ public final class ContentPart extends Part implements DynamicListener, CatalogP
         }
         this.statusBar.setRightButton("正在播放", new PlayCurrentClickListener(this));
         this.body = (DynamicPart) findViewByIdCompat(R.id.body);
-        this.body.setParentPart((Part) this);
+        this.body.setParentPart(this);
         // Contenttype takes precedence over Catalogid. A Contenttype other than "2" starts no
         // request at all.
         if (data.hasKey("Contenttype")) {
@@ -58,7 +58,7 @@ public final class ContentPart extends Part implements DynamicListener, CatalogP
                 this.body.setController(request);
                 // A progress view fills the body until onDynamicEvent reports the result.
                 this.body.setContentPart(new ProgressPart(getContext(), (byte) 0));
-                this.body.setListener((DynamicListener) this);
+                this.body.setListener(this);
                 this.body.startLoading();
             }
         } else if (data.hasKey("Catalogid")) {
@@ -66,13 +66,13 @@ public final class ContentPart extends Part implements DynamicListener, CatalogP
             request2.setCatalogId(data.getString("Catalogid"));
             this.body.setController(request2);
             this.body.setContentPart(new ProgressPart(getContext(), (byte) 0));
-            this.body.setListener((DynamicListener) this);
+            this.body.setListener(this);
             this.body.startLoading();
         }
     }
 
     // Appends a further page of content to the shown list.
-    static void access$200(ContentPart part, DataList list) {
+    static void appendPage(ContentPart part, DataList list) {
         // A null or empty page is ignored, and so is a page arriving before the first list is
         // built. hasMore is recomputed from the latest response.
         if (list != null && list.size() > 0 && part.contentList != null) {

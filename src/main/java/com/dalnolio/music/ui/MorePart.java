@@ -21,13 +21,13 @@ public final class MorePart extends Part {
     private TopStatusBar statusBar = null;
     private DataList menuItems = null;
     private ImageListView listView = null;
-    ItemViewHolder5 adapter = null;
+    MoreRowHolder adapter = null;
 
     public MorePart(Part parentPart, DataNode params) {
         super(parentPart, R.layout.more);
         MainActivity.applySkin(this);
         this.statusBar = (TopStatusBar) this.findViewByIdCompat(R.id.top_status_bar);
-        this.statusBar.setLeftButton(this.getResources().getString(R.string.back), new BackClickListener2(this));
+        this.statusBar.setLeftButton(this.getResources().getString(R.string.back), new MoreBackClickListener(this));
         this.statusBar.setRightButton("正在播放", new PlayClickListener(this));
         this.statusBar.setCenterText(params.getString("Title"));
         // Always false, so the back button is always hidden on this screen.
