@@ -106,7 +106,7 @@ public abstract class BaseRequest extends SyncTask
 	}
 
 	@Override
-	public final void execute2()
+	public final void execute()
 	{
 		// Takes entries from the head of the queue until it is empty or cancelled; only the entry
 		// equal to this request runs the underlying task.
@@ -121,10 +121,10 @@ public abstract class BaseRequest extends SyncTask
 			
 			pendingRequests.remove( nextRequest );
 			if( nextRequest.equals( this ) )
-				super.execute2();
+				super.execute();
 			
 			if( ((BaseRequest) nextRequest).pendingRequests.size() == 1 )
-				nextRequest.execute2();
+				nextRequest.execute();
 			
 		} while( true );
 	}

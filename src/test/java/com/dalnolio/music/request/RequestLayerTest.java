@@ -147,7 +147,7 @@ public class RequestLayerTest {
         assertEquals(-1, run(order).code);
     }
 
-    /** Parses a reply into the request's own schema, as SyncTask.execute2 does, and returns the tree. */
+    /** Parses a reply into the request's own schema, as SyncTask.execute does, and returns the tree. */
     private static DataNode parse(BaseRequest request, String header, String body) {
         final DataNode tree = request.getValues();
         new XmlParser().parse(new XmlSchema() {

@@ -18,7 +18,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * All player state is static and shared across instances. execute2 runs on a JobExecutor thread to
+ * All player state is static and shared across instances. execute runs on a JobExecutor thread to
  * set the source, prepare and start.
  */
 public class MPlayerService extends Service implements Job {
@@ -122,7 +122,7 @@ public class MPlayerService extends Service implements Job {
 	 * stopPlayback may release that player meanwhile, and then it is not started.
 	 */
 	@Override
-	public final void execute2() {
+	public final void execute() {
 		MediaPlayer mp = player;
 		try {
 			if ((mp != null) && mp.isPlaying()) {

@@ -8,7 +8,7 @@ public final class JobExecutor extends AsyncTask {
 		// params must be an actual Job[], as in execute(new Job[]{...}). Jobs run one after
 		// another.
 		for(Job job:(Job[])params){
-			job.execute2();
+			job.execute();
 		}
 		return null;
 	}

@@ -123,7 +123,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	@Override
-	public final void execute2() {
+	public final void execute() {
 		try {
 			// A task paused or cancelled before this job ran has no connection: the exception
 			// still reaches finally.
@@ -210,7 +210,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 
 	/**
 	 * Returns to state 0 so start() accepts the task again; downloadTask is cleared only at the
-	 * end of run().
+	 * end of execute().
 	 */
 	public final void reset() {
 		setState(0);
@@ -248,7 +248,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	/**
-	 * Closing the connection ends a running run() with an exception. State 2 is set first, so that
+	 * Closing the connection ends a running execute() with an exception. State 2 is set first, so that
 	 * exit is not recorded as a failure.
 	 */
 	public final void pause() {

@@ -21,7 +21,7 @@ final class LoadTask implements Job {
    * the count when done.
    */
   @Override
-  public final void execute2() {
+  public final void execute() {
     boolean callback = false;
     ImageLoader owner = this.owner;
     while (true) {

@@ -31,7 +31,7 @@ public class MPlayerService extends Service
    * Reads the static url set by onStart and replaces whatever the player was doing.
    */
   @Override
-  public final void execute2()
+  public final void execute()
   {
     try
     {

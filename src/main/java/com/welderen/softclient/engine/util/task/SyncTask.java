@@ -71,7 +71,7 @@ public abstract class SyncTask implements XmlSource, XmlSchema, PartController {
      * parse, validate and apply all passed, and -1 otherwise.
      */
     @Override
-    public void execute2() {
+    public void execute() {
         session = new HttpConnection(context);
         session.setConnectionType(2);
         System.out.println("Run................." + running);
