@@ -14,7 +14,7 @@ public final class DataList extends ArrayList {
             Object value = entry.getValue();
             if ((value instanceof DataNode)) {
                 DataNode newNode = new DataMap();
-                newNode.setValue(((DataNode) value).getValue2());
+                newNode.setValue(((DataNode) value).getValue());
                 toNode.put2(str, newNode);
                 copyInto((DataNode) value, newNode);
             } else if ((value instanceof DataList)) {
@@ -24,7 +24,7 @@ public final class DataList extends ArrayList {
                 while (forValueIter.hasNext()) {
                     DataNode fromNodeItem = (DataNode) forValueIter.next();
                     DataNode toNodeItem = new DataMap();
-                    toNodeItem.setValue(fromNodeItem.getValue2());
+                    toNodeItem.setValue(fromNodeItem.getValue());
                     newList.add(toNodeItem);
                     copyInto(fromNodeItem, toNodeItem);
                 }
@@ -44,7 +44,7 @@ public final class DataList extends ArrayList {
     }
 
     public final DataNode appendNewNode() {
-        DataNode newNode = DataMap.wrap(((DataNode) get(0)).getValue2());
+        DataNode newNode = DataMap.wrap(((DataNode) get(0)).getValue());
         copyInto((DataNode) get(0), newNode);
         add(newNode);
         return newNode;

@@ -63,7 +63,7 @@ public class DataMap extends HashMap implements DataNode {
     }
 
     @Override
-    public final Object getValue2() {
+    public final Object getValue() {
         return this.value;
     }
 

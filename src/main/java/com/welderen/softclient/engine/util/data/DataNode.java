@@ -6,35 +6,35 @@ import android.graphics.drawable.Drawable;
 import java.util.Iterator;
 
 public interface DataNode {
-    DataNode put2(String paramString, Object paramObject);
+    DataNode put2(String key, Object value);
 
-    Object getValue2();
+    Object getValue();
 
-    Object findValue(String paramString);
+    Object findValue(String key);
 
-    void setValue(Object paramObject);
+    void setValue(Object value);
 
-    Object getDirect(String paramString);
+    Object getDirect(String key);
 
     Iterator entries();
 
     int count();
 
-    int getInt(String paramString);
+    int getInt(String key);
 
     void clear();
 
     ContentValues toContentValues();
 
-    String getString(String paramString);
+    String getString(String key);
 
-    Drawable getDrawable(String paramString);
+    Drawable getDrawable(String key);
 
-    DataNode getMap(String paramString);
+    DataNode getMap(String key);
 
-    DataList getList(String paramString);
+    DataList getList(String key);
 
-    boolean hasKey(String paramString);
+    boolean hasKey(String key);
 
-    void removeKey(String paramString);
+    void removeKey(String key);
 }

@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlSerializer;
 public final class XmlWriter {
 	/**
 	 * Each entry becomes an element named by its key. String values become text, and DataNode
-	 * values become child elements, with getValue2 supplying attributes when it is a DataNode.
+	 * values become child elements, with getValue supplying attributes when it is a DataNode.
 	 * Other values give an empty element.
 	 */
 	private void writeMap(XmlSerializer serializer, DataNode node) throws IOException {
@@ -32,9 +32,9 @@ public final class XmlWriter {
 				// 基本Tag
 				serializer.text((String) value);
 			} else if (value instanceof DataNode) {
-				final Object tmp = ((DataNode)value).getValue2();
-				if (tmp != null && tmp instanceof DataNode) {
-					attributes = (DataNode) tmp;
+				final Object nodeValue = ((DataNode)value).getValue();
+				if (nodeValue != null && nodeValue instanceof DataNode) {
+					attributes = (DataNode) nodeValue;
 					final Iterator attrs = attributes.entries();
 					while (attrs.hasNext()) {
 						final Map.Entry attr = (Map.Entry) attrs.next();
