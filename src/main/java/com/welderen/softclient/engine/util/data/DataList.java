@@ -10,16 +10,16 @@ public final class DataList extends ArrayList {
         Iterator entries = fromNode.entries();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
-            String str = (String) entry.getKey();
+            String key = (String) entry.getKey();
             Object value = entry.getValue();
             if ((value instanceof DataNode)) {
                 DataNode newNode = new DataMap();
                 newNode.setValue(((DataNode) value).getValue());
-                toNode.put2(str, newNode);
+                toNode.put2(key, newNode);
                 copyInto((DataNode) value, newNode);
             } else if ((value instanceof DataList)) {
                 DataList newList = new DataList();
-                toNode.put2(str, newList);
+                toNode.put2(key, newList);
                 Iterator forValueIter = ((DataList) value).iterator();
                 while (forValueIter.hasNext()) {
                     DataNode fromNodeItem = (DataNode) forValueIter.next();

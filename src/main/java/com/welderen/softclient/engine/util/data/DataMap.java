@@ -35,8 +35,7 @@ public class DataMap extends HashMap implements DataNode {
                         Iterator listIterator = ((DataList) entryValue).iterator();
                         while (listIterator.hasNext()) {
                             DataNode node = (DataNode) listIterator.next();
-                            String str = key;
-                            obj = findValueIn(node, str);
+                            obj = findValueIn(node, key);
                             if (obj != null) {
                                 break;
                             }
@@ -136,30 +135,30 @@ public class DataMap extends HashMap implements DataNode {
     @Override
     public final int getInt(String key) {
         if (key == null) {throw new NullPointerException();}
-        int fail = -100;
+        int result = -100;
         String str = getString(key);
         if (str.length() > 0) {
             try {
-                fail = Integer.parseInt(str);
+                result = Integer.parseInt(str);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        return fail;
+        return result;
     }
 
     public final long getLong(String key) {
         if (key == null) {throw new NullPointerException();}
-        long feil = -100L;
+        long result = -100L;
         String str = getString(key);
         if (str.length() > 0) {
             try {
-                feil = Long.parseLong(str);
+                result = Long.parseLong(str);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        return feil;
+        return result;
     }
 
     @Override
