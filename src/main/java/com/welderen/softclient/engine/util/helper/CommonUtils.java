@@ -14,20 +14,20 @@ public final class CommonUtils
    * dropped, so "65" gives "01:05". Null or empty input returns null, and non-numeric input throws
    * NumberFormatException.
    */
-  public static String formatDuration(String paramString)
+  public static String formatDuration(String seconds)
   {
     String str;
-    if ((paramString != null) && (!paramString.equals("")))
+    if ((seconds != null) && (!seconds.equals("")))
     {
-      int i = Integer.parseInt(paramString);
-      StringBuffer localStringBuffer = new StringBuffer();
-      int j = i / 3600;
-      localStringBuffer.append(j > 0 ? padTwoDigits(String.valueOf(j)) + ":" : "");
-      int k = i / 60 % 60;
-      localStringBuffer.append(k > 0 ? padTwoDigits(String.valueOf(k)) + ":" : "00:");
-      int m = i % 60;
-      localStringBuffer.append(padTwoDigits(m > 0 ? String.valueOf(m) : "00"));
-      str = localStringBuffer.toString();
+      int totalSeconds = Integer.parseInt(seconds);
+      StringBuffer buffer = new StringBuffer();
+      int hours = totalSeconds / 3600;
+      buffer.append(hours > 0 ? padTwoDigits(String.valueOf(hours)) + ":" : "");
+      int minutes = totalSeconds / 60 % 60;
+      buffer.append(minutes > 0 ? padTwoDigits(String.valueOf(minutes)) + ":" : "00:");
+      int secs = totalSeconds % 60;
+      buffer.append(padTwoDigits(secs > 0 ? String.valueOf(secs) : "00"));
+      str = buffer.toString();
     }
     else
     {
@@ -40,35 +40,33 @@ public final class CommonUtils
    * Formats milliseconds as hours, minutes and seconds, always with all three fields: "3725000"
    * gives "01:02:05".
    */
-  public static String formatMillis(String paramString)
+  public static String formatMillis(String millis)
   {
-    int i = Integer.parseInt(paramString) / 1000;
-    int j = i / 60;
-    i %= 60;
-    paramString = String.format("%02d:%02d:%02d", new Object[] { Integer.valueOf(j / 60), Integer.valueOf(j % 60), Integer.valueOf(i) });
-    return paramString;
+    int seconds = Integer.parseInt(millis) / 1000;
+    int minutes = seconds / 60;
+    seconds %= 60;
+    return String.format("%02d:%02d:%02d", new Object[] { Integer.valueOf(minutes / 60), Integer.valueOf(minutes % 60), Integer.valueOf(seconds) });
   }
 
   /**
    * Adds a leading zero to a one-character string; longer strings are returned unchanged.
    */
-  private static String padTwoDigits(String paramString)
+  private static String padTwoDigits(String digits)
   {
-    if (paramString.length() >= 2)
+    if (digits.length() >= 2)
     {
-      return paramString;
+      return digits;
     }
-    return "0".concat(paramString);
+    return "0".concat(digits);
   }
 
-  public static void showToast(Context paramContext, String paramString)
+  public static void showToast(Context context, String text)
   {
-    // A duration of 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(paramContext, paramString, 0).show();
+    Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
   }
 
   public static boolean isExternalStorageMounted()
   {
-    return Environment.getExternalStorageState().equals("mounted");
+    return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
   }
 }
