@@ -16,15 +16,15 @@ public final class HttpEngine {
   
   /**
    * The first caller's Context is kept for the process and later ones are ignored. Each call still
-   * returns a new HttpConnection2.
+   * returns a new HttpRequest.
    */
-  public synchronized static HttpConnection2 createRequest(Context context)
+  public synchronized static HttpRequest createRequest(Context context)
   {
     if (instance == null)
     {
       instance = new HttpEngine(context);
       System.out.println("new HttpEngine !!!!!!!!!");
     }
-    return new HttpConnection2(instance);
+    return new HttpRequest(instance);
   }
 }

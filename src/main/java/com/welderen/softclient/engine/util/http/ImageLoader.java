@@ -73,7 +73,7 @@ public final class ImageLoader {
   protected final byte[] fetchBytes(String paramString) {
     try {
       long xx = System.currentTimeMillis();
-      HttpConnection2 con = HttpEngine.createRequest(context);
+      HttpRequest con = HttpEngine.createRequest(context);
       System.out.println("xxxz:"+(System.currentTimeMillis()-xx));
       if (con.open(paramString, "GET") != null) {
         byte[] arrayOfByte = con.readBody();

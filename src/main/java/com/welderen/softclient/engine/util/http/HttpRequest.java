@@ -10,16 +10,16 @@ import java.net.URL;
  * Opens one HttpURLConnection and reads its whole response body. open must succeed before readBody
  * is called.
  */
-public final class HttpConnection2 {
+public final class HttpRequest {
 
 	@SuppressWarnings("unused")
-	private HttpEngine callback = null;
+	private HttpEngine engine = null;
 	private HttpURLConnection connection = null;
 	private DataOutputStream output = null;
 	private DataInputStream input = null;
 
-    public HttpConnection2(HttpEngine callback) {
-        this.callback = callback;
+    public HttpRequest(HttpEngine engine) {
+        this.engine = engine;
         this.connection = null;
         this.output = null;
         this.input = null;
