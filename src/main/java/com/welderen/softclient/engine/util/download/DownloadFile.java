@@ -164,7 +164,7 @@ public final class DownloadFile implements DataSink {
 				this.outputStream = new FileOutputStream(this.randomAccessFile.getFD());
 				this.inputStream = new FileInputStream(file);
 			}else{
-				this.outputStream = context.openFileOutput(this.fileName, 32769);
+				this.outputStream = context.openFileOutput(this.fileName, Context.MODE_APPEND | Context.MODE_WORLD_READABLE);
 				this.inputStream = context.openFileInput(this.fileName);
 			}
 			// a fresh download over leftover data starts from an empty file

@@ -66,7 +66,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 				this.observer.onMessage("文件已经下载完毕!");
 				this.observer.onStateChanged(-3);
 				// Asks the media scanner to pick up the new file.
-				if (Environment.getExternalStorageState().equals("mounted")) {
+				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					MediaScannerConnection.scanFile(appContext, new String[] {
 							getString("Local_Path") + "/" + getString("Title") }, null, null);
 				}

@@ -7,6 +7,7 @@ import com.welderen.softclient.engine.util.http.HttpConnection;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 public final class HttpRangeConnection extends HttpConnection {
     private long totalSize;
@@ -76,7 +77,7 @@ public final class HttpRangeConnection extends HttpConnection {
             }
             // On a redirect, follow the href in the response body, else the Location header, and
             // reconnect with the same range.
-            if (code == 302) {
+            if (code == HttpURLConnection.HTTP_MOVED_TEMP) {
                 if (input == null) {
                     input = new DataInputStream(
                             connection.getInputStream());
@@ -153,7 +154,7 @@ public final class HttpRangeConnection extends HttpConnection {
             if (timer != null) {
                 timer.cancel();
             }
-            if ((code == 200) || (code == 206)) {
+            if ((code == HttpURLConnection.HTTP_OK) || (code == HttpURLConnection.HTTP_PARTIAL)) {
                 if (input == null) {
                     input = new DataInputStream(
                             connection.getInputStream());

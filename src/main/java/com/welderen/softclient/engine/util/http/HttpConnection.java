@@ -105,7 +105,7 @@ public class HttpConnection implements Connection {
     try {
       int responseCode = this.connection.getResponseCode();
       System.out.println("777readData()............." + "code:" + responseCode);
-      if ((responseCode != 200) && (responseCode != 206)) {
+      if ((responseCode != HttpURLConnection.HTTP_OK) && (responseCode != HttpURLConnection.HTTP_PARTIAL)) {
         arrayOfByte = null;
         return arrayOfByte;
       } else if (this.timer != null) {

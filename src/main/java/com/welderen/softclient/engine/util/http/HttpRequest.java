@@ -67,7 +67,7 @@ public final class HttpRequest {
             // Returns null for any status other than 200 or 206, on any read error, and when open
             // was not called first.
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200 || responseCode == 206) {
+            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
 
                 input = new DataInputStream(connection.getInputStream());
                 byte[] bytes = new byte[1024 * 10];

@@ -83,7 +83,7 @@ public abstract class TaskBinderStub extends Binder
       bool = true;
       break;
     // Answers the binder's interface-descriptor query.
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       paramParcel2.writeString("com.welderen.music.service.ITaskBinder");
       bool = true;
       break;

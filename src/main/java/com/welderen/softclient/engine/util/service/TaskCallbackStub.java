@@ -67,7 +67,7 @@ public abstract class TaskCallbackStub extends Binder
       bool = true;
       break;
     // Answers the binder's interface-descriptor query.
-    case 1598968902:
+    case INTERFACE_TRANSACTION:
       paramParcel2.writeString("com.welderen.softclient.engine.util.service.ITaskCallback");
       bool = true;
       break;

@@ -2,7 +2,6 @@ package com.welderen.softclient.engine.util.view;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 /**
  * Uses the default Handler constructor, so it runs on the thread that created the DynamicPart.
@@ -17,7 +16,7 @@ final class DynamicPartHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == DynamicPart.MSG_REFRESH) {
-            this.part.setContentView((View) ((DynamicPart)part).contentPart);
+            this.part.setContentView(this.part.contentPart);
         } else if (msg.what == DynamicPart.MSG_RESET) {
             // Clears first; if nothing was recorded, the restore adds nothing back and the part
             // stays empty.

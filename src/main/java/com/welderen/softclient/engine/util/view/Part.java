@@ -82,7 +82,7 @@ public class Part extends LinearLayout {
         LayoutParams lp = newLayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // A weight of 0 or less keeps the default weight of 0.
         if (weight > 0) {
-            lp.weight = (float) weight;
+            lp.weight = weight;
         }
 
         return lp;
