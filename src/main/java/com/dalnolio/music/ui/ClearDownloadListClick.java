@@ -31,7 +31,7 @@ final class ClearDownloadListClick implements DialogInterface.OnClickListener {
 				final DownloadTask task = (DownloadTask) iterator.next();
 				// The order is fixed: the service drops the task first, then the task is deleted,
 				// then the iterator removes it from the manager.
-				DownloadServiceApp.downloadTask.onStop(task);
+				DownloadServiceApp.taskListener.onStop(task);
 				task.delete();
 				iterator.remove();
 			}

@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 		LyricsManager manager = LyricsManager.getInstance();
 		manager.setResult(null);
 		if (null != DownloadServiceApp.downloadManager) {
-			DownloadServiceApp.downloadManager.startAll();
+			DownloadServiceApp.downloadManager.stopAll();
 			DownloadServiceApp.downloadManager.clear();
 		}
 		DownloadServiceApp.downloadManager = null;

@@ -3,7 +3,7 @@ package com.welderen.softclient.engine.util.download;
 import android.provider.BaseColumns;
 
 public final class DownloadColumns implements BaseColumns {
-	public static final String[] selectionArgs = new String[1];
+	public static final String[] createStatements = new String[1];
 	/**
 	 * Same names DownloadTask uses as its map keys.
 	 */

@@ -41,7 +41,7 @@ public final class DownloadQueue extends ArrayList implements
         System.out.println("Downloading the number of threads:" + runningCount);
     }
 
-    public final void startAll() {
+    public final void stopAll() {
         paused = true;
         for (Object o : this) {
             DownloadTask task = (DownloadTask) o;

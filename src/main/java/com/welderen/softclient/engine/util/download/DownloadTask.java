@@ -23,7 +23,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	private static Context appContext = null;
 	private DownloadQueueListener callback = null;
 	private DownloadListener observer = null;
-	private JobExecutor downloadTask = null;
+	private JobExecutor executor = null;
 	private HttpRangeConnection connection = null;
 	private DownloadFile fileWriter = null;
 	private String sizeText = null;
@@ -194,7 +194,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 				this.fileWriter.close();
 			}
 
-			this.downloadTask = null;
+			this.executor = null;
 			this.connection = null;
 			this.fileWriter = null;
 
@@ -209,7 +209,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	/**
-	 * Returns to state 0 so start() accepts the task again; downloadTask is cleared only at the
+	 * Returns to state 0 so start() accepts the task again; executor is cleared only at the
 	 * end of execute().
 	 */
 	public final void reset() {
@@ -231,14 +231,14 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	 */
 	public final boolean start() {
 		boolean result = false;
-		if ((this.downloadTask == null) && (this.connection == null)
+		if ((this.executor == null) && (this.connection == null)
 				&& (this.fileWriter == null)
 				&& (getInt("State") == 0)) {
 			setState(1);
 			this.fileWriter = new DownloadFile(appContext);
 			this.connection = new HttpRangeConnection(appContext);
-			this.downloadTask = new JobExecutor();
-			this.downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Job[] { this });
+			this.executor = new JobExecutor();
+			this.executor.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Job[] { this });
 			result = true;
 		} else {
 			result = false;
@@ -340,24 +340,24 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 			return sizeText;
 		}
 
-		String unite = "";
+		String unit = "";
 		float size = getSize() / 1024f;
 
 		if (size < 1024) {
-			unite = " kb";
+			unit = " kb";
 		} else {
 			size = size / 1024;
-			unite = " mb";
+			unit = " mb";
 		}
 
 		// Two decimals, e.g. 1.23456 becomes 1.23.
 		size = Math.round(size * 100) / (float) 100;
 		// only a known (non-zero) size is cached
 		if (size > 0) {
-			sizeText = size + unite;
+			sizeText = size + unit;
 		}
 
-		return size + unite;
+		return size + unit;
 	}
 
 	public final void setConnectType(String connectType) {
@@ -377,8 +377,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	public final int getState() {
-		int state = getInt("State");
-		return state;
+		return getInt("State");
 	}
 
 	public final String getUrl() {

@@ -17,7 +17,7 @@ public class DownloadService extends Service
 {
   public static DownloadQueue downloadManager = null;
 
-  public static DownloadTaskListener downloadTask = null;
+  public static DownloadTaskListener taskListener = null;
   private static boolean running = false;
   private TaskBinderStub binder = new DownloadBinder(this);
   final RemoteCallbackList callbacks = new RemoteCallbackList();
@@ -94,7 +94,7 @@ public class DownloadService extends Service
     // One queue fills both static fields, so code reaching either field before onCreate runs sees
     // null.
     DownloadQueue localDownloadQueue = new DownloadQueue(this, this);
-    downloadTask = localDownloadQueue;
+    taskListener = localDownloadQueue;
     downloadManager = localDownloadQueue;
   }
 

@@ -14,9 +14,9 @@ public final class DownloadDbHelper extends ManagedDatabase {
     @Override
     protected final String[] getCreateStatements()
     {
-    	// This is the shared DownloadColumns.selectionArgs array, not a copy, so writing slot 0
+    	// This is the shared DownloadColumns.createStatements array, not a copy, so writing slot 0
     	// changes it for every other user.
-    	String[] stmts = DownloadColumns.selectionArgs;
+    	String[] stmts = DownloadColumns.createStatements;
     	// Column names here must match the strings DownloadDao passes to getColumnIndex.
     	stmts[0] = "CREATE TABLE downloadTable (_id  INTEGER PRIMARY KEY,ImgUrl TEXT,Title TEXT,Url TEXT,Type INTEGER,ConnectType TEXT,State INTEGER,Size INTEGER,Downloaded_Size INTEGER,Local_Path TEXT);";
     	return stmts;
