@@ -134,10 +134,10 @@ public final class HttpRangeConnection extends HttpConnection {
         byte[] buffer = null;
         while (downloadedSize < totalSize) {
             buffer = new byte[10240];
-            int readed = input.read(buffer);
-            sink.write(buffer, readed);
-            downloadedSize += readed;
-            tempSize += readed;
+            int count = input.read(buffer);
+            sink.write(buffer, count);
+            downloadedSize += count;
+            tempSize += count;
             // Save progress after every 51200 bytes read.
             if (tempSize >= 51200) {
                 progress.setDownloadedSize(sink.available());

@@ -83,8 +83,7 @@ public final class ApnManager {
       new String[] { paramString.toLowerCase() }, null);
     String str1 = null;
     if ((cur != null) && (cur.moveToFirst())) {
-      String str2 = cur.getString(cur.getColumnIndex("_id"));
-      str1 = str2;
+      str1 = cur.getString(cur.getColumnIndex("_id"));
     }
     if (cur != null) {
       cur.close();

@@ -8,9 +8,9 @@ import com.welderen.softclient.engine.util.data.DataNode;
 public interface LoadListener {
 
   /**
-   * onResult carries data with a code and message; onFailed carries only text.
+   * onResult carries a code, the data and the task that produced them; onFailed carries only text.
    */
-  public void onResult(int errorCode, DataNode responseData, Object errorMessage);
+  public void onResult(int code, DataNode data, Object source);
 
   public void onFailed(String errorMessage);
 }

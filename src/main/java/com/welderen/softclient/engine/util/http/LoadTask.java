@@ -23,7 +23,6 @@ final class LoadTask implements Job {
   @Override
   public final void execute() {
     boolean callback = false;
-    ImageLoader owner = this.owner;
     while (true) {
       String url = owner.takeNext();
       if (url == null)

@@ -83,8 +83,7 @@ public class MPlayerService extends Service
     catch (IOException localIOException)
     {
       // fall back to a fixed remote track, from the idle state that a new source needs
-      String str = "http://music1.fjnet.com/attachment/MP3/20100513/20100513141523_126.mp3";
-      url = str;
+      url = "http://music1.fjnet.com/attachment/MP3/20100513/20100513141523_126.mp3";
       try
       {
         player.reset();

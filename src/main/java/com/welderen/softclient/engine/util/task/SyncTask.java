@@ -28,7 +28,7 @@ public abstract class SyncTask implements XmlSource, XmlSchema, PartController {
         context = c;
     }
 
-    public abstract String getMessage(int i);
+    public abstract String getMessage(int stage);
 
     public abstract boolean validate(DataNode values);
 

@@ -10,7 +10,7 @@ public interface DynamicListener {
      * Receives the part's handler; messages posted to it with other codes come back through
      * onMessage.
      */
-    void onDynamicEvent(Handler handler, int code, DataNode data, Object objData);
+    void onDynamicEvent(Handler handler, int code, DataNode data, Object source);
 
     void onMessage(Message msg);
 }

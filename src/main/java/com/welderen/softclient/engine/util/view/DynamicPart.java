@@ -48,7 +48,7 @@ public class DynamicPart extends Part implements LoadListener {
     }
 
     @Override
-    public final void onResult(int code, DataNode data, Object objData) {
+    public final void onResult(int code, DataNode data, Object source) {
         // Records the size only while it is unknown (zero or less), so restored children can keep
         // it.
         if (this.savedWidth <= 0 || this.savedHeight <= 0) {
@@ -59,7 +59,7 @@ public class DynamicPart extends Part implements LoadListener {
         // returns.
         this.handler.sendEmptyMessage(MSG_RESET);
         if (this.listener != null) {
-            this.listener.onDynamicEvent(this.handler, code, data, objData);
+            this.listener.onDynamicEvent(this.handler, code, data, source);
         }
     }
 

@@ -32,9 +32,9 @@ public final class XmlParser implements Serializable {
    * Only direct text children are joined. An element with none, or with only child elements, gives
    * "".
    */
-  private static String getText(final Node defaultvalue) {
+  private static String getText(final Node node) {
     String textnode = "";
-    final NodeList childnodes = defaultvalue.getChildNodes();
+    final NodeList childnodes = node.getChildNodes();
 
     if (childnodes != null) {
       

@@ -150,17 +150,16 @@ public final class DownloadDao {
 		String arrayOfString[] = new String[2];
 		arrayOfString[0] = paramDownloadTask.getUrl();
 		arrayOfString[1] = paramDownloadTask.getTitle();
-		String str = "Url=? and Title=?";
-		this.dbHelper.updateOrInsert("downloadTable", localContentValues, str, arrayOfString);
+		this.dbHelper.updateOrInsert("downloadTable", localContentValues, "Url=? and Title=?", arrayOfString);
 	}
 
 	/**
 	 * Passes straight through to the helper; the table, where clause and arguments all come from
 	 * the caller.
 	 */
-	public final void delete(String paramString, String fieldUrl, String[] valueUrl)
+	public final void delete(String table, String whereClause, String[] whereArgs)
 	{
-		this.dbHelper.delete(paramString, fieldUrl, valueUrl);
+		this.dbHelper.delete(table, whereClause, whereArgs);
 	}
 
 	/**
