@@ -10,21 +10,21 @@ public final class DataList extends ArrayList {
         Iterator entries = fromNode.entries();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
-            String str = (String) entry.getKey();
+            String key = (String) entry.getKey();
             Object value = entry.getValue();
             if ((value instanceof DataNode)) {
                 DataNode newNode = new DataMap();
-                newNode.setValue(((DataNode) value).getValue2());
-                toNode.put2(str, newNode);
+                newNode.setValue(((DataNode) value).getValue());
+                toNode.put2(key, newNode);
                 copyInto((DataNode) value, newNode);
             } else if ((value instanceof DataList)) {
                 DataList newList = new DataList();
-                toNode.put2(str, newList);
+                toNode.put2(key, newList);
                 Iterator forValueIter = ((DataList) value).iterator();
                 while (forValueIter.hasNext()) {
                     DataNode fromNodeItem = (DataNode) forValueIter.next();
                     DataNode toNodeItem = new DataMap();
-                    toNodeItem.setValue(fromNodeItem.getValue2());
+                    toNodeItem.setValue(fromNodeItem.getValue());
                     newList.add(toNodeItem);
                     copyInto(fromNodeItem, toNodeItem);
                 }
@@ -44,7 +44,7 @@ public final class DataList extends ArrayList {
     }
 
     public final DataNode appendNewNode() {
-        DataNode newNode = DataMap.wrap(((DataNode) get(0)).getValue2());
+        DataNode newNode = DataMap.wrap(((DataNode) get(0)).getValue());
         copyInto((DataNode) get(0), newNode);
         add(newNode);
         return newNode;

@@ -23,7 +23,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	private static Context appContext = null;
 	private DownloadQueueListener callback = null;
 	private DownloadListener observer = null;
-	private JobExecutor downloadTask = null;
+	private JobExecutor executor = null;
 	private HttpRangeConnection connection = null;
 	private DownloadFile fileWriter = null;
 	private String sizeText = null;
@@ -66,7 +66,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 				this.observer.onMessage("文件已经下载完毕!");
 				this.observer.onStateChanged(-3);
 				// Asks the media scanner to pick up the new file.
-				if (Environment.getExternalStorageState().equals("mounted")) {
+				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					MediaScannerConnection.scanFile(appContext, new String[] {
 							getString("Local_Path") + "/" + getString("Title") }, null, null);
 				}
@@ -123,7 +123,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	@Override
-	public final void execute2() {
+	public final void execute() {
 		try {
 			// A task paused or cancelled before this job ran has no connection: the exception
 			// still reaches finally.
@@ -194,7 +194,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 				this.fileWriter.close();
 			}
 
-			this.downloadTask = null;
+			this.executor = null;
 			this.connection = null;
 			this.fileWriter = null;
 
@@ -209,8 +209,8 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	/**
-	 * Returns to state 0 so start() accepts the task again; downloadTask is cleared only at the
-	 * end of run().
+	 * Returns to state 0 so start() accepts the task again; executor is cleared only at the
+	 * end of execute().
 	 */
 	public final void reset() {
 		setState(0);
@@ -231,14 +231,14 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	 */
 	public final boolean start() {
 		boolean result = false;
-		if ((this.downloadTask == null) && (this.connection == null)
+		if ((this.executor == null) && (this.connection == null)
 				&& (this.fileWriter == null)
 				&& (getInt("State") == 0)) {
 			setState(1);
 			this.fileWriter = new DownloadFile(appContext);
 			this.connection = new HttpRangeConnection(appContext);
-			this.downloadTask = new JobExecutor();
-			this.downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Job[] { this });
+			this.executor = new JobExecutor();
+			this.executor.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Job[] { this });
 			result = true;
 		} else {
 			result = false;
@@ -248,7 +248,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	/**
-	 * Closing the connection ends a running run() with an exception. State 2 is set first, so that
+	 * Closing the connection ends a running execute() with an exception. State 2 is set first, so that
 	 * exit is not recorded as a failure.
 	 */
 	public final void pause() {
@@ -340,24 +340,24 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 			return sizeText;
 		}
 
-		String unite = "";
+		String unit = "";
 		float size = getSize() / 1024f;
 
 		if (size < 1024) {
-			unite = " kb";
+			unit = " kb";
 		} else {
 			size = size / 1024;
-			unite = " mb";
+			unit = " mb";
 		}
 
 		// Two decimals, e.g. 1.23456 becomes 1.23.
 		size = Math.round(size * 100) / (float) 100;
 		// only a known (non-zero) size is cached
 		if (size > 0) {
-			sizeText = size + unite;
+			sizeText = size + unit;
 		}
 
-		return size + unite;
+		return size + unit;
 	}
 
 	public final void setConnectType(String connectType) {
@@ -377,8 +377,7 @@ public final class DownloadTask extends DataMap implements DownloadProgress,
 	}
 
 	public final int getState() {
-		int state = getInt("State");
-		return state;
+		return getInt("State");
 	}
 
 	public final String getUrl() {

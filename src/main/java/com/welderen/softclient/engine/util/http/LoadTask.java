@@ -21,9 +21,8 @@ final class LoadTask implements Job {
    * the count when done.
    */
   @Override
-  public final void execute2() {
+  public final void execute() {
     boolean callback = false;
-    ImageLoader owner = this.owner;
     while (true) {
       String url = owner.takeNext();
       if (url == null)

@@ -31,7 +31,7 @@ public class MPlayerService extends Service
    * Reads the static url set by onStart and replaces whatever the player was doing.
    */
   @Override
-  public final void execute2()
+  public final void execute()
   {
     try
     {
@@ -83,8 +83,7 @@ public class MPlayerService extends Service
     catch (IOException localIOException)
     {
       // fall back to a fixed remote track, from the idle state that a new source needs
-      String str = "http://music1.fjnet.com/attachment/MP3/20100513/20100513141523_126.mp3";
-      url = str;
+      url = "http://music1.fjnet.com/attachment/MP3/20100513/20100513141523_126.mp3";
       try
       {
         player.reset();

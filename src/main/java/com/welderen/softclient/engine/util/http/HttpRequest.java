@@ -10,16 +10,16 @@ import java.net.URL;
  * Opens one HttpURLConnection and reads its whole response body. open must succeed before readBody
  * is called.
  */
-public final class HttpConnection2 {
+public final class HttpRequest {
 
 	@SuppressWarnings("unused")
-	private HttpEngine callback = null;
+	private HttpEngine engine = null;
 	private HttpURLConnection connection = null;
 	private DataOutputStream output = null;
 	private DataInputStream input = null;
 
-    public HttpConnection2(HttpEngine callback) {
-        this.callback = callback;
+    public HttpRequest(HttpEngine engine) {
+        this.engine = engine;
         this.connection = null;
         this.output = null;
         this.input = null;
@@ -67,7 +67,7 @@ public final class HttpConnection2 {
             // Returns null for any status other than 200 or 206, on any read error, and when open
             // was not called first.
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200 || responseCode == 206) {
+            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
 
                 input = new DataInputStream(connection.getInputStream());
                 byte[] bytes = new byte[1024 * 10];
