@@ -23,7 +23,7 @@ public final class AddToPlaylistPart extends Part {
 		MainActivity.applySkin(this);
 		this.statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
 		this.statusBar.setLeftButton(this.getResources().getString(
-				R.string.back), new PartActionClickListener(this));
+				R.string.back), new AddToLocalPlaylistBackClickListener(this));
 		this.statusBar.setCenterText("添加到本地播放列表");
 		// This is set to true before the check below, so the back button stays shown.
 		this.isBackEnabled = true;

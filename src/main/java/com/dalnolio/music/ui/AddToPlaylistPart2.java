@@ -31,7 +31,7 @@ public final class AddToPlaylistPart2 extends Part implements DynamicListener {
         super(parentPart, R.layout.default_listview);
         MainActivity.applySkin(this);
         this.statusBar = (TopStatusBar) this.findViewByIdCompat(R.id.top_status_bar);
-        this.statusBar.setLeftButton(this.getResources().getString(R.string.back), new RetryClickListener(this));
+        this.statusBar.setLeftButton(this.getResources().getString(R.string.back), new AddToOnlinePlaylistBackClickListener(this));
         this.statusBar.setCenterText("添加到播放列表");
         // Set to true just above, so the back button is never hidden here.
         this.statusBarVisible = true;

@@ -25,7 +25,7 @@ public final class AllMusicListPart extends Part {
 		MainActivity.applySkin(this);
 		this.statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
 		this.statusBar.setLeftButton(this.getResources().getString(
-				R.string.back), new PartRetryClickListener(this));
+				R.string.back), new AllMusicBackClickListener(this));
 		this.statusBar.setCenterText("全部音乐列表");		
 		this.showBack = false;
 		this.musicData=musicData;

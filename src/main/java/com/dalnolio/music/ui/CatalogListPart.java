@@ -43,7 +43,7 @@ public final class CatalogListPart extends Part {
         this.selectedIndex = this.catalogs.indexOf(curr);
         this.current = curr;
         this.statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
-        this.statusBar.setLeftButton(getResources().getString(R.string.back), new RefreshClickListener3(this));
+        this.statusBar.setLeftButton(getResources().getString(R.string.back), new CatalogListBackClickListener(this));
         this.statusBar.setCenterText("在线播放列表");
         if (this.catalogs != null) {
             ImageView leftArrow = (ImageView) findViewByIdCompat(R.id.catalog_left_button);

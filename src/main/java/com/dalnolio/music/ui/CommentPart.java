@@ -43,7 +43,7 @@ public final class CommentPart extends Part implements DynamicListener {
         }
 
         this.topBar.setCenterText("\u8bc4\u8bba");
-        this.topBar.getLeftButton().setOnClickListener(new PartRefreshClickListener(this));
+        this.topBar.getLeftButton().setOnClickListener(new CommentBackClickListener(this));
         TopStatusBar topbar = this.topBar;
         CommentClickListener listener = new CommentClickListener(this);
         topbar.setRightButton(topbar.getContext().getString(R.string.comment_poar), listener);

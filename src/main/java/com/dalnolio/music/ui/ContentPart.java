@@ -37,7 +37,7 @@ public final class ContentPart extends Part implements DynamicListener, IndexLis
         super(parent, R.layout.default_listview);
         MainActivity.applySkin(this);
         this.statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
-        this.statusBar.setLeftButton(getResources().getString(R.string.back), new RefreshClickListener(this));
+        this.statusBar.setLeftButton(getResources().getString(R.string.back), new ContentBackClickListener(this));
         this.statusBar.setCenterText(data.getString("Title"));
         this.enableBack = enableBack;
         this.data = data;

@@ -38,7 +38,7 @@ public final class DefaultListPart2 extends Part implements DynamicListener {
 			statusBar.getLeftButton().setVisibility(View.GONE);
 		}
 		statusBar.setCenterText(data.getString("Title"));
-		statusBar.getLeftButton().setOnClickListener(new PlaybackToggleListener(this));
+		statusBar.getLeftButton().setOnClickListener(new ProductListBackClickListener(this));
 		bodyPart = (DynamicPart) findViewByIdCompat(R.id.body);
 		bodyPart.setParentPart(this);
 		GetProductInfoRequest productInfoRequest = new GetProductInfoRequest(getContext());

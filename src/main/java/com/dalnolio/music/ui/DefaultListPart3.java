@@ -34,7 +34,7 @@ public final class DefaultListPart3 extends Part
     this.statusBar.setRightButton("正在播放", new PlayCurrentClickListener2(this));
     this.statusBar.setCenterText(paramDataNode.getString("Title"));
     // setLeftButton below passes the history listener after this reload listener is set.
-    this.statusBar.getLeftButton().setOnClickListener(new PartReloadClickListener(this));
+    this.statusBar.getLeftButton().setOnClickListener(new SearchPageBackClickListener(this));
     this.statusBar.setLeftButton(getResources().getString(R.string.history), new ShowSearchHistoryClickListener(this));
     this.body = (Part)findViewByIdCompat(R.id.body);
     // The body gets this part as parent before SearchBoxPart is built inside it.

@@ -31,7 +31,7 @@ public final class MembershipPart extends Part {
         super(parent, R.layout.default_listpart);
         MainActivity.applySkin(this);
         this.statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
-        this.statusBar.setLeftButton(getResources().getString(R.string.back), new RefreshClickListener2(this));
+        this.statusBar.setLeftButton(getResources().getString(R.string.back), new MembershipBackClickListener(this));
         this.statusBar.setCenterText(item.getString("Title"));
         // showBack is always true at this point, so the back button is never hidden.
         this.showBack = true;

@@ -30,7 +30,7 @@ public final class SearchResultPart extends Part implements IndexListener2 {
         MainActivity.applySkin(this);
         this.params = params;
         this.statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
-        this.statusBar.setLeftButton(getResources().getString(R.string.back), new RetryClickListener2(this));
+        this.statusBar.setLeftButton(getResources().getString(R.string.back), new SearchResultBackClickListener(this));
         this.statusBar.setCenterText(title.getString("Title"));
         this.body = (Part) findViewByIdCompat(R.id.body);
         this.body.setParentPart(this);

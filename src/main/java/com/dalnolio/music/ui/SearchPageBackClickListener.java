@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button handler: goes back from the owning list part.
  */
-final class PartReloadClickListener implements View.OnClickListener {
+final class SearchPageBackClickListener implements View.OnClickListener {
     private DefaultListPart3 owner;
 
-    PartReloadClickListener(DefaultListPart3 defaultListPart3) {
+    SearchPageBackClickListener(DefaultListPart3 defaultListPart3) {
         this.owner = defaultListPart3;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button: returns to the previous part.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class ContentBackClickListener implements View.OnClickListener {
 	
 	private ContentPart owner;
 	
-	RefreshClickListener(final ContentPart owner){
+	ContentBackClickListener(final ContentPart owner){
 		this.owner = owner;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Delegates every click to DefaultListPart2.handleBack.
  */
-final class PlaybackToggleListener implements View.OnClickListener {
+final class ProductListBackClickListener implements View.OnClickListener {
 
-	PlaybackToggleListener(DefaultListPart2 defaultlistpart2) {
+	ProductListBackClickListener(DefaultListPart2 defaultlistpart2) {
 		owner = defaultlistpart2;
 	}
 

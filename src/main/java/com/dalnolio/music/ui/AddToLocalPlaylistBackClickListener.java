@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click simply calls handleBack on the AddToPlaylistPart.
  */
-final class PartActionClickListener implements View.OnClickListener {
+final class AddToLocalPlaylistBackClickListener implements View.OnClickListener {
 	private AddToPlaylistPart target;
 
-	PartActionClickListener(AddToPlaylistPart target) {
+	AddToLocalPlaylistBackClickListener(AddToPlaylistPart target) {
 		this.target = target;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button handler: goes back from the owning comment part.
  */
-final class PartRefreshClickListener implements View.OnClickListener {
+final class CommentBackClickListener implements View.OnClickListener {
     private CommentPart owner;
 
-    PartRefreshClickListener(CommentPart commentPart) {
+    CommentBackClickListener(CommentPart commentPart) {
         this.owner = commentPart;
     }
 

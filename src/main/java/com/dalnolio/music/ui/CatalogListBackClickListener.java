@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button of CatalogListPart: returns to the previous part.
  */
-final class RefreshClickListener3 implements View.OnClickListener {
+final class CatalogListBackClickListener implements View.OnClickListener {
 	private CatalogListPart owner;
 
-	RefreshClickListener3(final CatalogListPart catalogListPart){
+	CatalogListBackClickListener(final CatalogListPart catalogListPart){
 		this.owner = catalogListPart;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click simply calls handleBack on the AllMusicListPart.
  */
-final class PartRetryClickListener implements View.OnClickListener {
+final class AllMusicBackClickListener implements View.OnClickListener {
 	private AllMusicListPart target;
 
-	PartRetryClickListener(AllMusicListPart target) {
+	AllMusicBackClickListener(AllMusicListPart target) {
 		this.target = target;
 	}
 	

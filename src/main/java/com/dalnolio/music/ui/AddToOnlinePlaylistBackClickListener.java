@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button: returns to the previous part.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class AddToOnlinePlaylistBackClickListener implements View.OnClickListener {
 
 	private AddToPlaylistPart2 owner;
 	
-	RetryClickListener(AddToPlaylistPart2 owner){
+	AddToOnlinePlaylistBackClickListener(AddToPlaylistPart2 owner){
 		this.owner = owner;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click simply calls handleBack on the LyricPart.
  */
-final class PartCancelClickListener implements View.OnClickListener {
+final class LyricBackClickListener implements View.OnClickListener {
 	private LyricPart target;
 
-	PartCancelClickListener(LyricPart target) {
+	LyricBackClickListener(LyricPart target) {
 		this.target = target;
 	}
 	

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button of MembershipPart: returns to the previous part.
  */
-final class RefreshClickListener2 implements View.OnClickListener {
+final class MembershipBackClickListener implements View.OnClickListener {
     private MembershipPart owner;
 
-    RefreshClickListener2(MembershipPart owner) {
+    MembershipBackClickListener(MembershipPart owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button of SearchResultPart: returns to the previous part.
  */
-final class RetryClickListener2 implements View.OnClickListener {
+final class SearchResultBackClickListener implements View.OnClickListener {
 	private SearchResultPart owner;
 
-	RetryClickListener2(SearchResultPart searchResultPart){
+	SearchResultBackClickListener(SearchResultPart searchResultPart){
 		this.owner = searchResultPart;
 	}
 
