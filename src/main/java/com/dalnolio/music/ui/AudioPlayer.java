@@ -73,9 +73,9 @@ public class AudioPlayer extends Activity {
         editor.commit();
     }
 
-    Handler uiHandler = new PlayerMessageHandler2(this);
+    Handler uiHandler = new AudioPlayerUiHandler(this);
 
-    private Handler timerHandler = new PlayerMessageHandler(this);
+    private Handler timerHandler = new AudioPlayerTimerHandler(this);
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {

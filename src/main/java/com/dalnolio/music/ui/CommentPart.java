@@ -66,13 +66,13 @@ public final class CommentPart extends Part implements DynamicListener {
 
     // Sends the given comment text for the current content.
     static void postComment(CommentPart part, String text) {
-        // Uses the same id and type keys as the query. The reply goes to ResponseCallback3, not
+        // Uses the same id and type keys as the query. The reply goes to PostCommentCallback, not
         // to onDynamicEvent.
         CommentRequest request = new CommentRequest(part.getContext());
         request.setContentId(part.item.getString("Contentid"));
         request.setContentType(part.item.getString("Contenttype"));
         // The listener is set before executeAsync so the reply is not missed.
-        request.attachPart(new ResponseCallback3(part));
+        request.attachPart(new PostCommentCallback(part));
         request.setComment(text);
         request.executeAsync();
     }

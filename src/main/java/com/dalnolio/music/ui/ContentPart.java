@@ -95,7 +95,7 @@ public final class ContentPart extends Part implements DynamicListener, IndexLis
     }
 
     /**
-     * Fetches page newPage of a type "2" content list; ResponseCallback2 receives it. Other types
+     * Fetches page newPage of a type "2" content list; ContentPageCallback receives it. Other types
      * load nothing more.
      */
     @Override
@@ -108,7 +108,7 @@ public final class ContentPart extends Part implements DynamicListener, IndexLis
                 request.setCatalogId(data.getString("Contentid"));
                 request.setContentType("2");
                 request.setPageNo(String.valueOf(newPage));
-                request.attachPart(new ResponseCallback2(this));
+                request.attachPart(new ContentPageCallback(this));
                 request.executeAsync();
             }
         }

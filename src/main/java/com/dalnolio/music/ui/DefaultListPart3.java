@@ -31,7 +31,7 @@ public final class DefaultListPart3 extends Part
     this.statusBar = (TopStatusBar)findViewByIdCompat(R.id.top_status_bar);
     if (!this.loaded)
       this.statusBar.getLeftButton().setVisibility(8);
-    this.statusBar.setRightButton("正在播放", new PlayCurrentClickListener2(this));
+    this.statusBar.setRightButton("正在播放", new SearchPagePlayCurrentClickListener(this));
     this.statusBar.setCenterText(paramDataNode.getString("Title"));
     // setLeftButton below passes the history listener after this reload listener is set.
     this.statusBar.getLeftButton().setOnClickListener(new SearchPageBackClickListener(this));

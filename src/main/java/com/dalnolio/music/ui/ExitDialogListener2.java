@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Finishes the player's activity, whichever dialog button this is attached to.
  */
 final class ExitDialogListener2 implements DialogInterface.OnClickListener {
-    private PlayerHandler2 owner;
+    private VideoPlayerControlHandler owner;
 
-    ExitDialogListener2(PlayerHandler2 playerHandler2) {
-        this.owner = playerHandler2;
+    ExitDialogListener2(VideoPlayerControlHandler controlHandler) {
+        this.owner = controlHandler;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -10,12 +10,12 @@ import com.dalnolio.music.R;
 final class HeadImageCallback
   implements Task
 {
-  private SearchResultCallback owner;
+  private DetailImageCallback owner;
   private final String headUrl;
 
-  HeadImageCallback(SearchResultCallback paramSearchResultCallback, String paramString)
+  HeadImageCallback(DetailImageCallback paramDetailImageCallback, String paramString)
   {
-    this.owner = paramSearchResultCallback;
+    this.owner = paramDetailImageCallback;
     this.headUrl = paramString;
   }
 

@@ -36,7 +36,7 @@ public final class LocalCatalogPart extends Part {
 	Part bodyPart = null;
 	int selectedIndex = 0;
 	int screenWidth = 0;
-	Handler handler = new PlayerHandler(this);
+	Handler handler = new LocalCatalogScrollHandler(this);
 	private ButtonCollectionPart collectionPart;
 	DataList catalogs;
 

@@ -31,7 +31,7 @@ final class LyricCallback implements LoadListener
 				}
 				// Dispatched even when Body lacks Lrc, so listeners hear about the song whether or
 				// not lyrics were set.
-				MainActivity.dispatchEvent(new SetStringAction(this, songId));
+				MainActivity.dispatchEvent(new PlayOnlineTask(this, songId));
 			}
 		}
 		else{

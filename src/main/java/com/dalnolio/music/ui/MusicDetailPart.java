@@ -57,7 +57,7 @@ final class MusicDetailPart extends Part {
         String sourceUrl = owner.responseBody.getString("Picurl");
         this.cover.setImage(DrawableCache.get(sourceUrl) != null ? DrawableCache.get(sourceUrl)
                 : getResources().getDrawable(R.drawable.defaultheadimg));
-        owner.imageLoader.setListener(new SearchResultCallback(this, sourceUrl));
+        owner.imageLoader.setListener(new DetailImageCallback(this, sourceUrl));
         owner.imageLoader.enqueue(sourceUrl);
         
         // Singer, album and duration lines are filled only when present; a null or empty duration is

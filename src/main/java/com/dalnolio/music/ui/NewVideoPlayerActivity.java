@@ -80,7 +80,7 @@ public class NewVideoPlayerActivity extends Activity {
 
 
     int seekTarget = 0;
-    Handler controlHandler = new PlayerHandler2(this);
+    Handler controlHandler = new VideoPlayerControlHandler(this);
 
     private String testVideoUrl = "http://forum.ea3w.com/coll_ea3w/attach/2008_10/12237832415.3gp";
 

@@ -42,7 +42,7 @@ public final class OnlinePlaylistPart extends Part implements DynamicListener {
 		topBar.setLeftButton(getResources().getString(R.string.back),
 				new BackClickListener3(this));
 		topBar.setCenterText("\u5728\u7ebf\u64ad\u653e\u5217\u8868");
-		topBar.setRightButton("\u6b63\u5728\u64ad\u653e", new PlayCurrentClickListener3(this));
+		topBar.setRightButton("\u6b63\u5728\u64ad\u653e", new OnlinePlaylistPlayCurrentClickListener(this));
 		// titleVisible was set false just above, so the left button is always hidden here.
 		if (!titleVisible) {
 			topBar.getLeftButton().setVisibility(View.GONE);

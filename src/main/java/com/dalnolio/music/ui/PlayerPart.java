@@ -81,7 +81,7 @@ final class PlayerPart extends DynamicPart{
 			album.setText("未知");
 		}
         player.seekBar = (SeekBar) this.findViewByIdCompat(R.id.progress);               
-        player.seekBar.setOnSeekBarChangeListener(new ProgressSeekListener2(this));	
+        player.seekBar.setOnSeekBarChangeListener(new AudioProgressSeekListener(this));	
         player.seekBar.setEnabled(false); // 禁用播放条
         		
         player.currentTimeView = (TextView) this.findViewByIdCompat(R.id.starttime);
@@ -311,7 +311,7 @@ final class PlayerPart extends DynamicPart{
 					.get(url): this.getResources().getDrawable(
 							R.drawable.defaultheadimg));
 			imageLoader.enqueue(url);	
-			imageLoader.setListener(new ResponseCallback(this,url));
+			imageLoader.setListener(new PlayerImageCallback(this,url));
 		}else{
 			Long songid=player.currentItem.getLong("album_id");
 			System.out.println("album_id"+songid);

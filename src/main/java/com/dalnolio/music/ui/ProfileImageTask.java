@@ -10,11 +10,11 @@ import com.dalnolio.music.R;
  */
 final class ProfileImageTask implements Task {
 	
-	private ResponseCallback owner;
+	private PlayerImageCallback owner;
 
 	private final String imageUrl;
 
-	ProfileImageTask(ResponseCallback viewFactory, final String url) {
+	ProfileImageTask(PlayerImageCallback viewFactory, final String url) {
 		this.owner = viewFactory;
 		this.imageUrl = url;
 	}

@@ -38,6 +38,6 @@ final class ServiceStatusCallback implements LoadListener {
         }
         // Every zero-status reply, whatever its request type, sets the "not yet subscribed" text
         // via a dispatched task.
-        MainActivity.dispatchEvent(new StatusTextCallback(this));
+        MainActivity.dispatchEvent(new CrbtStatusTextTask(this));
     }
 }

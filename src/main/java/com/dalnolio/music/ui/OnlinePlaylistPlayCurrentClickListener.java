@@ -9,12 +9,12 @@ import com.dalnolio.music.lyrics.LyricsManager;
 import com.dalnolio.music.lyrics.ResponseMessage;
 import com.dalnolio.music.ui.components.ContentHolder;
 
-final class PlayCurrentClickListener3
+final class OnlinePlaylistPlayCurrentClickListener
   implements View.OnClickListener
 {
   private OnlinePlaylistPart owner;
 
-  PlayCurrentClickListener3(OnlinePlaylistPart paramOnlinePlaylistPart)
+  OnlinePlaylistPlayCurrentClickListener(OnlinePlaylistPart paramOnlinePlaylistPart)
   {
     this.owner = paramOnlinePlaylistPart;
   }

@@ -3,10 +3,10 @@ package com.dalnolio.music.ui;
 import android.os.Handler;
 import android.os.Message;
 
-final class PlayerHandler extends Handler {
+final class LocalCatalogScrollHandler extends Handler {
     private LocalCatalogPart owner;
 
-    PlayerHandler(LocalCatalogPart localCatalogPart) {
+    LocalCatalogScrollHandler(LocalCatalogPart localCatalogPart) {
         this.owner = localCatalogPart;
     }
 

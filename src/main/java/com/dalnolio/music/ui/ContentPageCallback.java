@@ -4,11 +4,11 @@ import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.http.LoadListener;
 import com.dalnolio.music.request.ContentListRequest;
 
-final class ResponseCallback2 implements LoadListener {
+final class ContentPageCallback implements LoadListener {
 
 	private ContentPart owner;
 	
-	ResponseCallback2(final ContentPart owner){
+	ContentPageCallback(final ContentPart owner){
 		this.owner = owner;
 	}
 	

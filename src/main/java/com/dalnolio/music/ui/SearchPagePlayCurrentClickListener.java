@@ -12,10 +12,10 @@ import com.dalnolio.music.ui.components.ContentHolder;
 /**
  * Reopens the player for the last playback result held by LyricsManager.
  */
-final class PlayCurrentClickListener2 implements View.OnClickListener {
+final class SearchPagePlayCurrentClickListener implements View.OnClickListener {
     private DefaultListPart3 owner;
 
-    PlayCurrentClickListener2(DefaultListPart3 defaultListPart3) {
+    SearchPagePlayCurrentClickListener(DefaultListPart3 defaultListPart3) {
         this.owner = defaultListPart3;
     }
 

@@ -10,10 +10,10 @@ import com.dalnolio.music.R;
  * Message codes: 1 full screen, 2 progress tick, 3 buffering text, 4 start video, 5 error dialog.
  * Other codes are ignored.
  */
-final class PlayerHandler2 extends Handler {
+final class VideoPlayerControlHandler extends Handler {
 	final NewVideoPlayerActivity activity;
 
-	PlayerHandler2(NewVideoPlayerActivity player) {
+	VideoPlayerControlHandler(NewVideoPlayerActivity player) {
 		this.activity = player;
 	}
 

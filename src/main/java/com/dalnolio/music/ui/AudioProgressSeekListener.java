@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 
 import com.dalnolio.music.data.server.MPlayerService;
 
-final class ProgressSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+final class AudioProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-	ProgressSeekListener2(PlayerPart playerpart) {
+	AudioProgressSeekListener(PlayerPart playerpart) {
 		owner = playerpart;
 	}
 

@@ -9,10 +9,10 @@ import com.dalnolio.music.request.CommentRequest;
 /**
  * Handles the reply to posting a comment.
  */
-final class ResponseCallback3 implements LoadListener {
+final class PostCommentCallback implements LoadListener {
     private CommentPart owner;
 
-    ResponseCallback3(CommentPart commentPart) {
+    PostCommentCallback(CommentPart commentPart) {
         this.owner = commentPart;
     }
 

@@ -3,10 +3,10 @@ package com.dalnolio.music.ui;
 /**
  * Task posted by ServiceStatusCallback to set the owner's status text.
  */
-final class StatusTextCallback implements Task {
+final class CrbtStatusTextTask implements Task {
     private ServiceStatusCallback owner;
 
-    StatusTextCallback(ServiceStatusCallback serviceStatusCallback) {
+    CrbtStatusTextTask(ServiceStatusCallback serviceStatusCallback) {
         this.owner = serviceStatusCallback;
     }
 

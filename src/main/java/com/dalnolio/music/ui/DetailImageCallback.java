@@ -6,13 +6,13 @@ import com.welderen.softclient.engine.util.http.DataCallback;
  * When the bytes for target arrive, posts a HeadImageCallback to the main event queue; only target
  * is passed on.
  */
-final class SearchResultCallback
+final class DetailImageCallback
   implements DataCallback
 {
   private final String target;
   final MusicDetailPart owner;
 
-  SearchResultCallback(MusicDetailPart paramPlayerView, String paramString)
+  DetailImageCallback(MusicDetailPart paramPlayerView, String paramString)
   {
 	this.owner = paramPlayerView;
     this.target = paramString;

@@ -3,13 +3,13 @@ package com.dalnolio.music.ui;
 /**
  * Task that plays the captured url through MusicDetailPart.playOnline for owner.owner.
  */
-final class SetStringAction implements Task {
+final class PlayOnlineTask implements Task {
 
 	private LyricCallback owner;
 
 	private final String text;
 
-	SetStringAction(LyricCallback owner, String text) {
+	PlayOnlineTask(LyricCallback owner, String text) {
 		this.owner = owner;
 		this.text = text;
 	}

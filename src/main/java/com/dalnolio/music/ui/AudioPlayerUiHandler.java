@@ -10,11 +10,11 @@ import com.dalnolio.music.data.server.MPlayerService;
  * Handles player UI messages by code: 1 starts the progress ticker, 2 resumes playback and
  * restarts the ticker, 3 refreshes progress and lyrics, 4 stops playback and resets the screen.
  */
-final class PlayerMessageHandler2 extends Handler {
+final class AudioPlayerUiHandler extends Handler {
 	
 	private AudioPlayer player;
 	
-	PlayerMessageHandler2(AudioPlayer player){
+	AudioPlayerUiHandler(AudioPlayer player){
 		this.player = player;
 		}
 

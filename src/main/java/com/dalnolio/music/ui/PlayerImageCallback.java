@@ -6,13 +6,13 @@ import com.welderen.softclient.engine.util.http.DataCallback;
  * When the bytes for target arrive, posts a ProfileImageTask to the main event queue; only target
  * is passed on.
  */
-final class ResponseCallback
+final class PlayerImageCallback
   implements DataCallback
 {
   private final String target;
   final PlayerPart owner;
 
-  ResponseCallback(PlayerPart owner, String target)
+  PlayerImageCallback(PlayerPart owner, String target)
   {
 	this.owner = owner;
     this.target = target;

@@ -3,11 +3,11 @@ package com.dalnolio.music.ui;
 import android.os.Handler;
 import android.os.Message;
 
-final class PlayerMessageHandler extends Handler {
+final class AudioPlayerTimerHandler extends Handler {
 	
 	private AudioPlayer player;
 
-	PlayerMessageHandler(AudioPlayer player){
+	AudioPlayerTimerHandler(AudioPlayer player){
 		this.player = player;
 	}
 
