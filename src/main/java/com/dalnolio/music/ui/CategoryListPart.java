@@ -29,8 +29,8 @@ final class CategoryListPart extends DynamicPart {
 			this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
 			this.listView.setDividerHeight(0);
 			this.listView.setData(new SongItemFactory(this), this.dataList);
-			this.listView.setOnItemClickListener(new SongItemClickListener2(this));
-			this.listView.setOnItemLongClickListener(new SongItemLongClickListener2(this));
+			this.listView.setOnItemClickListener(new CategorySongClickListener(this));
+			this.listView.setOnItemLongClickListener(new CategorySongLongClickListener(this));
 		} else {
 			SearchResultPart2.showEmptyPrompt(getContext(),this);
 		}

@@ -24,7 +24,7 @@ final class CreateListClickListener implements View.OnClickListener {
         this.owner.owner.firstDialog.setHint("请输入列表名(限制最多20个字符)!");
         // The limit of 20 matches the 20-character hint shown in the empty field.
         this.owner.owner.firstDialog.setCommentTarget("新建列表不能超过20个字符", "列表名不能为空！", 20);
-        this.owner.owner.firstDialog.setConfirmClickListener(new SongMenuClickListener(this));
+        this.owner.owner.firstDialog.setConfirmClickListener(new NewOnlinePlaylistConfirmListener(this));
         this.owner.owner.firstDialog.show();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Same new-list dialog as CreateListClickListener, but confirmation goes to SingerClickListener.
+ * Same new-list dialog as CreateListClickListener, but confirmation goes to MenuNewLocalPlaylistConfirmListener.
  */
 final class CreateListFromMenuClickListener implements View.OnClickListener {
 	private final Dialog dialog;
@@ -29,7 +29,7 @@ final class CreateListFromMenuClickListener implements View.OnClickListener {
 				"列表名不能为空！", 20);
 		this.owner.owner.owner
 				.playlistAdapter
-				.setConfirmClickListener(new SingerClickListener(this));
+				.setConfirmClickListener(new MenuNewLocalPlaylistConfirmListener(this));
 		this.owner.owner.owner.playlistAdapter.show();
 	}
 }

@@ -62,7 +62,7 @@ public final class LocalAlbumListPart extends DynamicPart {
 			this.albumListView.setVisibility(View.VISIBLE);
 			this.albumListView.setDividerHeight(0);
 			this.albumListView.setData(new MoreListItemViewFactory(this), this.albumData);
-			this.albumListView.setOnItemClickListener(new SingerClickListener2(this));
+			this.albumListView.setOnItemClickListener(new LocalAlbumItemClickListener(this));
 		} else {
 			this.emptyView.setVisibility(View.VISIBLE);			
 			this.albumListView.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public final class LocalGenrePart extends DynamicPart
 
       this.genreList.setData(new MusicItemViewFactory3(this), this.genres);
 
-      this.genreList.setOnItemClickListener(new SingerItemClickListener2(this));
+      this.genreList.setOnItemClickListener(new LocalGenreItemClickListener(this));
     }
   }
 }

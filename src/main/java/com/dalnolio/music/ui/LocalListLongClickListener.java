@@ -48,7 +48,7 @@ final class LocalListLongClickListener implements AdapterView.OnItemLongClickLis
         renameBtn.setText("\u91cd\u547d\u540d\u5217\u8868");
         renameBtn.setGravity(Gravity.CENTER);
         renameBtn.setTextColor(Color.WHITE);
-        renameBtn.setOnClickListener(new RenamePlaylistClickListener2(this, dialog, item));
+        renameBtn.setOnClickListener(new RenameLocalPlaylistClickListener(this, dialog, item));
         renameBtn.setBackgroundResource(R.drawable.dialog_button_selectedxml);
         // Each button is 240 px wide in raw pixels, with a 7 px top margin. One params object is
         // shared by all three.

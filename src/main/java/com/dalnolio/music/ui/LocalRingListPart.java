@@ -22,7 +22,7 @@ import java.io.File;
  * Lists ring files that the media store knows under the ring download folder.
  */
 public final class LocalRingListPart extends DynamicPart {
-    TrackViewHolder2 selected;
+    RingRowHolder selected;
     ImageListView imageList;
     DataMap currentItem;
     DataList items;

@@ -27,7 +27,7 @@ final class NewPlaylistOnClickListener implements View.OnClickListener {
 
 		this.host.owner.playlistAdapter.setCommentTarget("新建列表不能超过20个字符！", "列表名不能为空！",
 				20);
-		this.host.owner.playlistAdapter.setConfirmClickListener(new TitleClickListener(
+		this.host.owner.playlistAdapter.setConfirmClickListener(new NewLocalPlaylistConfirmListener(
 				this));
 
 		this.host.owner.playlistAdapter.show();

@@ -40,7 +40,7 @@ final class PlayOptionsLongClickListener
     localButton2.setGravity(17);
     // The single-song option gets the row's map; the list option below gets the row position. Both
     // receive the dialog.
-    localButton2.setOnClickListener(new SinglePlayClickListener2(this, localDialog,item));
+    localButton2.setOnClickListener(new PlayOptionsSingleClickListener(this, localDialog,item));
     localButton2.setBackgroundResource(R.drawable.dialog_button_selectedxml);
     Button localButton3 = new Button(this.owner.getContext());
     localButton3.setText("播放当前列表");

@@ -10,7 +10,7 @@ import com.welderen.softclient.engine.util.helper.CommonUtils;
 import com.dalnolio.music.ui.components.ContentHolder;
 
 /**
- * Same flow as the local single-play listener but owned by a SongItemLongClickListener2; it too
+ * Same flow as the local single-play listener but owned by a CategorySongLongClickListener; it too
  * needs mounted external storage before AudioPlayer starts.
  */
 final class PlaySingleOnlineOnClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class PlaySingleOnlineOnClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 	private final DataMap item;
 
-	PlaySingleOnlineOnClickListener(SongItemLongClickListener2 songLongClickListener,
+	PlaySingleOnlineOnClickListener(CategorySongLongClickListener songLongClickListener,
 			Dialog dialog, DataMap item) {
 		this.host = songLongClickListener;
 		this.dialog = dialog;
@@ -26,7 +26,7 @@ final class PlaySingleOnlineOnClickListener implements View.OnClickListener {
 
 	}
 
-	private SongItemLongClickListener2 host;
+	private CategorySongLongClickListener host;
 
 	@Override
 	public final void onClick(View view) {

@@ -28,7 +28,7 @@ final class RenameListClickListener
     this.owner.owner.owner.secondDialog.setCommentTarget("重命名列表不能超过20个字符！", "列表名不能为空！", 20);
     // Prefilled with the current Name, so an unchanged name can be detected on confirm.
     this.owner.owner.owner.secondDialog.setText(this.list.getString("Name"));
-    this.owner.owner.owner.secondDialog.setConfirmClickListener(new PlaylistAddClickListener(this, this.list));
+    this.owner.owner.owner.secondDialog.setConfirmClickListener(new RenameOnlinePlaylistConfirmListener(this, this.list));
     this.owner.owner.owner.secondDialog.show();
   }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.welderen.softclient.engine.util.data.DataMap;
 
 final class RenamePlaylistClickListener implements View.OnClickListener {
-    private RenamePlaylistClickListener2 owner;
+    private RenameLocalPlaylistClickListener owner;
     private final DataMap playlist;
 
-    RenamePlaylistClickListener(RenamePlaylistClickListener2 renamePlaylistClickListener2, DataMap dataMap) {
-        this.owner = renamePlaylistClickListener2;
+    RenamePlaylistClickListener(RenameLocalPlaylistClickListener renameLocalPlaylistClickListener, DataMap dataMap) {
+        this.owner = renameLocalPlaylistClickListener;
         this.playlist = dataMap;
     }
 

@@ -28,7 +28,7 @@ final class SongRowRenderer implements ViewProvider {
 			// New rows inflate the layout and keep their views in a holder tag; recycled rows take
 			// that tag back.
 			if (convertView == null) {
-				adapter.selected = new TrackViewHolder2(adapter);
+				adapter.selected = new RingRowHolder(adapter);
 				myView = songLongClickListener.inflate(R.layout.vertical_list_layout,
 						null);
 				adapter.selected.icon = (ImageView) myView.findViewById(R.id.picimg);
@@ -40,7 +40,7 @@ final class SongRowRenderer implements ViewProvider {
 				myView.setTag(adapter.selected);
 			} else {
 				myView = convertView;
-				adapter.selected = (TrackViewHolder2) convertView.getTag();
+				adapter.selected = (RingRowHolder) convertView.getTag();
 			}
 		
 			adapter.selected.icon.setImageResource(R.drawable.catalogcontentimage);

@@ -12,9 +12,9 @@ import com.dalnolio.music.R;
 /**
  * Long press on a song opens a one-button dialog to play it online.
  */
-final class SongItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+final class CategorySongLongClickListener implements AdapterView.OnItemLongClickListener {
 
-	SongItemLongClickListener2(CategoryListPart songlistpart) {
+	CategorySongLongClickListener(CategoryListPart songlistpart) {
 		owner = songlistpart;
 	}
 

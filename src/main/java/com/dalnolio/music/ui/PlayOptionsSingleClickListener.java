@@ -9,14 +9,14 @@ import com.welderen.softclient.engine.util.data.DataMap;
 import com.welderen.softclient.engine.util.helper.CommonUtils;
 import com.dalnolio.music.ui.components.ContentHolder;
 
-final class SinglePlayClickListener2
+final class PlayOptionsSingleClickListener
   implements View.OnClickListener
 {
   private PlayOptionsLongClickListener owner;
   private final Dialog dialog;
   private final DataMap song;
 
-  SinglePlayClickListener2(PlayOptionsLongClickListener paramPlayOptionsLongClickListener, Dialog paramDialog, DataMap paramDataMap)
+  PlayOptionsSingleClickListener(PlayOptionsLongClickListener paramPlayOptionsLongClickListener, Dialog paramDialog, DataMap paramDataMap)
   {
     this.owner = paramPlayOptionsLongClickListener;
     this.dialog = paramDialog;

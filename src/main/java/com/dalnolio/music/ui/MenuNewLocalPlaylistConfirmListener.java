@@ -2,10 +2,10 @@ package com.dalnolio.music.ui;
 
 import android.view.View;
 
-final class SingerClickListener implements View.OnClickListener {
+final class MenuNewLocalPlaylistConfirmListener implements View.OnClickListener {
     private CreateListFromMenuClickListener owner;
 
-    SingerClickListener(CreateListFromMenuClickListener owner2) {
+    MenuNewLocalPlaylistConfirmListener(CreateListFromMenuClickListener owner2) {
         this.owner = owner2;
     }
 

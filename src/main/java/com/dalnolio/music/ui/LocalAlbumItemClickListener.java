@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.welderen.softclient.engine.util.data.DataMap;
 
-final class SingerClickListener2 implements AdapterView.OnItemClickListener {
+final class LocalAlbumItemClickListener implements AdapterView.OnItemClickListener {
 	
 	private LocalAlbumListPart parent;
-	SingerClickListener2(LocalAlbumListPart parent) {
+	LocalAlbumItemClickListener(LocalAlbumListPart parent) {
 		this.parent = parent;
 	}
 

@@ -8,12 +8,12 @@ import com.welderen.softclient.engine.util.data.DataMap;
 /**
  * Closes the long-press menu and opens a rename dialog prefilled with the playlist's current name.
  */
-final class RenamePlaylistClickListener2 implements View.OnClickListener {
+final class RenameLocalPlaylistClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 	private final DataMap playlist;
 	final LocalListLongClickListener owner;
 
-	RenamePlaylistClickListener2(LocalListLongClickListener owner,
+	RenameLocalPlaylistClickListener(LocalListLongClickListener owner,
 			Dialog dialog, DataMap playlist) {
 		this.owner = owner;
 		this.dialog = dialog;

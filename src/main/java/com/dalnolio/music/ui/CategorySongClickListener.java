@@ -12,9 +12,9 @@ import com.dalnolio.music.ui.components.ContentHolder;
 /**
  * Opens AudioPlayer for the tapped song in single-track mode.
  */
-final class SongItemClickListener2 implements AdapterView.OnItemClickListener {
+final class CategorySongClickListener implements AdapterView.OnItemClickListener {
 
-	SongItemClickListener2(CategoryListPart songlistpart) {
+	CategorySongClickListener(CategoryListPart songlistpart) {
 		owner = songlistpart;
 	}
 

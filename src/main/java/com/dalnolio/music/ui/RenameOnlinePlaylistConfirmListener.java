@@ -9,11 +9,11 @@ import com.dalnolio.music.request.PlayListManagerRequest;
  * Confirm button of the rename dialog. Sends the playlist's new name; AddPlaylistCallback stores
  * it in the row and redraws the list.
  */
-final class PlaylistAddClickListener implements View.OnClickListener {
+final class RenameOnlinePlaylistConfirmListener implements View.OnClickListener {
 	private RenameListClickListener owner;
 	private final DataMap playlist;
 
-	PlaylistAddClickListener(RenameListClickListener owner, DataMap playlist) {
+	RenameOnlinePlaylistConfirmListener(RenameListClickListener owner, DataMap playlist) {
 		this.owner = owner;
 		this.playlist = playlist;
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalnolio.music.request.CreatePlayListRequest;
 
-final class SongMenuClickListener implements View.OnClickListener {
+final class NewOnlinePlaylistConfirmListener implements View.OnClickListener {
     private CreateListClickListener outer;
 
-    SongMenuClickListener(CreateListClickListener createListClickListener) {
+    NewOnlinePlaylistConfirmListener(CreateListClickListener createListClickListener) {
         this.outer = createListClickListener;
     }
 

@@ -2,9 +2,9 @@ package com.dalnolio.music.ui;
 
 import android.view.View;
 
-final class TitleClickListener implements View.OnClickListener {
+final class NewLocalPlaylistConfirmListener implements View.OnClickListener {
 
-	TitleClickListener(NewPlaylistOnClickListener newplaylistonclicklistener) {
+	NewLocalPlaylistConfirmListener(NewPlaylistOnClickListener newplaylistonclicklistener) {
 		owner = newplaylistonclicklistener;
 	}
 

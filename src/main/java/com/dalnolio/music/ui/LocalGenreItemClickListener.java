@@ -8,10 +8,10 @@ import com.welderen.softclient.engine.util.data.DataMap;
 /**
  * Tapping a row opens that entry's GenreMembersPart in place of hostPart's current content.
  */
-final class SingerItemClickListener2 implements AdapterView.OnItemClickListener {
+final class LocalGenreItemClickListener implements AdapterView.OnItemClickListener {
     private LocalGenrePart owner;
 
-    SingerItemClickListener2(LocalGenrePart owner) {
+    LocalGenreItemClickListener(LocalGenrePart owner) {
     	this.owner = owner;
 	}
     

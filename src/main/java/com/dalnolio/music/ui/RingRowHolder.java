@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches one row's views for LocalRingListPart so reused rows skip lookups.
  */
-final class TrackViewHolder2 {
+final class RingRowHolder {
 
     ImageView icon;
     TextView subtitleView;
@@ -16,7 +16,7 @@ final class TrackViewHolder2 {
 
     private LocalRingListPart owner;
 
-    TrackViewHolder2(LocalRingListPart owner) {
+    RingRowHolder(LocalRingListPart owner) {
     	this.owner = owner;
     }
 }
