@@ -16,10 +16,10 @@ final class PanelToggleClickListener implements View.OnClickListener {
 		// it.
 		owner.loadingDone = !owner.loadingDone;
 		if (owner.loadingDone) {
-			panel.setVisibility(0);
+			panel.setVisibility(View.VISIBLE);
 			return;
 		} else {
-			panel.setVisibility(8);
+			panel.setVisibility(View.GONE);
 			return;
 		}
 	}

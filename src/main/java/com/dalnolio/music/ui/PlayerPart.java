@@ -294,7 +294,7 @@ final class PlayerPart extends DynamicPart{
 		if(lrcFile.exists()){
 			player.lyricView.load(filePath);
 		}else{
-			Toast.makeText(this.getContext(),"没有歌词文件", 0).show();
+			Toast.makeText(this.getContext(),"没有歌词文件", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

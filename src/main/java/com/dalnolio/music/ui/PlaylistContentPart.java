@@ -23,8 +23,8 @@ import com.dalnolio.music.ui.components.ProgressPart;
 final class PlaylistContentPart extends DynamicPart implements DynamicListener,
 		IndexListener {
 
-	Handler handler3;
-	private CatalogListPart parentPart7;
+	Handler songListHandler;
+	private CatalogListPart catalogPart;
 	private DataNode playlistInfo = null;
 	// A playlist holds content, whose pages carry Last in responseBody.
 	private String category = "2";
@@ -38,8 +38,8 @@ final class PlaylistContentPart extends DynamicPart implements DynamicListener,
 	public PlaylistContentPart(CatalogListPart parent, Part parentPart,
 			DataNode playlist, DataNode showPlaybutton) {
 		super(parentPart);
-		this.handler3 = new SongListHandler(this);
-		this.parentPart7 = parent;
+		this.songListHandler = new SongListHandler(this);
+		this.catalogPart = parent;
 		this.playlistInfo = playlist;
 		this.showPlayButton = showPlaybutton;
 		// 通过网络获取当前这个播放列表的所有歌曲
@@ -140,7 +140,7 @@ final class PlaylistContentPart extends DynamicPart implements DynamicListener,
 			DataList items = this.contentData;
 			if (items != null && items.size() > 0) {
 				this.contentView = new com.dalnolio.music.ui.components.ContentListPart(
-						parentPart7.bodyPart, parentPart7, items, this,
+						catalogPart.bodyPart, catalogPart, items, this,
 						this.isLastPage(), showPlayButton);
 				this.setContentView(this.contentView);
 			} else {

@@ -22,7 +22,7 @@ final class SongListCallback implements LoadListener {
 		if (i == 0) {
 			owner.responseBody = node.getMap("Body");
 			if (obj instanceof ContentListRequest) {
-				owner.handler3.sendEmptyMessage(1);
+				owner.songListHandler.sendEmptyMessage(1);
 			}
 		} else {
 			MainActivity.dispatchText("联网失败!");

@@ -1,6 +1,7 @@
 package com.dalnolio.music.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.dalnolio.music.R;
 
@@ -19,10 +20,10 @@ final class VideoBufferingListener implements
 		// PlayerReleaseThread nulls surfaceView on release, so updates arriving after that are
 		// ignored.
 		if (owner.activity.surfaceView != null) {
-			owner.activity.positionView.setVisibility(0);
+			owner.activity.positionView.setVisibility(View.VISIBLE);
 			// 100 means the stream is fully buffered
 			if (percent == 100) {
-				owner.activity.positionView.setVisibility(8);
+				owner.activity.positionView.setVisibility(View.GONE);
 				owner.enableSkipButtons();
 				owner.activity.playButton.setEnabled(true);
 				owner.activity.progressBar.setEnabled(true);
@@ -30,7 +31,7 @@ final class VideoBufferingListener implements
 			} else {
 				// At 0 percent the indicator is hidden and the controls are left as they are.
 				if (percent == 0) {
-					owner.activity.positionView.setVisibility(8);
+					owner.activity.positionView.setVisibility(View.GONE);
 					return;
 				}
 				// layoutMode is set before message 3 is posted, so the handler sees the current

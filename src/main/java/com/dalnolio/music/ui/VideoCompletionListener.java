@@ -1,6 +1,7 @@
 package com.dalnolio.music.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.dalnolio.music.R;
 
@@ -19,8 +20,8 @@ final class VideoCompletionListener implements
 				owner.startLoading();
 				owner.activity.finishing = true;
 			}
-			owner.activity.positionView.setVisibility(8);
-			owner.tipsText.setVisibility(8);
+			owner.activity.positionView.setVisibility(View.GONE);
+			owner.tipsText.setVisibility(View.GONE);
 			NewVideoPlayerActivity.resetProgress(owner.activity);
 			owner.activity.playButton.setImageResource(R.drawable.ic_media_play);
 			owner.activity.playButton.setEnabled(true);

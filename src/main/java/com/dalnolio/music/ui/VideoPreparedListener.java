@@ -1,6 +1,7 @@
 package com.dalnolio.music.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 final class VideoPreparedListener implements android.media.MediaPlayer.OnPreparedListener {
 
@@ -12,7 +13,7 @@ final class VideoPreparedListener implements android.media.MediaPlayer.OnPrepare
 	public final void onPrepared(MediaPlayer mediaplayer) {
 		System.out.println("setOnPreparedListener");
 		if (owner.activity.surfaceView != null) {
-			owner.tipsText.setVisibility(8);
+			owner.tipsText.setVisibility(View.GONE);
 			// savedPosition 0 means a fresh start: duration is read only while still 0, then
 			// playback resumes.
 			if(owner.activity.savedPosition == 0){

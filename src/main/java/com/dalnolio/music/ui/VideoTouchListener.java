@@ -19,7 +19,7 @@ final class VideoTouchListener implements View.OnTouchListener {
 		}else{
 			owner.activity.showControls();
 			owner.activity.scheduleHide();
-			owner.activity.topStatusBar.setVisibility(8);
+			owner.activity.topStatusBar.setVisibility(View.GONE);
 		}
 		return true;
 	}
