@@ -15,7 +15,7 @@ final class ContentListHandler extends Handler {
 		// Only message 1 is handled. It expects owner.content to have been set before the message
 		// was sent.
 		if (msg.what == 1) {
-			SearchResultPart.access$100(owner, owner.content
+			SearchResultPart.showContentList(owner, owner.content
 					.getMap("ContentList"));
 		}
 	}

@@ -53,7 +53,7 @@ public final class SearchResultPart extends Part implements IndexListener2 {
 
     // Shows the Content rows of the reply's ContentList, or appends a later page to them; a
     // missing or empty first page shows the prompt.
-    static void access$100(SearchResultPart part, DataNode contentList) {
+    static void showContentList(SearchResultPart part, DataNode contentList) {
         DataList list = contentList != null ? contentList.getList("Content") : null;
         boolean more = "0".equals(part.content.getString("Last"));
         if (list != null && list.size() > 0 && part.listPart != null) {
