@@ -37,7 +37,7 @@ public final class ContentPart extends Part implements DynamicListener, CatalogP
         super(parent, R.layout.default_listview);
         MainActivity.applySkin(this);
         this.statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
-        this.statusBar.setLeftButton(getResources().getString(R.string.back), new RefreshClickListener(this));
+        this.statusBar.setLeftButton(getResources().getString(R.string.back), new ContentBackClickListener(this));
         this.statusBar.setCenterText(data.getString("Title"));
         this.enableBack = enableBack;
         this.data = data;
@@ -95,7 +95,7 @@ public final class ContentPart extends Part implements DynamicListener, CatalogP
     }
 
     /**
-     * Fetches page newPage of a type "2" content list; ResponseCallback2 receives it. Other types
+     * Fetches page newPage of a type "2" content list; ContentPageCallback receives it. Other types
      * load nothing more.
      */
     @Override
@@ -108,7 +108,7 @@ public final class ContentPart extends Part implements DynamicListener, CatalogP
                 request.setCatalogId(data.getString("Contentid"));
                 request.setContentType("2");
                 request.setPageNo(String.valueOf(newPage));
-                request.attachPart(new ResponseCallback2(this));
+                request.attachPart(new ContentPageCallback(this));
                 request.executeAsync();
             }
         }

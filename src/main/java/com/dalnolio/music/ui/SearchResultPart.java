@@ -30,7 +30,7 @@ public final class SearchResultPart extends Part implements CatalogPageListener 
         MainActivity.applySkin(this);
         this.params = params;
         this.statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
-        this.statusBar.setLeftButton(getResources().getString(R.string.back), new RetryClickListener2(this));
+        this.statusBar.setLeftButton(getResources().getString(R.string.back), new SearchResultBackClickListener(this));
         this.statusBar.setCenterText(title.getString("Title"));
         this.body = (Part) findViewByIdCompat(R.id.body);
         this.body.setParentPart(this);
@@ -53,7 +53,7 @@ public final class SearchResultPart extends Part implements CatalogPageListener 
 
     // Shows the Content rows of the reply's ContentList, or appends a later page to them; a
     // missing or empty first page shows the prompt.
-    static void access$100(SearchResultPart part, DataNode contentList) {
+    static void showContentList(SearchResultPart part, DataNode contentList) {
         DataList list = contentList != null ? contentList.getList("Content") : null;
         boolean more = "0".equals(part.content.getString("Last"));
         if (list != null && list.size() > 0 && part.listPart != null) {

@@ -1,0 +1,19 @@
+package com.dalnolio.music.ui;
+
+import android.view.View;
+
+/**
+ * Back button handler: goes back from the owning list part.
+ */
+final class SearchPageBackClickListener implements View.OnClickListener {
+    private DefaultListPart3 owner;
+
+    SearchPageBackClickListener(DefaultListPart3 defaultListPart3) {
+        this.owner = defaultListPart3;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.owner.handleBack();
+    }
+}
