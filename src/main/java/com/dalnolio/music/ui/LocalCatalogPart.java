@@ -66,13 +66,13 @@ public final class LocalCatalogPart extends Part {
 		rightButton.setVisibility(View.GONE);
 		collectionPart = (ButtonCollectionPart) findViewByIdCompat(R.id.collection);
 		bodyPart = (Part) findViewByIdCompat(R.id.body);
-		createLayoutParams();
+		createCatalogButtons();
 		// ProgressTimerTask runs once, 100 ms later, on the Timer's own thread after the
 		// constructor has returned.
 		new Timer().schedule(new ProgressTimerTask(this), 100L);
 	}
 
-	private void createLayoutParams() {
+	private void createCatalogButtons() {
 		int buttonSize = catalogs.size();
 		MyButton[] BtnProfile = new MyButton[buttonSize];
 		LinearLayout.LayoutParams[] btnParams = new LinearLayout.LayoutParams[buttonSize];
@@ -125,7 +125,7 @@ public final class LocalCatalogPart extends Part {
 	 * take the artist list (beside the genre list) and the search box, whose results replace this
 	 * part.
 	 */
-	static void access$100(
+	static void showCatalog(
 			final LocalCatalogPart localcatalogpart,
 			final int index) {
 		localcatalogpart.hideKeyboard();
@@ -136,24 +136,24 @@ public final class LocalCatalogPart extends Part {
 			localcatalogpart.bodyPart.replaceContent(albumListPart);
 			break;
 		case 1:
-			final LocalRingListPart singerListPart = new LocalRingListPart(localcatalogpart.bodyPart);
-			localcatalogpart.bodyPart.replaceContent(singerListPart);
+			final LocalRingListPart ringListPart = new LocalRingListPart(localcatalogpart.bodyPart);
+			localcatalogpart.bodyPart.replaceContent(ringListPart);
 
 			break;
 		case 2:
-			final LocalVideoListPart folderListPart = new LocalVideoListPart(
+			final LocalVideoListPart videoListPart = new LocalVideoListPart(
 					localcatalogpart.bodyPart);
-			localcatalogpart.bodyPart.replaceContent(folderListPart);
+			localcatalogpart.bodyPart.replaceContent(videoListPart);
 			break;
 		case 3:
-			final LocalArtistPart genreListPart = new LocalArtistPart(localcatalogpart.bodyPart,
+			final LocalArtistPart artistListPart = new LocalArtistPart(localcatalogpart.bodyPart,
 					localcatalogpart);
-			localcatalogpart.bodyPart.replaceContent(genreListPart);
+			localcatalogpart.bodyPart.replaceContent(artistListPart);
 			break;
 		case 4:
-			final LocalGenrePart artistListPart = new LocalGenrePart(
+			final LocalGenrePart genreListPart = new LocalGenrePart(
 					localcatalogpart.bodyPart, localcatalogpart);
-			localcatalogpart.bodyPart.replaceContent(artistListPart);
+			localcatalogpart.bodyPart.replaceContent(genreListPart);
 			break;
 		case 5:
 			final LocalMusicListPart songListPart = new LocalMusicListPart(localcatalogpart.bodyPart,
@@ -166,9 +166,9 @@ public final class LocalCatalogPart extends Part {
 			localcatalogpart.bodyPart.replaceContent(playListPart);
 			break;
 		case 7:
-			final LocalSearchPart downloadPart = new LocalSearchPart(
+			final LocalSearchPart searchPart = new LocalSearchPart(
 					localcatalogpart.bodyPart, localcatalogpart);
-			localcatalogpart.bodyPart.replaceContent(downloadPart);
+			localcatalogpart.bodyPart.replaceContent(searchPart);
 			break;
 		default:
 			break;

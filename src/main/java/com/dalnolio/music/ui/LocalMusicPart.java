@@ -21,7 +21,7 @@ import java.util.Timer;
  */
 public final class LocalMusicPart extends Part {
 	/**
-	 * Grid entries 0-7 are the LocalCatalogPart tabs in the order access$100 switches on; entry 8 is
+	 * Grid entries 0-7 are the LocalCatalogPart tabs in the order showCatalog switches on; entry 8 is
 	 * download management, which gets no tab.
 	 */
 	static String[] catalogNames = { "专辑", "铃声", "MV", "歌手", "流派", "歌曲", "播放列表", "搜索", "下载管理" };

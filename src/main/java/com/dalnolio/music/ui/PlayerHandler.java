@@ -15,7 +15,7 @@ final class PlayerHandler extends Handler {
         // Message 1 reselects the catalog at selectedIndex. Any other message lays out the
         // scroller at screen width minus 14 and updates its selection against the catalog count.
         if(msg.what == 1) {
-            LocalCatalogPart.access$100(this.owner, this.owner.selectedIndex);
+            LocalCatalogPart.showCatalog(this.owner, this.owner.selectedIndex);
         } else {
             this.owner.catalogScroll.setViewWidth(this.owner.screenWidth - 14);
             this.owner.catalogScroll.scrollToPage(this.owner.selectedIndex, this.owner.catalogs.size());

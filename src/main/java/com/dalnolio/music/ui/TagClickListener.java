@@ -13,6 +13,6 @@ final class TagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The clicked view's tag must hold an Integer catalog index, or the cast fails.
         Integer value = (Integer)view.getTag();
-        LocalCatalogPart.access$100(this.owner, value);
+        LocalCatalogPart.showCatalog(this.owner, value);
     }
 }
