@@ -41,8 +41,7 @@ public final class ListPart extends Part implements DynamicListener {
         statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
 
         if (!this.statusVisible) {
-            // 8 is View.GONE.
-            statusBar.getLeftButton().setVisibility(8);
+            statusBar.getLeftButton().setVisibility(View.GONE);
         }
         statusBar.setCenterText(info.getString("Title"));
 
@@ -80,7 +79,7 @@ public final class ListPart extends Part implements DynamicListener {
 
         if (msg.what == 1) {
             // Replaces the progress view with the help content.
-            this.bodyPart.setContentView((View) new OrdinaryMemberPart(this, this.bodyPart, this.bodyData));
+            this.bodyPart.setContentView(new OrdinaryMemberPart(this, this.bodyPart, this.bodyData));
         }
     }
 }

@@ -2,7 +2,6 @@ package com.dalnolio.music.ui;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 import com.welderen.softclient.engine.util.data.DataList;
 import com.welderen.softclient.engine.util.data.DataNode;
@@ -53,7 +52,7 @@ public final class ListPart2 extends Part implements DynamicListener {
 			DataList list = bodyData.getList("Collect");
 			// The list is laid out in the body, and a detail opened from it replaces this part.
 			if (list != null && list.size() > 0) {
-				bodyPart.setContentView((View) new ContentListPart(bodyPart, this, list));
+				bodyPart.setContentView(new ContentListPart(bodyPart, this, list));
 			} else {
 				LocalPlaylistPart.showEmptyPrompt(getContext(), bodyPart);
 			}

@@ -2,6 +2,7 @@ package com.dalnolio.music.ui;
 
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welderen.softclient.engine.util.data.DataList;
@@ -45,15 +46,15 @@ public final class LocalArtistPart extends DynamicPart {
         this.parentPart = part2;
         this.listView = (ImageListView) findViewByIdCompat(R.id.img_listview);
         this.listView.setDividerHeight(0);
-        // Visibility 8 is GONE and 0 is VISIBLE. An empty list shows emptyText and hides the list.
+        // An empty list shows emptyText and hides the list.
         if (this.artists != null && this.artists.size() > 0) {
-            this.emptyText.setVisibility(8);
-            this.listView.setVisibility(0);
+            this.emptyText.setVisibility(View.GONE);
+            this.listView.setVisibility(View.VISIBLE);
             this.listView.setData(new ItemViewFactory(this), this.artists);
             this.listView.setOnItemClickListener(new SingerItemClickListener(this));
             return;
         }
-        this.emptyText.setVisibility(0);
-        this.listView.setVisibility(8);
+        this.emptyText.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.GONE);
     }
 }

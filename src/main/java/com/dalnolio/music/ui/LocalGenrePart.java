@@ -2,6 +2,7 @@ package com.dalnolio.music.ui;
 
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welderen.softclient.engine.util.data.DataList;
@@ -60,14 +61,13 @@ public final class LocalGenrePart extends DynamicPart
 
     if ((this.genres == null) || (this.genres.size() <= 0))
     {
-      // 0 is VISIBLE and 8 is GONE.
-      this.emptyView.setVisibility(0);
-      this.genreList.setVisibility(8);
+      this.emptyView.setVisibility(View.VISIBLE);
+      this.genreList.setVisibility(View.GONE);
     }
     else
     {
-      this.emptyView.setVisibility(8);
-      this.genreList.setVisibility(0);
+      this.emptyView.setVisibility(View.GONE);
+      this.genreList.setVisibility(View.VISIBLE);
 
       this.genreList.setData(new MusicItemViewFactory3(this), this.genres);
 

@@ -7,7 +7,6 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.welderen.softclient.engine.util.data.DataList;
@@ -36,7 +35,7 @@ public final class LocalVideoListPart extends DynamicPart {
         // A substring match, so any video whose path contains this folder is included, including
         // subfolders.
         String whereClause = "_data like '%" + "/sdcard/OWVideoDownloads/MV" + "%'";
-        Cursor cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,null, whereClause.toString(), null,
+        Cursor cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,null, whereClause, null,
 
         						MediaStore.Images.Media.TITLE);
 
@@ -102,7 +101,7 @@ public final class LocalVideoListPart extends DynamicPart {
         promptView.setGravity(Gravity.NO_GRAVITY);
         promptView.setGravity(Gravity.CENTER_HORIZONTAL);
         promptView.setTextSize(16);
-        part.replaceContent((View) promptView);
+        part.replaceContent(promptView);
     }
 
     /**

@@ -30,8 +30,8 @@ final class MoreViewFactory
       this.owner.player = new ItemViewHolder2(this.owner.owner);
       paramView = paramLayoutInflater.inflate(R.layout.moreview_item, null);
       this.owner.player.icon = ((ImageView)paramView.findViewById(R.id.picimg));
-      // 8 is View.GONE: the icon stays hidden even though a drawable is set below.
-      this.owner.player.icon.setVisibility(8);
+      // The icon stays hidden even though a drawable is set below.
+      this.owner.player.icon.setVisibility(View.GONE);
       this.owner.player.title = ((TextView)paramView.findViewById(R.id.title));
       this.owner.player.arrow = ((ImageView)paramView.findViewById(R.id.picicon));
       paramView.setTag(this.owner.player);
@@ -44,7 +44,7 @@ final class MoreViewFactory
     // 0 is both first and last and takes the top shape.
     if (paramInt == 0)
       paramView.setBackgroundResource(R.drawable.circle_list_top);
-    else if (paramInt == -1 + this.owner.list.getCount())
+    else if (paramInt == this.owner.list.getCount() - 1)
       paramView.setBackgroundResource(R.drawable.circle_list_bottom);
     else
       paramView.setBackgroundResource(R.drawable.circle_list_middle);
@@ -55,8 +55,7 @@ final class MoreViewFactory
       		
 	// A node without Desc keeps whatever title the recycled row showed before.
 	if (localDataNode.hasKey("Desc")) {
-		String localObject = localDataNode.getString("Desc");
-		this.owner.player.title.setText((String) localObject);
+		this.owner.player.title.setText(localDataNode.getString("Desc"));
 	}
       this.owner.player.arrow.setImageResource(R.drawable.moredetails);
       // A new listener is attached on each bind, so the arrow acts on the node shown now and not

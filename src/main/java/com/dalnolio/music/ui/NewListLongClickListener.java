@@ -1,7 +1,10 @@
 package com.dalnolio.music.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -22,19 +25,17 @@ final class NewListLongClickListener
   {
     Dialog localDialog = new Dialog(this.owner.getContext(), R.style.dialog);
     LinearLayout localLinearLayout = new LinearLayout(this.owner.getContext());
-    // 1 is vertical and 17 is Gravity.CENTER.
-    localLinearLayout.setOrientation(1);
-    localLinearLayout.setGravity(17);
+    localLinearLayout.setOrientation(LinearLayout.VERTICAL);
+    localLinearLayout.setGravity(Gravity.CENTER);
     Button localButton = new Button(this.owner.getContext());
     localButton.setText("新建列表");
-    localButton.setGravity(17);
-    // -1 is opaque white as an ARGB int.
-    localButton.setTextColor(-1);
+    localButton.setGravity(Gravity.CENTER);
+    localButton.setTextColor(Color.WHITE);
     localButton.setOnClickListener(new CreateListClickListener(this, localDialog));
     localButton.setBackgroundResource(R.drawable.dialog_button_selectedxml);
     localLinearLayout.setBackgroundResource(R.drawable.dialog_bg);
-    // 240 pixels wide and -2 (wrap_content) high; the top margin below is also in pixels.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(240, -2);
+    // 240 pixels wide and wrap_content high; the top margin below is also in pixels.
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(240, ViewGroup.LayoutParams.WRAP_CONTENT);
     localLayoutParams.topMargin = 7;
     localLinearLayout.addView(localButton, localLayoutParams);
     localDialog.setContentView(localLinearLayout);

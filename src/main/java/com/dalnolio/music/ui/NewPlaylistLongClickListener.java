@@ -1,7 +1,10 @@
 package com.dalnolio.music.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -21,18 +24,18 @@ final class NewPlaylistLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         Dialog dialog = new Dialog(this.owner.getContext(), R.style.dialog);
         LinearLayout linearLayout = new LinearLayout(this.owner.getContext());
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(17);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER);
         Button button = new Button(this.owner.getContext());
         button.setText("新建列表");
-        button.setGravity(17);
-        button.setTextColor(-1);
+        button.setGravity(Gravity.CENTER);
+        button.setTextColor(Color.WHITE);
         button.setOnClickListener(new NewPlaylistOnClickListener(this, dialog));
         button.setBackgroundResource(R.drawable.dialog_button_selectedxml);
         linearLayout.setBackgroundResource(R.drawable.dialog_bg);
         // Same sizing as the song action dialog: 240 px wide, wrap-content height, 7 px top
         // margin.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(240, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(240, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = 7;
         linearLayout.addView(button, layoutParams);
         dialog.setContentView(linearLayout);

@@ -235,7 +235,7 @@ public class NewVideoPlayerActivity extends Activity {
         topStatusBar.setCenterText( videoData.getString( "Title" ) );
         bodyPart = (Part) findViewById( R.id.body );
         playerPart = new VideoPlayerPart( this, bodyPart, videoData );
-        bodyPart.setContentView( (View) playerPart );
+        bodyPart.setContentView( playerPart );
     }
 
     /**
