@@ -6,9 +6,9 @@ import android.view.View;
  * Closing simply delegates to the list part's back handling.
  */
 final class CloseClickListenerAlt implements View.OnClickListener {
-	private ListPart2 owner;
+	private FavoritesListPart owner;
 
-	CloseClickListenerAlt(ListPart2 oWner) {
+	CloseClickListenerAlt(FavoritesListPart oWner) {
 		this.owner = oWner;
 	}
 

@@ -45,7 +45,7 @@ final class CommentDialog extends Dialog {
 		} else {
 			this.commentText.setMinLines(4);
 		}
-		this.commentText.addTextChangedListener(new LengthLimitWatcher2(this));
+		this.commentText.addTextChangedListener(new CommentLengthLimitWatcher(this));
 		layout.addView(this.statusBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		layout.addView(this.commentText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,

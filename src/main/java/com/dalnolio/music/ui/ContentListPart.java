@@ -21,7 +21,7 @@ public final class ContentListPart extends Part {
 		if (this.data != null && this.data.size() > 0) {
 			listView = (ImageListView) findViewByIdCompat(R.id.img_listview);
 			listView.setDividerHeight(0);
-			listView.setData(new ListItemViewFactory(this), this.data);
+			listView.setData(new FavoriteItemViewFactory(this), this.data);
 			listView.setOnItemClickListener(new ContentItemClickListener(this));
 			listView.setOnItemLongClickListener(new DeleteFavoriteClickListener(this));
 		}

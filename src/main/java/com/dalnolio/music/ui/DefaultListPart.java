@@ -19,7 +19,7 @@ public final class DefaultListPart extends Part {
 	private DataList itemData = null;
 	private ImageListView imageList = null;
 	/**
-	 * Written by MoreItemViewFactory2 each time a row is drawn.
+	 * Written by HelpItemViewFactory each time a row is drawn.
 	 */
 	CommentViewHolder itemHolder = null;
 
@@ -38,11 +38,11 @@ public final class DefaultListPart extends Part {
 			this.topStatusBar.getLeftButton().setVisibility(8);
 		this.itemData = new DataList();
 		DataMap localDataMap = new DataMap();
-		// The row holds a string resource id under TITLE as an Integer. MoreItemViewFactory2
+		// The row holds a string resource id under TITLE as an Integer. HelpItemViewFactory
 		// resolves it to text when drawing.
 		this.itemData.addNode(localDataMap.put2(this.titleKey, Integer.valueOf(R.string.client_summary)));
 		this.imageList = ((ImageListView) findViewByIdCompat(R.id.img_listview));
-		this.imageList.setData(new MoreItemViewFactory2(this), this.itemData);
+		this.imageList.setData(new HelpItemViewFactory(this), this.itemData);
 		this.imageList.setOnItemClickListener(new AboutItemClickListener(this));
 	}
 }

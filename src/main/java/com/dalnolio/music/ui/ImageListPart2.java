@@ -25,7 +25,7 @@ final class ImageListPart2 extends Part {
 		this.listView = (ImageListView) findViewByIdCompat(R.id.img_listview);
 		this.listView.setDividerHeight(0);
 		this.listView.setData(new VerticalListAdapter(this), this.list);
-		this.listView.setOnItemClickListener(new ListItemClickListener4(this));
+		this.listView.setOnItemClickListener(new SongToPlaylistClickListener(this));
 	}
 
 	// Adds the song to the playlist unless it is already there.

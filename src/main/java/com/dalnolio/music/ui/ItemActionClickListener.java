@@ -10,11 +10,11 @@ import com.welderen.softclient.engine.util.data.DataNode;
  */
 final class ItemActionClickListener implements View.OnClickListener {
 	
-	private ListItemViewFactory owner;
+	private FavoriteItemViewFactory owner;
 
 	private final DataNode item;
 
-	ItemActionClickListener(ListItemViewFactory viewFactory,
+	ItemActionClickListener(FavoriteItemViewFactory viewFactory,
 			DataNode item) {
 		this.owner = viewFactory;
 		this.item = item;

@@ -69,7 +69,7 @@ public final class LocalGenrePart extends DynamicPart
       this.emptyView.setVisibility(View.GONE);
       this.genreList.setVisibility(View.VISIBLE);
 
-      this.genreList.setData(new MusicItemViewFactory3(this), this.genres);
+      this.genreList.setData(new GenreItemViewFactory(this), this.genres);
 
       this.genreList.setOnItemClickListener(new SingerItemClickListener2(this));
     }

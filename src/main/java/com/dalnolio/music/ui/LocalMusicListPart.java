@@ -67,7 +67,7 @@ public final class LocalMusicListPart extends DynamicPart {
 								.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
 				String albumId =c.getString(c
 						.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
-				// These keys are read by MusicItemViewFactory2 and deleteSelectedSong; URL holds
+				// These keys are read by LocalMusicItemViewFactory and deleteSelectedSong; URL holds
 				// the file path from the DATA column.
 				music.put2("Name", name);
 				music.put2("Title", title);
@@ -92,7 +92,7 @@ public final class LocalMusicListPart extends DynamicPart {
 		
 				if (this.musicList != null && this.musicList.size() > 0) {
 					showListView();
-					this.listView.setData(new MusicItemViewFactory2(this), this.musicList);
+					this.listView.setData(new LocalMusicItemViewFactory(this), this.musicList);
 				} else {
 					showEmptyView();
 				}

@@ -27,7 +27,7 @@ public final void onItemClick(AdapterView parent, View view,
 		DataMap favoritesTrack = new DataMap();
 		favoritesTrack
 				.put2("Title", owner.getResources().getString(R.string.myfavorites));
-		owner.setContentView(new ListPart2(owner, favoritesTrack));
+		owner.setContentView(new FavoritesListPart(owner, favoritesTrack));
 
 		break;
 

@@ -37,7 +37,7 @@ public final class MorePart extends Part {
         }
         this.menuItems = new DataList();
         // Each entry keeps drawable and string resource ids under ICON and TITLE, the keys
-        // MoreItemViewFactory3 reads.
+        // MoreMenuItemViewFactory reads.
         this.menuItems.addNode(new DataMap().put2("ICON", Integer.valueOf(R.drawable.myfavorite)).put2(
                 "TITLE", Integer.valueOf(R.string.myfavorites)));
         this.menuItems.addNode(new DataMap().put2("ICON", Integer.valueOf(R.drawable.crbt_ervice)).put2(
@@ -50,7 +50,7 @@ public final class MorePart extends Part {
                 .addNode(new DataMap().put2("ICON", Integer.valueOf(R.drawable.help)).put2(
                         "TITLE", Integer.valueOf(R.string.help)));
         this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
-        this.listView.setData(new MoreItemViewFactory3(this), this.menuItems);
+        this.listView.setData(new MoreMenuItemViewFactory(this), this.menuItems);
         this.listView.setOnItemClickListener(new MenuItemClickListener(this));
     }
 }

@@ -64,7 +64,7 @@ public final class MvListPage extends DownloadListPart {
 			imageList.setData(new DownloadedItemViewFactory(this),
 					items);
 			// Each non-empty reload binds a new view factory and click listener.
-			imageList.setOnItemClickListener(new ListItemClickListener2(this));
+			imageList.setOnItemClickListener(new DownloadedItemClickListener(this));
 		}
 	}
 

@@ -27,8 +27,8 @@ public final class PlaylistPart extends Part {
         if (this.items != null && this.items.size() > 0) {
             this.listView = (ImageListView) this.findViewByIdCompat(R.id.img_listview);
             this.listView.setDividerHeight(0);
-            this.listView.setData(new ListItemViewFactory2(this), this.items);
-            this.listView.setOnItemClickListener(new ListItemClickListener3(this));
+            this.listView.setData(new PlaylistPickItemViewFactory(this), this.items);
+            this.listView.setOnItemClickListener(new PlaylistPickClickListener(this));
         }
     }
 

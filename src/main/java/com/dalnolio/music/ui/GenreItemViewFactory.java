@@ -12,10 +12,10 @@ import com.dalnolio.music.R;
 /**
  * Builds genre rows that show only the singer name, reusing recycled row views through their tag.
  */
-final class MusicItemViewFactory3 implements ViewProvider {
+final class GenreItemViewFactory implements ViewProvider {
     private LocalGenrePart owner;
 
-    MusicItemViewFactory3(LocalGenrePart owner) {
+    GenreItemViewFactory(LocalGenrePart owner) {
 		this.owner = owner;
 	}
 

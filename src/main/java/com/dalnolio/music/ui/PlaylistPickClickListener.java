@@ -5,12 +5,12 @@ import android.widget.AdapterView;
 
 import com.welderen.softclient.engine.util.data.DataNode;
 
-final class ListItemClickListener3 implements
+final class PlaylistPickClickListener implements
 	android.widget.AdapterView.OnItemClickListener{
 	
 	private PlaylistPart owner;
 	
-	ListItemClickListener3(PlaylistPart owner){
+	PlaylistPickClickListener(PlaylistPart owner){
 		this.owner = owner;
 	}
 

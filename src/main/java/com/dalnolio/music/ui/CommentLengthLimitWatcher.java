@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 /**
  * Caps the comment text at editor.commentType characters, showing editor.commentId when exceeded.
  */
-final class LengthLimitWatcher2 implements TextWatcher {
+final class CommentLengthLimitWatcher implements TextWatcher {
     private CharSequence temp;
     private int selectionStart;
     private int selectionEnd;
     private CommentDialog editor;
 
-    LengthLimitWatcher2(CommentDialog editor) {
+    CommentLengthLimitWatcher(CommentDialog editor) {
         this.editor = editor;
     }
     

@@ -12,10 +12,10 @@ import com.dalnolio.music.R;
 /**
  * Builds MorePart rows: an icon, a title at 16sp, and a fixed details badge.
  */
-final class MoreItemViewFactory3 implements ViewProvider {
+final class MoreMenuItemViewFactory implements ViewProvider {
     private MorePart owner;
 
-    MoreItemViewFactory3(MorePart part) {
+    MoreMenuItemViewFactory(MorePart part) {
         this.owner = part;
     }
 

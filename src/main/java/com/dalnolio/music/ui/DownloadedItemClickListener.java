@@ -13,13 +13,13 @@ import com.welderen.softclient.engine.util.data.DataNode;
 import com.dalnolio.music.data.localdb.LocalMusicStore;
 import com.dalnolio.music.ui.components.ContentHolder;
 
-final class ListItemClickListener2 implements AdapterView.OnItemClickListener {
+final class DownloadedItemClickListener implements AdapterView.OnItemClickListener {
 
 	
 	
 	private MvListPage owner;
 	
-	ListItemClickListener2(MvListPage owner){
+	DownloadedItemClickListener(MvListPage owner){
 		this.owner = owner;
 	}
 	@Override

@@ -13,12 +13,12 @@ import com.dalnolio.music.R;
  * Builds each row of the DefaultListPart list and reuses an inflated view through its tagged
  * CommentViewHolder.
  */
-final class MoreItemViewFactory2
+final class HelpItemViewFactory
   implements ViewProvider
 {
   private DefaultListPart owner;
 
-  MoreItemViewFactory2(DefaultListPart paramPlayerView)
+  HelpItemViewFactory(DefaultListPart paramPlayerView)
   {
     this.owner = paramPlayerView;
   }

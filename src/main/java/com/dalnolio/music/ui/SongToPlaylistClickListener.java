@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.welderen.softclient.engine.util.data.DataNode;
 
-final class ListItemClickListener4 implements AdapterView.OnItemClickListener {
+final class SongToPlaylistClickListener implements AdapterView.OnItemClickListener {
 
 	private ImageListPart2 owner;
 
-	ListItemClickListener4(ImageListPart2 imagelistpart2){
+	SongToPlaylistClickListener(ImageListPart2 imagelistpart2){
 		owner = imagelistpart2;
 	}
 

@@ -9,10 +9,10 @@ import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.view.ViewProvider;
 import com.dalnolio.music.R;
 
-final class ListItemViewFactory2 implements ViewProvider{
+final class PlaylistPickItemViewFactory implements ViewProvider{
 	private PlaylistPart owner;
 	
-	ListItemViewFactory2(PlaylistPart owner){
+	PlaylistPickItemViewFactory(PlaylistPart owner){
 		this.owner = owner;
 	}
 

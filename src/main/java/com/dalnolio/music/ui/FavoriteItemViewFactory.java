@@ -14,10 +14,10 @@ import com.dalnolio.music.R;
  * Builds the rows of a ContentListPart (my favourites): title, singer, duration and a details icon
  * that opens the row's item.
  */
-final class ListItemViewFactory implements ViewProvider {
+final class FavoriteItemViewFactory implements ViewProvider {
 	final ContentListPart owner;
 
-	ListItemViewFactory(ContentListPart owner) {
+	FavoriteItemViewFactory(ContentListPart owner) {
 		this.owner = owner;
 	}
 

@@ -13,9 +13,9 @@ import com.dalnolio.music.R;
 /**
  * Row views for LocalMusicListPart; rows are reused through a holder kept in the view's tag.
  */
-final class MusicItemViewFactory2 implements ViewProvider {
+final class LocalMusicItemViewFactory implements ViewProvider {
 	private LocalMusicListPart owner;
-	MusicItemViewFactory2(LocalMusicListPart part) {
+	LocalMusicItemViewFactory(LocalMusicListPart part) {
 		this.owner = part;
 	}
 

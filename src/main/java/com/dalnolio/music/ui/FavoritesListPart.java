@@ -16,12 +16,12 @@ import com.dalnolio.music.ui.components.TopStatusBar;
 /**
  * 我的收藏: loads the favourites and lists them, or shows the no-record text when there are none.
  */
-public final class ListPart2 extends Part implements DynamicListener {
+public final class FavoritesListPart extends Part implements DynamicListener {
 	private TopStatusBar statusBar = null;
 	private DynamicPart bodyPart = null;
 	private DataNode bodyData = null;
 
-	public ListPart2(Part parent, DataNode info) {
+	public FavoritesListPart(Part parent, DataNode info) {
 		super(parent, R.layout.default_listview);
 		MainActivity.applySkin(this);
 		statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
