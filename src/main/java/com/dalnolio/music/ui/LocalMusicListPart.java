@@ -27,7 +27,7 @@ public final class LocalMusicListPart extends DynamicPart {
 	ImageListView listView = null;
 	DataList musicList;
 	DataMap selectedItem = new DataMap();
-	Part parentPart8;
+	Part hostPart;
 	private TextView emptyView = null;
 
 	public LocalMusicListPart(Part parent, Part parentPart) {
@@ -96,7 +96,7 @@ public final class LocalMusicListPart extends DynamicPart {
 				} else {
 					showEmptyView();
 				}
-		this.parentPart8 = parentPart;
+		this.hostPart = parentPart;
 		// Click listeners are attached even when the list is empty and hidden.
 		listView.setOnItemLongClickListener(new SongLongClickListener(this));
 		listView.setOnItemClickListener(new SingleSongClickListener(this));

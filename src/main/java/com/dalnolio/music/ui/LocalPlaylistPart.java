@@ -19,7 +19,7 @@ public final class LocalPlaylistPart extends Part {
 		// body must be looked up before the long-click listener and createLayoutParams use it.
 		this.body = (DynamicPart) this.findViewByIdCompat(R.id.body);
 		this.body.setOnLongClickListener(new NewPlaylistLongClickListener(this));
-		this.parentPart11 = parent;
+		this.hostPart = parent;
 		this.createLayoutParams();
 	}
 	
@@ -67,5 +67,5 @@ public final class LocalPlaylistPart extends Part {
 	DynamicPart body;
 	CommentDialog playlistAdapter;
 	CommentDialog detailAdapter;
-	Part parentPart11;
+	Part hostPart;
 }

@@ -10,26 +10,26 @@ import com.dalnolio.music.R;
 
 /**
  * Shows the playlists handed in by OnlinePlaylistPart. A chosen playlist's songs open in
- * parentPart2.
+ * hostPart.
  */
 public final class MvListPart extends Part {
     final OnlinePlaylistPart owner;
-    Part parentPart2;
+    Part hostPart;
     DataList items;
     ImageListView imageList;
     MvItemHolder adapter;
     Handler handler;
 
-    public MvListPart(OnlinePlaylistPart onlinePlaylistPart, Part parent, Part parentPart3, DataList items2) {
+    public MvListPart(OnlinePlaylistPart onlinePlaylistPart, Part parent, Part hostPart, DataList items) {
         super(parent, R.layout.image_list);
-        this.parentPart2 = null;
+        this.hostPart = null;
         this.items = null;
         this.imageList = null;
         this.adapter = null;
         this.handler = new PlaylistUpdateHandler(this);
         this.owner = onlinePlaylistPart;
-        this.items = items2;
-        this.parentPart2 = parentPart3;
+        this.items = items;
+        this.hostPart = hostPart;
         // With no items, imageList stays null and no listeners are set.
         if(this.items != null && this.items.size() > 0) {
             this.imageList = (ImageListView)this.findViewByIdCompat(R.id.img_listview);
@@ -42,7 +42,7 @@ public final class MvListPart extends Part {
 
     // Shows the songs of the given playlist in the parent part.
     static void openPlaylist(MvListPart part, DataNode item) {
-        Part parent = part.parentPart2;
+        Part parent = part.hostPart;
         DataList list = part.items;
         // The chosen item is passed together with the whole playlist list.
         parent.setContentView(new CatalogListPart(parent, item, list));
