@@ -32,7 +32,7 @@ import com.dalnolio.music.ui.components.ContentHolder;
 public class LoginActivity extends Activity implements LoadListener {
 	private final int stepInit = 1;
 
-	private final int msgForceUpdate = 32;
+	final int msgForceUpdate = 32;
 
 	private final int msgNormalUpdate = 2;
 
@@ -40,9 +40,9 @@ public class LoginActivity extends Activity implements LoadListener {
 	 * What code postDataMessage gives to text messages, so both failure reasons and the update
 	 * notice reach the handler under this code.
 	 */
-	private final int msgUpdateFailed = 30;
+	final int msgStatusText = 30;
 
-	private final int msgUpdateDone = 31;
+	final int msgOptionalUpdate = 31;
 
 	private final int progressStepSmall = 20;
 
@@ -148,7 +148,7 @@ public class LoginActivity extends Activity implements LoadListener {
 	final void postDataMessage( final String data ) {
 		Message msg = new Message();
 		// The text travels in the message bundle under "data".
-		msg.what = this.msgUpdateFailed;
+		msg.what = this.msgStatusText;
 		Bundle map = new Bundle();
 		map.putString( "data", data );
 		msg.setData( map );
@@ -192,7 +192,7 @@ public class LoginActivity extends Activity implements LoadListener {
 					remoteVersion = client.getString( "Ver" );
 					if ( client.getInt( "Type" ) == 1 ) {
 						canProceed = false;
-						messageHandler.sendEmptyMessage( msgUpdateDone );
+						messageHandler.sendEmptyMessage( msgOptionalUpdate );
 						return;
 					} else if ( client.getInt( "Type" ) == 2 ) {
 						canProceed = false;

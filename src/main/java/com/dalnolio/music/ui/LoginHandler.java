@@ -17,18 +17,18 @@ final class LoginHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (msg.what == 30) {
+		if (msg.what == this.activity.msgStatusText) {
 			this.activity.statusText.setText(msg.getData().getString("data"));
 			return;
 		}
-		if (msg.what == 31) {
+		if (msg.what == this.activity.msgOptionalUpdate) {
 			new AlertDialog.Builder(this.activity).setTitle("版本更新")
 					.setMessage("发现新版本 " + this.activity.versionPrefix + this.activity.remoteVersion + ",是否更新?")
 					.setPositiveButton("更新", new DialogRetryClickListener(this))
 					.setNegativeButton("以后再说", new DialogLoginOffClickListener(this)).create().show();
 			return;
 		}
-		if (msg.what == 32) {
+		if (msg.what == this.activity.msgForceUpdate) {
 			new AlertDialog.Builder(this.activity).setTitle("版本更新")
 					.setMessage("发现新版本 " + this.activity.versionPrefix + this.activity.remoteVersion + ",必须更新后才能使用!")
 					.setPositiveButton("更新", new DialogReloadClickListener(this))
