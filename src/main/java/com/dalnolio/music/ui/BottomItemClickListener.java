@@ -28,7 +28,7 @@ final class BottomItemClickListener implements AdapterView.OnItemClickListener {
             case 0: {
                 DataNode dataNode = new DataMap();
                 dataNode.put2("Title", "普通会员");
-                this.owner.setContentView((View) new ListPart(this.owner, dataNode));
+                this.owner.setContentView((View) new OrdinaryMemberPage(this.owner, dataNode));
                 break;
             }
             case 1: {

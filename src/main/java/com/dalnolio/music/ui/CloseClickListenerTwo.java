@@ -6,9 +6,9 @@ import android.view.View;
  * Closing simply delegates to the list part's back handling.
  */
 final class CloseClickListenerTwo implements View.OnClickListener {
-	private ListPart owner;
+	private OrdinaryMemberPage owner;
 
-	CloseClickListenerTwo(ListPart oWner) {
+	CloseClickListenerTwo(OrdinaryMemberPage oWner) {
 		this.owner = oWner;
 	}
 

@@ -11,10 +11,10 @@ import com.dalnolio.music.request.SubrbtRequest;
 
 /**
  * Panel with on and off buttons for the CRBT service. Its layout parent is part2, while owner
- * keeps the LyricPart.
+ * keeps the CrbtServicePage.
  */
 final class CrbtServicePart extends Part {
-    private LyricPart owner;
+    private CrbtServicePage owner;
     private DataNode item = null;
     TextView descText = null;
     private Button onButton = null;
@@ -24,7 +24,7 @@ final class CrbtServicePart extends Part {
      */
     private View.OnClickListener buttonClickListener = new ServiceToggleClickListener(this);
 
-    public CrbtServicePart(LyricPart part, Part part2, DataNode item) {
+    public CrbtServicePart(CrbtServicePage part, Part part2, DataNode item) {
         super(part2, R.layout.crbt_service);
         this.owner = part;
         this.item = item;

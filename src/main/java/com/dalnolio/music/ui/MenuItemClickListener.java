@@ -36,7 +36,7 @@ public final void onItemClick(AdapterView parent, View view,
 		DataMap ctrbtService = new DataMap();
 		ctrbtService
 				.put2("Title", owner.getResources().getString(R.string.crbt_service));
-		owner.setContentView(new LyricPart(owner, ctrbtService));
+		owner.setContentView(new CrbtServicePage(owner, ctrbtService));
 
 		break;
 

@@ -15,7 +15,7 @@ import com.dalnolio.music.request.SubmcRequest;
  */
 final class OrdinaryMemberPart extends Part {
 	private DataNode memberInfo = null;
-	private ListPart owner = null;
+	private OrdinaryMemberPage owner = null;
 	private TextView infoText = null;
 	private TextView descText = null;
 	private Button onButton = null;
@@ -27,7 +27,7 @@ final class OrdinaryMemberPart extends Part {
 	 * @param parent
 	 * @param memberInfo
 	 */
-	public OrdinaryMemberPart(ListPart owner,Part parent,DataNode memberInfo) {
+	public OrdinaryMemberPart(OrdinaryMemberPage owner,Part parent,DataNode memberInfo) {
 		super(parent, R.layout.ordinary_member);
 		this.owner = owner;
 		this.memberInfo = memberInfo;

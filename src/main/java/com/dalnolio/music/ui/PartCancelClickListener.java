@@ -3,12 +3,12 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Any click simply calls handleBack on the LyricPart.
+ * Any click simply calls handleBack on the CrbtServicePage.
  */
 final class PartCancelClickListener implements View.OnClickListener {
-	private LyricPart target;
+	private CrbtServicePage target;
 
-	PartCancelClickListener(LyricPart target) {
+	PartCancelClickListener(CrbtServicePage target) {
 		this.target = target;
 	}
 	

@@ -12,12 +12,12 @@ import com.dalnolio.music.ui.components.TopStatusBar;
  * Page showing a CrbtServicePart for the given item under a title bar. Its left button cancels the
  * page.
  */
-public final class LyricPart extends Part {
+public final class CrbtServicePage extends Part {
 
 	private boolean topBarVisible;
 	private TopStatusBar topStatusBar;
 	private DynamicPart body;
-	public LyricPart(Part parent, DataNode params) {
+	public CrbtServicePage(Part parent, DataNode params) {
 		super(parent, R.layout.default_listview);
 		this.topBarVisible = false;
 		this.topStatusBar = null;

@@ -14,9 +14,9 @@ import com.dalnolio.music.ui.components.ProgressPart;
 import com.dalnolio.music.ui.components.TopStatusBar;
 
 /**
- * 点歌指南
+ * 普通会员: the member description, loaded with a HelpRequest, shown in an OrdinaryMemberPart
  */
-public final class ListPart extends Part implements DynamicListener {
+public final class OrdinaryMemberPage extends Part implements DynamicListener {
     private final int listType = 1;
     private boolean statusVisible = false;
     private TopStatusBar statusBar = null;
@@ -27,7 +27,7 @@ public final class ListPart extends Part implements DynamicListener {
      * Sets up the status bar, then a DynamicPart that loads a HelpRequest and shows ProgressPart
      * until the response arrives.
      */
-    public ListPart(Part parent, DataNode info) {
+    public OrdinaryMemberPage(Part parent, DataNode info) {
 
         super(parent, R.layout.default_listview);
 
