@@ -32,11 +32,11 @@ final class DownloadedItemViewFactory implements ViewProvider {
 		View v = null;
 		
 		final DataNode record = (DataNode) data;
-		// Inflates and wires a new MvAdapter only for fresh views. Recycled views return it
+		// Inflates and wires a new DownloadedItemHolder only for fresh views. Recycled views return it
 		// through the tag.
 		if (convertView == null) {
 			v = layoutInflater.inflate(R.layout.downloaded_part, null);
-			owner.adapter = new MvAdapter(owner);
+			owner.adapter = new DownloadedItemHolder(owner);
 			owner.adapter.image = (ImageView) v.findViewById(R.id.iv_image);
 			owner.adapter.title = (TextView) v.findViewById(R.id.txt_title);
 			owner.adapter.size = (TextView) v.findViewById(R.id.txt_size);
@@ -51,7 +51,7 @@ final class DownloadedItemViewFactory implements ViewProvider {
 			v.setTag(owner.adapter);
 		} else {
 			v = convertView;
-			owner.adapter = (MvAdapter) v.getTag();
+			owner.adapter = (DownloadedItemHolder) v.getTag();
 		}
 		
 		String imgUrl = record.getString("ImgUrl");

@@ -21,7 +21,7 @@ public final class LocalAlbumListPart extends DynamicPart {
 	Part hostPart;
 	DataList albumData;
 	private ImageListView albumListView = null;
-	MenuItemViewHolder albumAdapter = null;
+	AlbumItemHolder albumAdapter = null;
 	private TextView emptyView = null;
 
 	public LocalAlbumListPart(Part paramPart1, Part paramPart2) {

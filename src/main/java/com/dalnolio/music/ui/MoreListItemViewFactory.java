@@ -30,7 +30,7 @@ final class MoreListItemViewFactory implements ViewProvider {
 		if (convertView == null) {
 			// Standard view holder. parent.albumAdapter is overwritten on every call and refers to
 			// the row bound last.
-			parent.albumAdapter = new MenuItemViewHolder(parent);
+			parent.albumAdapter = new AlbumItemHolder(parent);
 			convertView = inflater.inflate(R.layout.more_list_item, null);
 			parent.albumAdapter.icon = (ImageView) convertView.findViewById(R.id.picimg);
 			parent.albumAdapter.title = (TextView) convertView.findViewById(R.id.title);
@@ -39,7 +39,7 @@ final class MoreListItemViewFactory implements ViewProvider {
 			parent.albumAdapter.arrowIcon = (ImageView) convertView.findViewById(R.id.picicon);
 			convertView.setTag(parent.albumAdapter);
 		} else {
-			parent.albumAdapter = (MenuItemViewHolder) convertView.getTag();
+			parent.albumAdapter = (AlbumItemHolder) convertView.getTag();
 		}
 
 		String singerName = map.getString("Singer");

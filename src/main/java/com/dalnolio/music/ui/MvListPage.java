@@ -22,7 +22,7 @@ public final class MvListPage extends DownloadListPart {
 	private TextView emptyText;
 	List items ;
 	ImageListView imageList ;
-	MvAdapter adapter;
+	DownloadedItemHolder adapter;
 	// 服务连接器
 	private ServiceConnector server;
 	Handler handler;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Row view holder for LocalAlbumListPart. The views stay null until a row is inflated.
  */
-final class MenuItemViewHolder {
+final class AlbumItemHolder {
 	private LocalAlbumListPart owner;
 	ImageView icon;
 	TextView title;
 	ImageView arrowIcon;
 
-	MenuItemViewHolder(LocalAlbumListPart owner) {
+	AlbumItemHolder(LocalAlbumListPart owner) {
 		this.owner = owner;
 		this.icon = null;
 		this.title = null;

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Row view holder for the downloaded video rows of MvListPage; its views stay null until a row is
  * inflated.
  */
-final class MvAdapter {
+final class DownloadedItemHolder {
 	private MvListPage owner;
 	ImageView image;
 	TextView title;
@@ -19,7 +19,7 @@ final class MvAdapter {
 	Button playButton;
 	Button deleteButton;
 
-	MvAdapter(MvListPage owner) {
+	DownloadedItemHolder(MvListPage owner) {
 		this.owner = owner;
 		this.image = null;
 		this.title = null;
