@@ -16,18 +16,18 @@ public final class LocalPlaylistPart extends Part {
 		this.body = null;
 		this.playlistAdapter = null;
 		this.detailAdapter = null;
-		// body must be looked up before the long-click listener and createLayoutParams use it.
+		// body must be looked up before the long-click listener and reloadPlaylists use it.
 		this.body = (DynamicPart) this.findViewByIdCompat(R.id.body);
 		this.body.setOnLongClickListener(new NewPlaylistLongClickListener(this));
 		this.hostPart = parent;
-		this.createLayoutParams();
+		this.reloadPlaylists();
 	}
 	
 	/**
 	 * Reloads playlists from the store and replaces the body content; it is called again after a
 	 * playlist is created.
 	 */
-	final void createLayoutParams() {
+	final void reloadPlaylists() {
 		DataList result = null;
 		LocalMusicStore store = new LocalMusicStore(getContext());
 		result = store.getPlaylists();
@@ -61,7 +61,7 @@ public final class LocalPlaylistPart extends Part {
 			MainActivity.dispatchText("播放列表名已经存在");
 		}
 		store.close();
-		part.createLayoutParams();
+		part.reloadPlaylists();
 	}
 
 	DynamicPart body;

@@ -29,13 +29,13 @@ final class NetworkResponseListener
     {
       String str = paramDataNode.getString("Info");
       // Info containing either keyword is shown instead of building the layout; a null Info goes
-      // straight to createLayoutParams.
+      // straight to loadPlaylists.
       if ((str != null) && ((str.contains(this.owner.firstId)) || (str.contains(this.owner.secondId))))
       {
         MainActivity.dispatchText(str);
         return;
       }
-      this.owner.createLayoutParams();
+      this.owner.loadPlaylists();
       return;
     }
     MainActivity.dispatchText("联网失败!");

@@ -51,11 +51,11 @@ public final class OnlinePlaylistPart extends Part implements DynamicListener {
 		body.setOnLongClickListener(new NewListLongClickListener(this));
 		body.setParentPart(this);
 		// This must run after body is found and its listeners and parent are set, because
-		// createLayoutParams works on body.
-		this.createLayoutParams();
+		// loadPlaylists works on body.
+		this.loadPlaylists();
 	}
 
-	final void createLayoutParams() {
+	final void loadPlaylists() {
 		PlayListQueryRequest request = new PlayListQueryRequest(this.getContext());
 		body.setController(request);
 		body.setContentPart(new ProgressPart(getContext(), (byte) 0));

@@ -24,7 +24,7 @@ final class PlaylistUpdateHandler extends Handler {
 		}
 		case 1:
 		{
-			owner.owner.createLayoutParams();
+			owner.owner.loadPlaylists();
 			break;
 		}
 		case 0:
