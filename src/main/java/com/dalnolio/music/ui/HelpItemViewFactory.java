@@ -18,9 +18,9 @@ final class HelpItemViewFactory
 {
   private DefaultListPart owner;
 
-  HelpItemViewFactory(DefaultListPart paramPlayerView)
+  HelpItemViewFactory(DefaultListPart owner)
   {
-    this.owner = paramPlayerView;
+    this.owner = owner;
   }
 
   public final View getView(int paramInt, View paramView, LayoutInflater paramLayoutInflater, Object paramObject)

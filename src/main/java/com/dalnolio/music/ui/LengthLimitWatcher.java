@@ -14,9 +14,9 @@ final class LengthLimitWatcher
   private int selectionStart;
   private LocalSearchPart owner;
 
-  LengthLimitWatcher(LocalSearchPart paramPlayerView)
+  LengthLimitWatcher(LocalSearchPart owner)
   {
-    this.owner = paramPlayerView;
+    this.owner = owner;
   }
 
   public final void afterTextChanged(Editable paramEditable)

@@ -17,9 +17,9 @@ final class MoreViewFactory
 {
   final MusicDetailPart owner;
 
-  MoreViewFactory(MusicDetailPart paramPlayerView)
+  MoreViewFactory(MusicDetailPart owner)
   {
-    this.owner = paramPlayerView;
+    this.owner = owner;
   }
 
   public final View getView(int paramInt, View paramView, LayoutInflater paramLayoutInflater, Object paramObject)
