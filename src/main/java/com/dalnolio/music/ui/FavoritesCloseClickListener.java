@@ -6,9 +6,9 @@ import android.view.View;
  * Closing simply delegates to the list part's back handling.
  */
 final class FavoritesCloseClickListener implements View.OnClickListener {
-	private ListPart2 owner;
+	private FavoritesListPart owner;
 
-	FavoritesCloseClickListener(ListPart2 oWner) {
+	FavoritesCloseClickListener(FavoritesListPart oWner) {
 		this.owner = oWner;
 	}
 

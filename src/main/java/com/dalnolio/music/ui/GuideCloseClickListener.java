@@ -6,9 +6,9 @@ import android.view.View;
  * Closing simply delegates to the list part's back handling.
  */
 final class GuideCloseClickListener implements View.OnClickListener {
-	private ListPart owner;
+	private OrdinaryMemberPage owner;
 
-	GuideCloseClickListener(ListPart oWner) {
+	GuideCloseClickListener(OrdinaryMemberPage oWner) {
 		this.owner = oWner;
 	}
 

@@ -16,18 +16,18 @@ public final class LocalPlaylistPart extends Part {
 		this.body = null;
 		this.playlistAdapter = null;
 		this.detailAdapter = null;
-		// body must be looked up before the long-click listener and createLayoutParams use it.
+		// body must be looked up before the long-click listener and reloadPlaylists use it.
 		this.body = (DynamicPart) this.findViewByIdCompat(R.id.body);
 		this.body.setOnLongClickListener(new NewPlaylistLongClickListener(this));
-		this.parentPart11 = parent;
-		this.createLayoutParams();
+		this.hostPart = parent;
+		this.reloadPlaylists();
 	}
 	
 	/**
 	 * Reloads playlists from the store and replaces the body content; it is called again after a
 	 * playlist is created.
 	 */
-	final void createLayoutParams() {
+	final void reloadPlaylists() {
 		DataList result = null;
 		LocalMusicStore store = new LocalMusicStore(getContext());
 		result = store.getPlaylists();
@@ -61,11 +61,11 @@ public final class LocalPlaylistPart extends Part {
 			MainActivity.dispatchText("播放列表名已经存在");
 		}
 		store.close();
-		part.createLayoutParams();
+		part.reloadPlaylists();
 	}
 
 	DynamicPart body;
 	CommentDialog playlistAdapter;
 	CommentDialog detailAdapter;
-	Part parentPart11;
+	Part hostPart;
 }

@@ -3,12 +3,12 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Any click simply calls handleBack on the LyricPart.
+ * Any click simply calls handleBack on the CrbtServicePage.
  */
 final class LyricBackClickListener implements View.OnClickListener {
-	private LyricPart target;
+	private CrbtServicePage target;
 
-	LyricBackClickListener(LyricPart target) {
+	LyricBackClickListener(CrbtServicePage target) {
 		this.target = target;
 	}
 	

@@ -22,7 +22,7 @@ public final class MvListPage extends DownloadListPart {
 	private TextView emptyText;
 	List items ;
 	ImageListView imageList ;
-	MvAdapter adapter;
+	DownloadedItemHolder adapter;
 	// 服务连接器
 	private ServiceConnector server;
 	Handler handler;
@@ -64,7 +64,7 @@ public final class MvListPage extends DownloadListPart {
 			imageList.setData(new DownloadedItemViewFactory(this),
 					items);
 			// Each non-empty reload binds a new view factory and click listener.
-			imageList.setOnItemClickListener(new ListItemClickListener2(this));
+			imageList.setOnItemClickListener(new DownloadedItemClickListener(this));
 		}
 	}
 

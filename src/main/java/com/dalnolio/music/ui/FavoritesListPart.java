@@ -2,7 +2,6 @@ package com.dalnolio.music.ui;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 import com.welderen.softclient.engine.util.data.DataList;
 import com.welderen.softclient.engine.util.data.DataNode;
@@ -17,12 +16,12 @@ import com.dalnolio.music.ui.components.TopStatusBar;
 /**
  * 我的收藏: loads the favourites and lists them, or shows the no-record text when there are none.
  */
-public final class ListPart2 extends Part implements DynamicListener {
+public final class FavoritesListPart extends Part implements DynamicListener {
 	private TopStatusBar statusBar = null;
 	private DynamicPart bodyPart = null;
 	private DataNode bodyData = null;
 
-	public ListPart2(Part parent, DataNode info) {
+	public FavoritesListPart(Part parent, DataNode info) {
 		super(parent, R.layout.default_listview);
 		MainActivity.applySkin(this);
 		statusBar = (TopStatusBar) findViewByIdCompat(R.id.top_status_bar);
@@ -53,7 +52,7 @@ public final class ListPart2 extends Part implements DynamicListener {
 			DataList list = bodyData.getList("Collect");
 			// The list is laid out in the body, and a detail opened from it replaces this part.
 			if (list != null && list.size() > 0) {
-				bodyPart.setContentView((View) new ContentListPart(bodyPart, this, list));
+				bodyPart.setContentView(new ContentListPart(bodyPart, this, list));
 			} else {
 				LocalPlaylistPart.showEmptyPrompt(getContext(), bodyPart);
 			}

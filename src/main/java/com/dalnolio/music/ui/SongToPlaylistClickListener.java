@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.welderen.softclient.engine.util.data.DataNode;
 
-final class ListItemClickListener4 implements AdapterView.OnItemClickListener {
+final class SongToPlaylistClickListener implements AdapterView.OnItemClickListener {
 
 	private AllMusicAddListPart owner;
 
-	ListItemClickListener4(AllMusicAddListPart imagelistpart2){
+	SongToPlaylistClickListener(AllMusicAddListPart imagelistpart2){
 		owner = imagelistpart2;
 	}
 

@@ -13,14 +13,14 @@ import com.dalnolio.music.R;
  * Builds each row of the DefaultListPart list and reuses an inflated view through its tagged
  * CommentViewHolder.
  */
-final class MoreItemViewFactory2
+final class HelpItemViewFactory
   implements ViewProvider
 {
   private DefaultListPart owner;
 
-  MoreItemViewFactory2(DefaultListPart paramPlayerView)
+  HelpItemViewFactory(DefaultListPart owner)
   {
-    this.owner = paramPlayerView;
+    this.owner = owner;
   }
 
   public final View getView(int paramInt, View paramView, LayoutInflater paramLayoutInflater, Object paramObject)
