@@ -29,7 +29,7 @@ public final class CrbtServicePage extends Part {
 			topStatusBar.getLeftButton().setVisibility(View.GONE);
 		}
 		topStatusBar.setCenterText(params.getString("Title"));
-		topStatusBar.getLeftButton().setOnClickListener(new LyricBackClickListener(this));
+		topStatusBar.getLeftButton().setOnClickListener(new CrbtServiceBackClickListener(this));
 		this.body = (DynamicPart) findViewByIdCompat(R.id.body);
         // The body content is set directly, with no request or progress placeholder, unlike
         // DetailPart.

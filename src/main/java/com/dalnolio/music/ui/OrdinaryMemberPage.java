@@ -46,7 +46,7 @@ public final class OrdinaryMemberPage extends Part implements DynamicListener {
         statusBar.setCenterText(info.getString("Title"));
 
         // The left button closes this part.
-        this.statusBar.getLeftButton().setOnClickListener(new GuideCloseClickListener(this));
+        this.statusBar.getLeftButton().setOnClickListener(new OrdinaryMemberCloseClickListener(this));
 
         this.bodyPart = ((DynamicPart) findViewByIdCompat(R.id.body));
         this.bodyPart.setParentPart(this);

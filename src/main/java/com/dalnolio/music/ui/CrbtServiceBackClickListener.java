@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click simply calls handleBack on the CrbtServicePage.
  */
-final class LyricBackClickListener implements View.OnClickListener {
+final class CrbtServiceBackClickListener implements View.OnClickListener {
 	private CrbtServicePage target;
 
-	LyricBackClickListener(CrbtServicePage target) {
+	CrbtServiceBackClickListener(CrbtServicePage target) {
 		this.target = target;
 	}
 	

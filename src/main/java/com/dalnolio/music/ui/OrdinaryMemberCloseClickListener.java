@@ -3,12 +3,12 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Closing simply delegates to the list part's back handling.
+ * Closing simply delegates to the page's back handling.
  */
-final class GuideCloseClickListener implements View.OnClickListener {
+final class OrdinaryMemberCloseClickListener implements View.OnClickListener {
 	private OrdinaryMemberPage owner;
 
-	GuideCloseClickListener(OrdinaryMemberPage oWner) {
+	OrdinaryMemberCloseClickListener(OrdinaryMemberPage oWner) {
 		this.owner = oWner;
 	}
 
