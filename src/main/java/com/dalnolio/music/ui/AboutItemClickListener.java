@@ -7,21 +7,21 @@ import com.welderen.softclient.engine.util.data.DataMap;
 import com.dalnolio.music.R;
 
 /**
- * Opens the client summary page when a row of the DefaultListPart list is tapped.
+ * Opens the client summary page when a row of the HelpMenuPart list is tapped.
  */
 final class AboutItemClickListener
   implements AdapterView.OnItemClickListener
 {
-  private DefaultListPart owner;
+  private HelpMenuPart owner;
 
-  AboutItemClickListener(DefaultListPart paramPlayerView)
+  AboutItemClickListener(HelpMenuPart paramPlayerView)
   {
     this.owner = paramPlayerView;
   }
 
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // Only position 0 acts. This matches the single TITLE row that DefaultListPart builds, and
+    // Only position 0 acts. This matches the single TITLE row that HelpMenuPart builds, and
     // every other position returns at once.
     switch (paramInt)
     {

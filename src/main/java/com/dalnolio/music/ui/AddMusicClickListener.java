@@ -15,10 +15,10 @@ final class AddMusicClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The dialog is closed first, then PlaylistDetailPart2.showAllMusic runs on the owner's
+		// The dialog is closed first, then LocalPlaylistDetailPart.showAllMusic runs on the owner's
 		// owner.
 		dialog.cancel();
-		PlaylistDetailPart2.showAllMusic(owner.
+		LocalPlaylistDetailPart.showAllMusic(owner.
 				owner);
 	}
 }

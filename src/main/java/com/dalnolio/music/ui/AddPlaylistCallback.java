@@ -11,7 +11,7 @@ import com.welderen.softclient.engine.util.http.LoadListener;
  */
 final class AddPlaylistCallback implements LoadListener {
 
-	AddPlaylistCallback(MvListPart listpart, DataMap datamap, String s) {
+	AddPlaylistCallback(OnlinePlaylistListPart listpart, DataMap datamap, String s) {
 		owner = listpart;
 		item = datamap;
 		name = s;
@@ -34,7 +34,7 @@ final class AddPlaylistCallback implements LoadListener {
 		}
 	}
 
-	private MvListPart owner;
+	private OnlinePlaylistListPart owner;
 	private final DataMap item;
 	private final String name;
 }

@@ -14,9 +14,9 @@ import com.dalnolio.music.R;
 final class AddSongLongClickListener
   implements View.OnLongClickListener
 {
-  final PlaylistDetailPart2 owner;
+  final LocalPlaylistDetailPart owner;
 
-  AddSongLongClickListener(PlaylistDetailPart2 paramPlayerView)
+  AddSongLongClickListener(LocalPlaylistDetailPart paramPlayerView)
   {
     this.owner = paramPlayerView;
   }

@@ -42,7 +42,7 @@ public final class AddToPlaylistPart extends Part {
 		store.close();
 		if (result != null && result.size() > 0) {
 			// The song data is passed along with the playlists.
-			PlaylistDetailPart3 listPart = new PlaylistDetailPart3(this.bodyPart, this, result,
+			LocalPlaylistPickPart listPart = new LocalPlaylistPickPart(this.bodyPart, this, result,
 					playlistData);
 			this.bodyPart.setContentView(listPart);
 		} else {

@@ -20,10 +20,10 @@ final class AdvancedMemberPart extends Part {
 	private TextView descText = null;
 	private Button onButton = null;
 	private Button logoutButton = null;
-	private PlaylistDetailPart host;
+	private AdvancedMemberPage host;
 	private View.OnClickListener clickListener = new MemberButtonClickListener(this);
 
-	public AdvancedMemberPart(final PlaylistDetailPart host, final Part parent,
+	public AdvancedMemberPart(final AdvancedMemberPage host, final Part parent,
 			final DataNode memberinfo) {
 		super(parent, R.layout.advanced_member);
 		this.host = host;

@@ -111,8 +111,8 @@ public final class AlbumListPart extends Part {
         if (cursor != null) {
         	cursor.close();
 		}
-        // Same empty prompt as SearchResultPart2.showEmptyPrompt. Otherwise the rows go to an
-        // ImageListPart.
+        // Same empty prompt as LocalSearchResultPart.showEmptyPrompt. Otherwise the rows go to an
+        // AlbumTrackListPart.
         if (content.size() <= 0) {
         	Context ctx = this.getContext();
             TextView textView = new TextView(ctx);
@@ -122,7 +122,7 @@ public final class AlbumListPart extends Part {
             textView.setTextSize(16f);
             this.body.replaceContent(textView);
 		}else {
-			this.listPart = new ImageListPart(this, body, content);
+			this.listPart = new AlbumTrackListPart(this, body, content);
 			this.body.setContentView((View) this.listPart);
 		}
 		

@@ -94,9 +94,9 @@ public final class AllMusicListPart extends Part {
 
 	@Override
 	public boolean handleBack() {
-		// Requires PlaylistDetailPart2.instance to be set, as it is when this part is opened
+		// Requires LocalPlaylistDetailPart.instance to be set, as it is when this part is opened
 		// through showAllMusic; that part handles back first, then this one.
-		PlaylistDetailPart2.instance.handleBack();
+		LocalPlaylistDetailPart.instance.handleBack();
 		return super.handleBack();
 	}
 

@@ -3,12 +3,12 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * The back button of a PlaylistDetailPart; it returns to the previous part.
+ * The back button of an AdvancedMemberPage; it returns to the previous part.
  */
 final class BackClickListener implements View.OnClickListener {
-    private PlaylistDetailPart owner;
+    private AdvancedMemberPage owner;
 
-    BackClickListener(PlaylistDetailPart owner2) {
+    BackClickListener(AdvancedMemberPage owner2) {
         this.owner = owner2;
     }
 

@@ -34,7 +34,7 @@ final class BottomItemClickListener implements AdapterView.OnItemClickListener {
             case 1: {
                 DataNode dataNode = new DataMap();
                 dataNode.put2("Title", "高级会员");
-                this.owner.setContentView((View) new PlaylistDetailPart(this.owner, dataNode));
+                this.owner.setContentView((View) new AdvancedMemberPage(this.owner, dataNode));
                 break;
             }
             case 2: {

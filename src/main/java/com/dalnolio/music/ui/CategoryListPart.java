@@ -8,16 +8,16 @@ import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
 
 /**
- * Songs matching name, queried through the owning SearchResultPart2.
+ * Songs matching name, queried through the owning LocalSearchResultPart.
  */
 final class CategoryListPart extends DynamicPart {
 	SearchResultRowHolder holder;
 	private ImageListView listView;
 	DataList dataList;
 	DataMap itemData;
-	final SearchResultPart2 owner;
+	final LocalSearchResultPart owner;
 
-	public CategoryListPart(SearchResultPart2 part, Part parent, String name) {
+	public CategoryListPart(LocalSearchResultPart part, Part parent, String name) {
 		super(parent, R.layout.image_list);
 		this.listView = null;
 		this.itemData = new DataMap();
@@ -32,7 +32,7 @@ final class CategoryListPart extends DynamicPart {
 			this.listView.setOnItemClickListener(new CategorySongClickListener(this));
 			this.listView.setOnItemLongClickListener(new CategorySongLongClickListener(this));
 		} else {
-			SearchResultPart2.showEmptyPrompt(getContext(),this);
+			LocalSearchResultPart.showEmptyPrompt(getContext(),this);
 		}
 	}
 }

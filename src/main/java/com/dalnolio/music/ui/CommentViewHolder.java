@@ -9,9 +9,9 @@ import android.widget.TextView;
 final class CommentViewHolder {
     TextView content;
     ImageView avatar;
-    private DefaultListPart owner;
+    private HelpMenuPart owner;
 
-    CommentViewHolder(DefaultListPart defaultListPart) {
+    CommentViewHolder(HelpMenuPart defaultListPart) {
         this.owner = defaultListPart;
         this.content = null;
         this.avatar = null;

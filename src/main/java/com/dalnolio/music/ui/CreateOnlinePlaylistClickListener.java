@@ -16,7 +16,7 @@ final class CreateOnlinePlaylistClickListener implements View.OnClickListener {
 		// The playlist is named with the text typed into the create dialog. The
 		// result comes back through NetworkInfoCallback on the list part.
 		String playlistName = owner.owner.owner.owner.firstDialog.title;
-		MvListPart mvPart = owner.owner.owner;
+		OnlinePlaylistListPart mvPart = owner.owner.owner;
 		CreatePlayListRequest request = new CreatePlayListRequest(mvPart.getContext());
 		request.setName(playlistName);
 		request.attachPart(new NetworkInfoCallback(mvPart));

@@ -12,7 +12,7 @@ import com.welderen.softclient.engine.util.http.LoadListener;
  */
 final class DeletePlaylistItemCallback implements LoadListener {
 
-	DeletePlaylistItemCallback(MvListPart listpart, DataMap datamap) {
+	DeletePlaylistItemCallback(OnlinePlaylistListPart listpart, DataMap datamap) {
 		owner = listpart;
 		item = datamap;
 	}
@@ -33,7 +33,7 @@ final class DeletePlaylistItemCallback implements LoadListener {
 		}
 	}
 
-	private MvListPart owner;
+	private OnlinePlaylistListPart owner;
 	private final DataMap item;
 
 }

@@ -6,7 +6,7 @@ import com.welderen.softclient.engine.util.data.DataNode;
 import com.dalnolio.music.request.CollectRequest;
 
 /**
- * Confirming sends a CollectRequest with opt type "2" for the item; DataCallback handles the
+ * Confirming sends a CollectRequest with opt type "2" for the item; FavoriteDeleteCallback handles the
  * reply.
  */
 final class FavoriteDeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -24,7 +24,7 @@ final class FavoriteDeleteConfirmListener implements DialogInterface.OnClickList
 		collectrequest.setOptType("2");
 		collectrequest.setContentId(datanode.getString("Contentid"));
 		collectrequest.setContentType(datanode.getString("Contenttype"));
-		collectrequest.attachPart(new DataCallback(owner.owner, datanode));
+		collectrequest.attachPart(new FavoriteDeleteCallback(owner.owner, datanode));
 		collectrequest.executeAsync();
 		// The "deleting" message is shown as soon as the request is sent.
 		MainActivity.dispatchText("正在删除");

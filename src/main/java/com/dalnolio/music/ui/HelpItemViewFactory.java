@@ -10,15 +10,15 @@ import com.welderen.softclient.engine.util.view.ViewProvider;
 import com.dalnolio.music.R;
 
 /**
- * Builds each row of the DefaultListPart list and reuses an inflated view through its tagged
+ * Builds each row of the HelpMenuPart list and reuses an inflated view through its tagged
  * CommentViewHolder.
  */
 final class HelpItemViewFactory
   implements ViewProvider
 {
-  private DefaultListPart owner;
+  private HelpMenuPart owner;
 
-  HelpItemViewFactory(DefaultListPart owner)
+  HelpItemViewFactory(HelpMenuPart owner)
   {
     this.owner = owner;
   }

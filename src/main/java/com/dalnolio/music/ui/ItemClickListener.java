@@ -6,18 +6,18 @@ import android.widget.AdapterView;
 import com.welderen.softclient.engine.util.data.DataNode;
 
 final class ItemClickListener implements AdapterView.OnItemClickListener {
-    private ImageListPart3 owner;
+    private LocalPlaylistListPart owner;
 
-    ItemClickListener(ImageListPart3 imageliPart) {
+    ItemClickListener(LocalPlaylistListPart imageliPart) {
         this.owner = imageliPart;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        ImageListPart3 imageliPart = this.owner;
+        LocalPlaylistListPart imageliPart = this.owner;
         // position indexes owner.items directly, so the list shown must hold the same items in the
         // same order.
         DataNode item = (DataNode)this.owner.items.get(position);
-        PlaylistDetailPart2.openDetail(imageliPart.owner.body, imageliPart.owner.body, item);
+        LocalPlaylistDetailPart.openDetail(imageliPart.owner.body, imageliPart.owner.body, item);
     }
 }

@@ -26,7 +26,7 @@ final class ItemViewFactory implements ViewProvider {
         if (convertView == null) {
             // A new row gets a holder stored as its tag, and recycled rows reuse that tag.
             // owner.adapter always points at the row being built.
-            this.owner.adapter = new CatalogHolder(this.owner);
+            this.owner.adapter = new LocalArtistRowHolder(this.owner);
             v = inflater.inflate(R.layout.more_list_item, null);
             this.owner.adapter.icon = (ImageView) v.findViewById(R.id.picimg);
             this.owner.adapter.title = (TextView) v.findViewById(R.id.title);
@@ -34,7 +34,7 @@ final class ItemViewFactory implements ViewProvider {
             this.owner.adapter.picture = (ImageView) v.findViewById(R.id.picicon);
             v.setTag(this.owner.adapter);
         } else {
-            this.owner.adapter = (CatalogHolder) convertView.getTag();
+            this.owner.adapter = (LocalArtistRowHolder) convertView.getTag();
             v = convertView;
         }
         // A null singer or the literal "<unknown>" is shown as "未知".

@@ -19,7 +19,7 @@ public final class LocalArtistPart extends DynamicPart {
     DataList artists;
     Part parentPart;
     private ImageListView listView = null;
-    CatalogHolder adapter = null;
+    LocalArtistRowHolder adapter = null;
     private TextView emptyText = null;
 
     public LocalArtistPart(Part part, Part part2) {

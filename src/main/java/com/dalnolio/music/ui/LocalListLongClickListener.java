@@ -16,9 +16,9 @@ import com.dalnolio.music.R;
  * A long press on a local playlist opens a dialog with create, delete and rename buttons.
  */
 final class LocalListLongClickListener implements AdapterView.OnItemLongClickListener {
-    final ImageListPart3 owner;
+    final LocalPlaylistListPart owner;
 
-    LocalListLongClickListener(ImageListPart3 imageliPart) {
+    LocalListLongClickListener(LocalPlaylistListPart imageliPart) {
         this.owner = imageliPart;
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.welderen.softclient.engine.util.data.DataMap;
 
 /**
- * The confirm button of the playlist dialog. It hands item to ImageListPart3 through its
+ * The confirm button of the playlist dialog. It hands item to LocalPlaylistListPart through its
  * package-level static method.
  */
 final class LocalPlaylistDeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ final class LocalPlaylistDeleteConfirmListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        ImageListPart3.deletePlaylist(this.owner.owner.owner, this.item);
+        LocalPlaylistListPart.deletePlaylist(this.owner.owner.owner, this.item);
     }
 }

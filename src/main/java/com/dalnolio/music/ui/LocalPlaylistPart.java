@@ -33,7 +33,7 @@ public final class LocalPlaylistPart extends Part {
 		result = store.getPlaylists();
 		store.close();
 		if (result != null && result.size() > 0) {
-			ImageListPart3 listPart = new ImageListPart3(this,
+			LocalPlaylistListPart listPart = new LocalPlaylistListPart(this,
 					this.body, result);
 			this.body.setContentView(listPart);
 		} else {

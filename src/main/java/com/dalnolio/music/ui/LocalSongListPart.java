@@ -11,11 +11,11 @@ import com.dalnolio.music.data.localdb.MusicDatabaseHelper;
  * Shows a playlist's local songs; with an empty or null list no list view or listeners are set up.
  */
 public final class LocalSongListPart extends Part {
-	final  PlaylistDetailPart2 owner;
+	final  LocalPlaylistDetailPart owner;
 	DataList songs = null;
 	ImageListView listView = null;
 	PlaylistSongRowHolder listAdapter = null;
-	public LocalSongListPart(PlaylistDetailPart2 owner, Part parentPart, DataList songs) {
+	public LocalSongListPart(LocalPlaylistDetailPart owner, Part parentPart, DataList songs) {
 		super(parentPart, R.layout.image_list);
 		this.owner = owner;
 		this.songs = songs;
@@ -41,7 +41,7 @@ public final class LocalSongListPart extends Part {
 		if (part.songs != null && part.songs.size() > 0) {
 			part.listView.notifyDataChanged();
 		} else {
-			PlaylistDetailPart2.showEmptyPrompt(part.getContext(), part.owner.body);
+			LocalPlaylistDetailPart.showEmptyPrompt(part.getContext(), part.owner.body);
 		}
 	}
 

@@ -54,7 +54,7 @@ public final void onItemClick(AdapterView parent, View view,
 		DataMap oderManageTrack = new DataMap();
 		oderManageTrack.put2("Title", owner.getResources()
 				.getString(R.string.order_manage));
-		owner.setContentView(new DefaultListPart2(owner, oderManageTrack));
+		owner.setContentView(new OrderProductListPart(owner, oderManageTrack));
 
 		break;
 	case 4:
@@ -62,7 +62,7 @@ public final void onItemClick(AdapterView parent, View view,
 		DataMap help = new DataMap();
 		help
 				.put2("Title", owner.getResources().getString(R.string.help));
-		owner.setContentView(new DefaultListPart(owner, help));
+		owner.setContentView(new HelpMenuPart(owner, help));
 
 		break;
 	}

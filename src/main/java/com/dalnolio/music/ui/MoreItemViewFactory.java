@@ -14,9 +14,9 @@ import com.dalnolio.music.R;
  * the findViewById lookups.
  */
 final class MoreItemViewFactory implements ViewProvider {
-    private ImageListPart3 owner;
+    private LocalPlaylistListPart owner;
 
-    MoreItemViewFactory(ImageListPart3 imageliPart) {
+    MoreItemViewFactory(LocalPlaylistListPart imageliPart) {
         this.owner = imageliPart;
     }
 
@@ -26,7 +26,7 @@ final class MoreItemViewFactory implements ViewProvider {
         if(convertView == null) {
             // The holder is kept in owner.adapter, which every call overwrites. It only refers to
             // the row bound most recently.
-            this.owner.adapter = new ThumbHolderAlt(this.owner.owner);
+            this.owner.adapter = new LocalPlaylistRowHolder(this.owner.owner);
             convertView = inflater.inflate(R.layout.more_list_item, null);
             this.owner.adapter.image = (ImageView)convertView.findViewById(R.id.picimg);
             this.owner.adapter.title = (TextView)convertView.findViewById(R.id.title);
@@ -34,7 +34,7 @@ final class MoreItemViewFactory implements ViewProvider {
             this.owner.adapter.badge = (ImageView)convertView.findViewById(R.id.picicon);
             convertView.setTag(this.owner.adapter);
         } else {
-            this.owner.adapter = (ThumbHolderAlt)convertView.getTag();
+            this.owner.adapter = (LocalPlaylistRowHolder)convertView.getTag();
         }
 
         // Only the title comes from the item. Image and badge are always the same drawables.

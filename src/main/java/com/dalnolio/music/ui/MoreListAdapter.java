@@ -10,14 +10,14 @@ import com.welderen.softclient.engine.util.view.ViewProvider;
 import com.dalnolio.music.R;
 
 /**
- * Builds rows for the "more" list and reuses row views through a VideoItemHolder kept in the view
+ * Builds rows for the "more" list and reuses row views through a LocalPlaylistPickRowHolder kept in the view
  * tag.
  */
 final class MoreListAdapter implements ViewProvider {
 
-	private PlaylistDetailPart3 owner;
+	private LocalPlaylistPickPart owner;
 
-	MoreListAdapter(PlaylistDetailPart3 playlistdetailpart3) {
+	MoreListAdapter(LocalPlaylistPickPart playlistdetailpart3) {
 		owner = playlistdetailpart3;
 	}
 
@@ -29,7 +29,7 @@ final class MoreListAdapter implements ViewProvider {
 		if (convertView == null) {
 			// owner.helper is one field shared by all rows. It is reassigned on every call so it
 			// points at the row being bound.
-			owner.helper = new VideoItemHolder(owner);
+			owner.helper = new LocalPlaylistPickRowHolder(owner);
 			view = inflater.inflate(R.layout.more_list_item, null);
 			owner.helper.cover = (ImageView) view.findViewById(R.id.picimg);
 			owner.helper.title = (TextView) view.findViewById(R.id.title);
@@ -37,7 +37,7 @@ final class MoreListAdapter implements ViewProvider {
 			owner.helper.icon = (ImageView) view.findViewById(R.id.picicon);
 			view.setTag(owner.helper);
 		} else {
-			owner.helper = (VideoItemHolder) view.getTag();
+			owner.helper = (LocalPlaylistPickRowHolder) view.getTag();
 		}
 
 		owner.helper.title.setText(videoList.getString("Name"));

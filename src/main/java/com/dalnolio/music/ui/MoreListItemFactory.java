@@ -10,12 +10,12 @@ import com.welderen.softclient.engine.util.view.ViewProvider;
 import com.dalnolio.music.R;
 
 /**
- * Builds rows for the more list, reusing recycled views through an MvItemHolder stored in each
+ * Builds rows for the more list, reusing recycled views through an OnlinePlaylistRowHolder stored in each
  * view's tag.
  */
 final class MoreListItemFactory implements ViewProvider {
 
-	MoreListItemFactory(MvListPart morelistpart) {
+	MoreListItemFactory(OnlinePlaylistListPart morelistpart) {
 		owner = morelistpart;
 	}
 
@@ -26,7 +26,7 @@ final class MoreListItemFactory implements ViewProvider {
 		if (view == null) {
 			// The holder is written to owner.adapter, so owner.adapter always refers to the row
 			// bound most recently.
-			owner.adapter = new MvItemHolder(owner);
+			owner.adapter = new OnlinePlaylistRowHolder(owner);
 			view = layoutinflater.inflate(R.layout.more_list_item, null);
 			owner.adapter.picImage = (ImageView) view.findViewById(R.id.picimg);
 			owner.adapter.titleText = (TextView) view.findViewById(R.id.title);
@@ -35,7 +35,7 @@ final class MoreListItemFactory implements ViewProvider {
 					.findViewById(R.id.picicon);
 			view.setTag(owner.adapter);
 		} else {
-			owner.adapter = (MvItemHolder) view.getTag();
+			owner.adapter = (OnlinePlaylistRowHolder) view.getTag();
 		}
         // Only the Name text changes per row; both images are fixed resources.
         owner.adapter.titleText.setText(datanode.getString("Name"));
@@ -48,6 +48,6 @@ final class MoreListItemFactory implements ViewProvider {
 	public final void onDataChanged(Object obj) {
 	}
 
-	private MvListPart owner;
+	private OnlinePlaylistListPart owner;
 
 }

@@ -15,11 +15,11 @@ import com.dalnolio.music.R;
  */
 final class MusicItemViewFactory implements ViewProvider {
 
-	MusicItemViewFactory(ImageListPart owner) {
+	MusicItemViewFactory(AlbumTrackListPart owner) {
 		this.owner = owner;
 	}
 
-	private ImageListPart owner;
+	private AlbumTrackListPart owner;
 
 	@Override
 	public final View getView(int index, View convertView, LayoutInflater inflater, Object data) {

@@ -10,7 +10,7 @@ import com.welderen.softclient.engine.util.http.LoadListener;
  */
 final class NetworkInfoCallback implements LoadListener {
 
-	NetworkInfoCallback(MvListPart listpart) {
+	NetworkInfoCallback(OnlinePlaylistListPart listpart) {
 		owner = listpart;
 	}
 
@@ -36,5 +36,5 @@ final class NetworkInfoCallback implements LoadListener {
 		}
 	}
 
-	private MvListPart owner;
+	private OnlinePlaylistListPart owner;
 }

@@ -21,8 +21,8 @@ final class OnlinePlaylistDeleteConfirmListener implements DialogInterface.OnCli
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The request and callback use the MvListPart reached through the owner chain.
-		MvListPart part = owner.owner.owner;
+		// The request and callback use the OnlinePlaylistListPart reached through the owner chain.
+		OnlinePlaylistListPart part = owner.owner.owner;
 		DataMap list = playlist;
 		PlayListManagerRequest request = new PlayListManagerRequest(part.getContext());
 		request.setName(list.getString("Name"));

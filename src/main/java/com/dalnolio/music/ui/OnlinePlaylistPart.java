@@ -19,7 +19,7 @@ import com.dalnolio.music.ui.components.TopStatusBar;
 
 /**
  * Screen listing online playlists. It loads them with a PlayListQueryRequest into body and then
- * shows either an MvListPart or an empty prompt.
+ * shows either an OnlinePlaylistListPart or an empty prompt.
  */
 public final class OnlinePlaylistPart extends Part implements DynamicListener {
 	private boolean titleVisible = false;
@@ -100,7 +100,7 @@ public final class OnlinePlaylistPart extends Part implements DynamicListener {
 			if (playlists == null || playlists.size() <= 0) {
 				showEmptyPrompt(getContext(), body);
 			} else {
-				MvListPart albumPart = new MvListPart(this, body, this,
+				OnlinePlaylistListPart albumPart = new OnlinePlaylistListPart(this, body, this,
 						playlists);
 				body.setContentView(albumPart);
 			}

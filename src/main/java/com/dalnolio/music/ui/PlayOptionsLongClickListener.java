@@ -15,9 +15,9 @@ import com.dalnolio.music.R;
 final class PlayOptionsLongClickListener
   implements AdapterView.OnItemLongClickListener
 {
-  final ImageListPart owner;
+  final AlbumTrackListPart owner;
 
-  PlayOptionsLongClickListener(ImageListPart paramPlayerView)
+  PlayOptionsLongClickListener(AlbumTrackListPart paramPlayerView)
   {
     this.owner = paramPlayerView;
   }

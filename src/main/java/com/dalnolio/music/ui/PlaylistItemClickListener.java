@@ -6,20 +6,20 @@ import android.widget.AdapterView;
 import com.welderen.softclient.engine.util.data.DataNode;
 
 /**
- * Hands the tapped row's item to MvListPart.handleItemClick; the position indexes owner.items
+ * Hands the tapped row's item to OnlinePlaylistListPart.handleItemClick; the position indexes owner.items
  * directly.
  */
 final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 
-	PlaylistItemClickListener(MvListPart listpart) {
+	PlaylistItemClickListener(OnlinePlaylistListPart listpart) {
 		owner = listpart;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		MvListPart.openPlaylist(owner, (DataNode) owner.items.get(i));
+		OnlinePlaylistListPart.openPlaylist(owner, (DataNode) owner.items.get(i));
 	}
 
-	private MvListPart owner;
+	private OnlinePlaylistListPart owner;
 }

@@ -13,9 +13,9 @@ import com.dalnolio.music.R;
  * Long press on a playlist row opens a dialog with new, delete and rename actions for that list.
  */
 final class PlaylistItemLongClickListener implements AdapterView.OnItemLongClickListener {
-	final MvListPart owner;
+	final OnlinePlaylistListPart owner;
 
-	PlaylistItemLongClickListener(MvListPart listpart) {
+	PlaylistItemLongClickListener(OnlinePlaylistListPart listpart) {
 		owner = listpart;
 	}
 

@@ -4,17 +4,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds one PlaylistDetailPart2 row's views so they are not looked up again.
+ * Holds one LocalPlaylistDetailPart row's views so they are not looked up again.
  */
 final class PlaylistSongRowHolder {
-	private PlaylistDetailPart2 owner;
+	private LocalPlaylistDetailPart owner;
 	ImageView image;
 	TextView title;
 	TextView rate;
 	TextView size;
 	ImageView icon;
 
-	PlaylistSongRowHolder(PlaylistDetailPart2 oWner) {
+	PlaylistSongRowHolder(LocalPlaylistDetailPart oWner) {
 		this.owner = oWner;
 	}
 }

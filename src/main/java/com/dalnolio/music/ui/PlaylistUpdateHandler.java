@@ -10,7 +10,7 @@ import com.welderen.softclient.engine.util.data.DataMap;
  */
 final class PlaylistUpdateHandler extends Handler {
 
-	PlaylistUpdateHandler(MvListPart listpart) {
+	PlaylistUpdateHandler(OnlinePlaylistListPart listpart) {
 		owner = listpart;
 	}
 
@@ -19,7 +19,7 @@ final class PlaylistUpdateHandler extends Handler {
 		switch (message.what) {
 		case 2:
 		{
-			MvListPart.refreshList(owner);
+			OnlinePlaylistListPart.refreshList(owner);
 			break;
 		}
 		case 1:
@@ -33,7 +33,7 @@ final class PlaylistUpdateHandler extends Handler {
 			owner.items.remove(datamap);
 			// When the last item is removed, an empty-list prompt is shown in the body.
 			if (owner.items != null && owner.items.size() > 0) {
-				MvListPart.refreshList(owner);
+				OnlinePlaylistListPart.refreshList(owner);
 			} else {
 				OnlinePlaylistPart.showEmptyPrompt(owner.getContext(),owner.owner.body);
 			}
@@ -44,6 +44,6 @@ final class PlaylistUpdateHandler extends Handler {
 		}
 	}
 
-	private MvListPart owner;
+	private OnlinePlaylistListPart owner;
 
 }

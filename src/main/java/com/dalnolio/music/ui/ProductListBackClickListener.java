@@ -3,12 +3,12 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Delegates every click to DefaultListPart2.handleBack.
+ * Delegates every click to OrderProductListPart.handleBack.
  */
 final class ProductListBackClickListener implements View.OnClickListener {
 
-	ProductListBackClickListener(DefaultListPart2 defaultlistpart2) {
-		owner = defaultlistpart2;
+	ProductListBackClickListener(OrderProductListPart listPart) {
+		owner = listPart;
 	}
 
 	@Override
@@ -16,5 +16,5 @@ final class ProductListBackClickListener implements View.OnClickListener {
 		owner.handleBack();
 	}
 
-	private DefaultListPart2 owner;
+	private OrderProductListPart owner;
 }

@@ -4,11 +4,11 @@ import com.welderen.softclient.engine.util.data.DataNode;
 
 final class RemoveItemTask implements Task {
 
-	private DataCallback owner;
+	private FavoriteDeleteCallback owner;
 
 	private final DataNode item;
 
-	RemoveItemTask(final DataCallback owner, final DataNode item) {
+	RemoveItemTask(final FavoriteDeleteCallback owner, final DataNode item) {
 		this.owner = owner;
 		this.item = item;
 	}
@@ -17,13 +17,13 @@ final class RemoveItemTask implements Task {
 	public final void execute() {
 		
 		// The removal must come before refreshList so the adapter count reflects it.
-		this.owner.adapter.data.remove(this.item);
+		this.owner.listPart.data.remove(this.item);
 		
-		ContentListPart.refreshList(this.owner.adapter);
+		ContentListPart.refreshList(this.owner.listPart);
 		
 		// An empty list after the refresh switches the parent part to the empty prompt.
-		if(this.owner.adapter.listView.getAdapter().getCount() <= 0){
-			LocalPlaylistPart.showEmptyPrompt(this.owner.adapter.getContext(), this.owner.adapter.parentPart);
+		if(this.owner.listPart.listView.getAdapter().getCount() <= 0){
+			LocalPlaylistPart.showEmptyPrompt(this.owner.listPart.getContext(), this.owner.listPart.parentPart);
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class RenameOnlinePlaylistConfirmListener implements View.OnClickListener 
 	public final void onClick(View v) {
 		// The new name is the text typed into the rename dialog.
 		String name = owner.owner.owner.owner.secondDialog.title;
-		MvListPart mvPart = owner.owner.owner;
+		OnlinePlaylistListPart mvPart = owner.owner.owner;
 		PlayListManagerRequest request = new PlayListManagerRequest(mvPart.getContext());
 		request.setOptType("3");
 		request.setPlayListId(playlist.getString("Playlistid"));

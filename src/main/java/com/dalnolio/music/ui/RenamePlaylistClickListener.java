@@ -17,6 +17,6 @@ final class RenamePlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The new name is taken from detailAdapter.title four owners up and passed on as is.
         String str = this.owner.owner.owner.owner.detailAdapter.title;
-        ImageListPart3.renamePlaylist(this.owner.owner.owner, this.playlist, str);
+        LocalPlaylistListPart.renamePlaylist(this.owner.owner.owner, this.playlist, str);
     }
 }

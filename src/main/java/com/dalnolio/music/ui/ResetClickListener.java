@@ -23,7 +23,7 @@ final class ResetClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		dialog.cancel();
-		PlaylistDetailPart2.showAllMusic(owner.host.owner);
+		LocalPlaylistDetailPart.showAllMusic(owner.host.owner);
 		LocalSongListPart.refreshList(owner.host);
 	}
 }

@@ -16,9 +16,9 @@ final class SearchBoxPart extends Part
    */
   private View.OnClickListener clickListener = new SearchTypeClickListener(this);
   Handler handler = new SearchHandler(this);
-  final DefaultListPart3 page;
+  final SearchPagePart page;
 
-  public SearchBoxPart(DefaultListPart3 paramDefaultListPart3, Part paramPart)
+  public SearchBoxPart(SearchPagePart paramDefaultListPart3, Part paramPart)
   {
     super(paramPart, R.layout.search);
     this.page = paramDefaultListPart3;

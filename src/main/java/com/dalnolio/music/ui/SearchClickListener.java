@@ -32,7 +32,7 @@ final class SearchClickListener
       if (localView != null)
         localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
       // The results replace the content of the owner's owner part.
-      SearchResultPart2 localSearchResultPart2 = new SearchResultPart2(this.owner.owner, str);
+      LocalSearchResultPart localSearchResultPart2 = new LocalSearchResultPart(this.owner.owner, str);
       this.owner.owner.setContentView(localSearchResultPart2);
       return;
     }

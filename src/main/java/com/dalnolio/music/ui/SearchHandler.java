@@ -27,7 +27,7 @@ final class SearchHandler extends Handler {
         String keyword = part.page.searchEdit.getText().toString().trim();
         // After trim, the text is never null; empty input only shows a prompt.
         if (keyword != null && keyword.length() > 0) {
-            DefaultListPart3 page = part.page;
+            SearchPagePart page = part.page;
             LocalMusicStore store = new LocalMusicStore(page.getContext());
             store.addSearchKey(keyword);
             DataNode values = new DataMap();
@@ -36,7 +36,7 @@ final class SearchHandler extends Handler {
             // update.
             store.update("searchKey", values, "Keyword=?", new String[]{keyword});
             store.close();
-            DefaultListPart3.hideSoftInput(part.page);
+            SearchPagePart.hideSoftInput(part.page);
             DataNode params = new DataMap();
             // Results always start at page 1, and Srchtype is sent empty.
             params.put2("Pageno", "1");

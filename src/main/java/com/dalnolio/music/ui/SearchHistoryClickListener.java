@@ -8,10 +8,10 @@ import com.welderen.softclient.engine.util.data.ValueList;
  * Puts the chosen history entry into the search box.
  */
 final class SearchHistoryClickListener implements DialogInterface.OnClickListener {
-    private DefaultListPart3 owner;
+    private SearchPagePart owner;
     private final ValueList history;
 
-    SearchHistoryClickListener(DefaultListPart3 defaultListPart3, ValueList valueList) {
+    SearchHistoryClickListener(SearchPagePart defaultListPart3, ValueList valueList) {
         this.owner = defaultListPart3;
         this.history = valueList;
     }

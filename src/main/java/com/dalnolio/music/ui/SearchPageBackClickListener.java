@@ -6,9 +6,9 @@ import android.view.View;
  * Back button handler: goes back from the owning list part.
  */
 final class SearchPageBackClickListener implements View.OnClickListener {
-    private DefaultListPart3 owner;
+    private SearchPagePart owner;
 
-    SearchPageBackClickListener(DefaultListPart3 defaultListPart3) {
+    SearchPageBackClickListener(SearchPagePart defaultListPart3) {
         this.owner = defaultListPart3;
     }
 

@@ -13,9 +13,9 @@ import com.dalnolio.music.ui.components.ContentHolder;
  * Reopens the player for the last playback result held by LyricsManager.
  */
 final class SearchPagePlayCurrentClickListener implements View.OnClickListener {
-    private DefaultListPart3 owner;
+    private SearchPagePart owner;
 
-    SearchPagePlayCurrentClickListener(DefaultListPart3 defaultListPart3) {
+    SearchPagePlayCurrentClickListener(SearchPagePart defaultListPart3) {
         this.owner = defaultListPart3;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 final class SearchResultCloseClickListener
   implements View.OnClickListener
 {
-  private SearchResultPart2 owner;
+  private LocalSearchResultPart owner;
 
-  SearchResultCloseClickListener(SearchResultPart2 paramSearchResultPart2)
+  SearchResultCloseClickListener(LocalSearchResultPart paramSearchResultPart2)
   {
     this.owner = paramSearchResultPart2;
   }

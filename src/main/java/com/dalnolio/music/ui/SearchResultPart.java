@@ -64,7 +64,7 @@ public final class SearchResultPart extends Part implements CatalogPageListener 
             part.listPart = new CatalogListPart(part.body, part, list, part.params, part, more);
             part.body.replaceContent(part.listPart);
         } else if (part.listPart == null) {
-            SearchResultPart2.showEmptyPrompt(part.getContext(), part.body);
+            LocalSearchResultPart.showEmptyPrompt(part.getContext(), part.body);
         }
     }
 }

@@ -12,9 +12,9 @@ final class SearchResultRowHolder {
     TextView title;
     TextView subtitle;
     TextView duration;
-    private SearchResultPart2 owner;
+    private LocalSearchResultPart owner;
 
-    SearchResultRowHolder(SearchResultPart2 searchResultPart2) {
+    SearchResultRowHolder(LocalSearchResultPart searchResultPart2) {
         this.owner = searchResultPart2;
     }
 }

@@ -14,17 +14,17 @@ import java.util.Collections;
  * Shows stored search keys in a dialog, or a "no history" message when there are none.
  */
 final class ShowSearchHistoryClickListener implements View.OnClickListener {
-    private DefaultListPart3 owner;
+    private SearchPagePart owner;
 
-    ShowSearchHistoryClickListener(DefaultListPart3 defaultListPart3) {
+    ShowSearchHistoryClickListener(SearchPagePart defaultListPart3) {
         this.owner = defaultListPart3;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The soft keyboard is hidden before history is read.
-        DefaultListPart3.hideSoftInput(this.owner);
-        DefaultListPart3 defaultListPart3 = this.owner;
+        SearchPagePart.hideSoftInput(this.owner);
+        SearchPagePart defaultListPart3 = this.owner;
         LocalMusicStore localMusicStore = new LocalMusicStore(defaultListPart3.getContext());
         ValueList searchKeys = localMusicStore.getSearchKeys();
         // The keys are already loaded, so the store can close before the dialog opens.

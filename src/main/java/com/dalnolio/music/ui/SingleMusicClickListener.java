@@ -14,9 +14,9 @@ import com.dalnolio.music.ui.components.ContentHolder;
  */
 final class SingleMusicClickListener implements AdapterView.OnItemClickListener {
 	
-	private ImageListPart parent;
+	private AlbumTrackListPart parent;
 	
-	SingleMusicClickListener(ImageListPart parent)
+	SingleMusicClickListener(AlbumTrackListPart parent)
 	{
 		this.parent = parent;
 	}

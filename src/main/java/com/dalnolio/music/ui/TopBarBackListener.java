@@ -3,14 +3,14 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Back button on the DefaultListPart top bar; a click returns to the previous part through handleBack.
+ * Back button on the HelpMenuPart top bar; a click returns to the previous part through handleBack.
  */
 final class TopBarBackListener
   implements View.OnClickListener
 {
-  private DefaultListPart owner;
+  private HelpMenuPart owner;
 
-  TopBarBackListener(DefaultListPart paramPlayerView)
+  TopBarBackListener(HelpMenuPart paramPlayerView)
   {
     this.owner = paramPlayerView;
   }

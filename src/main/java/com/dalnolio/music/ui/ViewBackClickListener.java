@@ -3,14 +3,14 @@ package com.dalnolio.music.ui;
 import android.view.View;
 
 /**
- * Back button of PlaylistDetailPart2; returns to the previous part through handleBack.
+ * Back button of LocalPlaylistDetailPart; returns to the previous part through handleBack.
  */
 final class ViewBackClickListener
   implements View.OnClickListener
 {
-  private PlaylistDetailPart2 owner;
+  private LocalPlaylistDetailPart owner;
 
-  ViewBackClickListener(PlaylistDetailPart2 paramPlayerView)
+  ViewBackClickListener(LocalPlaylistDetailPart paramPlayerView)
   {
     this.owner = paramPlayerView;
   }

@@ -415,7 +415,7 @@ public class LocalMusicTest {
         rows(playlists, "Ours");
 
         lists.performItemClick(null, 0, 0);
-        PlaylistDetailPart2 detail = shown(PlaylistDetailPart2.class);
+        LocalPlaylistDetailPart detail = shown(LocalPlaylistDetailPart.class);
         detail.body.performLongClick();
         press(dialog(), "添加音乐");
         ListView all = rows(shown(AllMusicListPart.class), "晴天", "Blue Sky");

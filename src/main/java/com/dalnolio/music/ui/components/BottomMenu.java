@@ -10,7 +10,7 @@ import com.welderen.softclient.engine.util.data.DataNode;
 import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
 import com.dalnolio.music.ui.ContentPart;
-import com.dalnolio.music.ui.DefaultListPart3;
+import com.dalnolio.music.ui.SearchPagePart;
 import com.dalnolio.music.ui.LocalMusicPart;
 import com.dalnolio.music.ui.MorePart;
 import com.dalnolio.music.ui.OnlinePlaylistPart;
@@ -118,7 +118,7 @@ public class BottomMenu extends Part implements View.OnClickListener {
 			break;
 		case R.id.search://搜索
 			node.put2("Title", getResources().getString(R.string.search));
-			showPart(new DefaultListPart3(parentPart,node));
+			showPart(new SearchPagePart(parentPart,node));
 			break;
 		case R.id.more:
 			node.put2("Title", getResources().getString(R.string.more));

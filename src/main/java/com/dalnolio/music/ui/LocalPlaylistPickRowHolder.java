@@ -6,16 +6,16 @@ import android.widget.TextView;
 /**
  *	item的views暂存
  */
-final class VideoItemHolder {
+final class LocalPlaylistPickRowHolder {
 	ImageView cover;
 	TextView title;
 	ImageView icon;
-	private PlaylistDetailPart3 owner;
+	private LocalPlaylistPickPart owner;
 
 	/**
 	 * Views start null; whoever inflates the row must assign them before use.
 	 */
-	VideoItemHolder(PlaylistDetailPart3 part) {
+	LocalPlaylistPickRowHolder(LocalPlaylistPickPart part) {
 		this.owner = part;
 		cover = null;
 		title = null;

@@ -16,13 +16,13 @@ import com.dalnolio.music.ui.components.TopStatusBar;
  * Songs of one local playlist; the constructor is private, so it is opened only through
  * openDetail.
  */
-public final class PlaylistDetailPart2 extends Part {	
+public final class LocalPlaylistDetailPart extends Part {	
 	/**
 	 * Static: it holds the songs of the most recently opened playlist.
 	 */
 	private static DataList cachedList=null;
-	public static PlaylistDetailPart2 instance = null;
-	private PlaylistDetailPart2(Part part, Part parent, DataNode playlist) {
+	public static LocalPlaylistDetailPart instance = null;
+	private LocalPlaylistDetailPart(Part part, Part parent, DataNode playlist) {
 		super(part, R.layout.default_listview);
 		this.showBack = false;
 		this.parentPart12=parent;
@@ -75,12 +75,12 @@ public final class PlaylistDetailPart2 extends Part {
 	DataNode playlistData;
 	
     public static void openDetail(Part part, Part parent, DataNode playlist){
-        PlaylistDetailPart2 detailPart = new PlaylistDetailPart2(part, parent, playlist);
+        LocalPlaylistDetailPart detailPart = new LocalPlaylistDetailPart(part, parent, playlist);
         part.setContentView(detailPart);
     }
 
     // 打开全部音乐列表，用于向当前播放列表添加歌曲
-    static void showAllMusic(PlaylistDetailPart2 part) {
+    static void showAllMusic(LocalPlaylistDetailPart part) {
         // Passes this playlist's data on to the track list.
         part.setContentView(new AllMusicListPart(part, part.playlistData));
     }

@@ -18,14 +18,14 @@ import com.dalnolio.music.ui.components.TopStatusBar;
 /**
  * Search result screen: a top bar plus a body that hosts a CategoryListPart built for the keyword.
  */
-public final class SearchResultPart2 extends Part {
+public final class LocalSearchResultPart extends Part {
     private boolean headerVisible = false;
     private Part body;
     private Part songsPart;
     private TopStatusBar topBar = null;
     private static boolean sHeaderShown = false;
 
-    public SearchResultPart2(Part part, String keyword) {
+    public LocalSearchResultPart(Part part, String keyword) {
         super(part, R.layout.album_list);
         // headerVisible is reset to false here, so the top bar's left button is always hidden
         // below.

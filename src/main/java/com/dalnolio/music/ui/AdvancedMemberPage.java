@@ -14,17 +14,17 @@ import com.dalnolio.music.ui.components.ProgressPart;
 import com.dalnolio.music.ui.components.TopStatusBar;
 
 /**
- * Detail screen for a playlist item. The title comes from the item's "Title", and the body is
+ * The senior member (高级会员) screen. The title comes from the item's "Title", and the body is
  * filled from a HelpRequest.
  */
-public final class PlaylistDetailPart extends Part implements DynamicListener {
+public final class AdvancedMemberPage extends Part implements DynamicListener {
     private final int position;
     private boolean titleVisible;
     private TopStatusBar topBar;
     private DynamicPart body;
     private DataNode data;
 
-    public PlaylistDetailPart(Part parent, DataNode item) {
+    public AdvancedMemberPage(Part parent, DataNode item) {
         super(parent, R.layout.default_listview);
         this.position = 1;
         this.titleVisible = false;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Holds one LocalPlaylistPart row's views so they are not looked up again. All start null.
  */
-final class ThumbHolderAlt {
+final class LocalPlaylistRowHolder {
 	private LocalPlaylistPart owner;
 	ImageView image;
 	TextView title;
 	ImageView badge;
 
-	ThumbHolderAlt(LocalPlaylistPart oWner) {
+	LocalPlaylistRowHolder(LocalPlaylistPart oWner) {
 		this.owner = oWner;
 		this.image = null;
 		this.title = null;

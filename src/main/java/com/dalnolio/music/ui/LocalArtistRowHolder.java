@@ -7,13 +7,13 @@ import android.widget.TextView;
  * Holds the views of one LocalArtistPart row. ItemViewFactory fills it and stores it as the row's
  * tag.
  */
-final class CatalogHolder {
+final class LocalArtistRowHolder {
     ImageView icon = null;
     private LocalArtistPart owner;
     ImageView picture = null;
     TextView title = null;
 
-    CatalogHolder(LocalArtistPart owner2) {
+    LocalArtistRowHolder(LocalArtistPart owner2) {
         this.owner = owner2;
     }
 }

@@ -10,7 +10,7 @@ import com.dalnolio.music.R;
 /**
  * Album track list over the given data. The tap and long-press listeners receive this part.
  */
-final class ImageListPart extends DynamicPart {
+final class AlbumTrackListPart extends DynamicPart {
     final AlbumListPart owner;
 	
     DataMap item = new DataMap();
@@ -21,7 +21,7 @@ final class ImageListPart extends DynamicPart {
 
 	DataList data;
 
-	public ImageListPart(AlbumListPart oWner, Part parent,DataList data) {
+	public AlbumTrackListPart(AlbumListPart oWner, Part parent,DataList data) {
 		super(parent, R.layout.image_list);
 		this.owner = oWner;
 		this.listView = null;

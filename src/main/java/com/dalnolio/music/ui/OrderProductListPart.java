@@ -21,7 +21,7 @@ import com.dalnolio.music.ui.components.TopStatusBar;
  * A titled list whose body loads product info with filter "0". It shows a notice when the product
  * list is empty.
  */
-public final class DefaultListPart2 extends Part implements DynamicListener {
+public final class OrderProductListPart extends Part implements DynamicListener {
 
 	private boolean initialized = false;
 	private TopStatusBar statusBar = null;
@@ -29,7 +29,7 @@ public final class DefaultListPart2 extends Part implements DynamicListener {
 	private final int tabIndex = 1;
 	private DataNode bodyData = null;
 
-	public DefaultListPart2(Part part, DataNode data) {
+	public OrderProductListPart(Part part, DataNode data) {
 		super(part, R.layout.default_listview);
 		MainActivity.applySkin(this);
 		initialized = true;

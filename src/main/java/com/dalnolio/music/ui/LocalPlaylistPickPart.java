@@ -11,14 +11,14 @@ import com.dalnolio.music.data.localdb.LocalMusicStore;
  * Shows items and holds one song in item, which a chosen playlist receives through
  * addSongToPlaylist.
  */
-public final class PlaylistDetailPart3 extends Part {
+public final class LocalPlaylistPickPart extends Part {
     DataList items = null;
     private ImageListView listView = null;
     DataNode item = null;
     private Part parentPart = null;
-    VideoItemHolder helper = null;
+    LocalPlaylistPickRowHolder helper = null;
 
-    public PlaylistDetailPart3(Part part, Part part2, DataList dataList, DataNode dataNode) {
+    public LocalPlaylistPickPart(Part part, Part part2, DataList dataList, DataNode dataNode) {
         super(part, R.layout.image_list);
         this.items = dataList;
         this.parentPart = part2;
@@ -33,7 +33,7 @@ public final class PlaylistDetailPart3 extends Part {
     }
 
     // Adds this part's song to the chosen local playlist unless it is already there.
-    static void addSongToPlaylist(PlaylistDetailPart3 part, DataNode playlist) {
+    static void addSongToPlaylist(LocalPlaylistPickPart part, DataNode playlist) {
         String playlistName = playlist.getString("Name");
         DataNode song = part.item;
         // The store is opened per call and closed on both branches before the message is shown.

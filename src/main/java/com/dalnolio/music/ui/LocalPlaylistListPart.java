@@ -11,13 +11,13 @@ import com.dalnolio.music.data.localdb.LocalMusicStore;
 /**
  * Lists local playlists and handles their deletion and renaming.
  */
-public final class ImageListPart3 extends Part {
+public final class LocalPlaylistListPart extends Part {
     final LocalPlaylistPart owner;
     DataList items = null;
     ImageListView listView = null;
-    ThumbHolderAlt adapter = null;
+    LocalPlaylistRowHolder adapter = null;
 
-    public ImageListPart3(LocalPlaylistPart localPlaylistPart, Part part, DataList dataList) {
+    public LocalPlaylistListPart(LocalPlaylistPart localPlaylistPart, Part part, DataList dataList) {
         super(part, R.layout.image_list);
         this.owner = localPlaylistPart;
         this.items = dataList;
@@ -32,7 +32,7 @@ public final class ImageListPart3 extends Part {
     }
 
     // Removes the playlist and its songs from the local store, then refreshes or reloads the view.
-    static void deletePlaylist(ImageListPart3 part, DataMap playlist) {
+    static void deletePlaylist(LocalPlaylistListPart part, DataMap playlist) {
         LocalMusicStore localMusicStore = new LocalMusicStore(part.getContext());
         String[] strArr = {playlist.getString("Name")};
         // Removes the playlist row and every song row that carries its name.
@@ -50,7 +50,7 @@ public final class ImageListPart3 extends Part {
     }
 
     // Renames the playlist and moves its songs to the new name.
-    static void renamePlaylist(ImageListPart3 part, DataMap playlist, String newName) {
+    static void renamePlaylist(LocalPlaylistListPart part, DataMap playlist, String newName) {
         LocalMusicStore localMusicStore = new LocalMusicStore(part.getContext());
         String[] strArr = {playlist.getString("Name")};
         DataNode dataMap = new DataMap();

@@ -4,15 +4,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row view holder for the MvListPart playlist rows; its views stay null until a row is inflated.
+ * Row view holder for the OnlinePlaylistListPart playlist rows; its views stay null until a row is inflated.
  */
-final class MvItemHolder {
-	private MvListPart owner;
+final class OnlinePlaylistRowHolder {
+	private OnlinePlaylistListPart owner;
 	ImageView picImage;
 	TextView titleText;
 	ImageView iconImage;
 
-	MvItemHolder(MvListPart owner) {
+	OnlinePlaylistRowHolder(OnlinePlaylistListPart owner) {
 		this.owner = owner;
 		this.picImage = null;
 		this.titleText = null;

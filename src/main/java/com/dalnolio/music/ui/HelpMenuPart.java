@@ -14,7 +14,7 @@ import com.dalnolio.music.ui.components.TopStatusBar;
  * A one-row menu page with a back button and a title taken from the node's "Title"; tapping the
  * row opens the client summary.
  */
-public final class DefaultListPart extends Part {
+public final class HelpMenuPart extends Part {
 	private final String titleKey = "TITLE";
 	private boolean titleShown = false;
 	private TopStatusBar topStatusBar = null;
@@ -25,7 +25,7 @@ public final class DefaultListPart extends Part {
 	 */
 	CommentViewHolder itemHolder = null;
 
-	public DefaultListPart(Part paramPart, DataNode paramDataNode) {
+	public HelpMenuPart(Part paramPart, DataNode paramDataNode) {
 		super(paramPart, R.layout.default_listpart);
 		MainActivity.applySkin(this);
 

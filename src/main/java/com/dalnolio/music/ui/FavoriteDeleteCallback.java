@@ -10,12 +10,12 @@ import com.dalnolio.music.request.CollectRequest;
  * Reply to deleting a favourite: on success the row is removed on the main thread and the server's
  * Info is shown; any other code shows a network failure.
  */
-final class DataCallback implements LoadListener {
-	final ContentListPart adapter;
+final class FavoriteDeleteCallback implements LoadListener {
+	final ContentListPart listPart;
 	private final DataNode item;
 
-	DataCallback(ContentListPart adapter, DataNode item) {
-		this.adapter = adapter;
+	FavoriteDeleteCallback(ContentListPart listPart, DataNode item) {
+		this.listPart = listPart;
 		this.item = item;
 	}
 

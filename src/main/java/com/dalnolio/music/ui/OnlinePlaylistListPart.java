@@ -12,15 +12,15 @@ import com.dalnolio.music.R;
  * Shows the playlists handed in by OnlinePlaylistPart. A chosen playlist's songs open in
  * hostPart.
  */
-public final class MvListPart extends Part {
+public final class OnlinePlaylistListPart extends Part {
     final OnlinePlaylistPart owner;
     Part hostPart;
     DataList items;
     ImageListView imageList;
-    MvItemHolder adapter;
+    OnlinePlaylistRowHolder adapter;
     Handler handler;
 
-    public MvListPart(OnlinePlaylistPart onlinePlaylistPart, Part parent, Part hostPart, DataList items) {
+    public OnlinePlaylistListPart(OnlinePlaylistPart onlinePlaylistPart, Part parent, Part hostPart, DataList items) {
         super(parent, R.layout.image_list);
         this.hostPart = null;
         this.items = null;
@@ -41,7 +41,7 @@ public final class MvListPart extends Part {
     }
 
     // Shows the songs of the given playlist in the parent part.
-    static void openPlaylist(MvListPart part, DataNode item) {
+    static void openPlaylist(OnlinePlaylistListPart part, DataNode item) {
         Part parent = part.hostPart;
         DataList list = part.items;
         // The chosen item is passed together with the whole playlist list.
@@ -51,7 +51,7 @@ public final class MvListPart extends Part {
     /**
      * Only valid when the part was built with a non-empty list, since imageList is set only then.
      */
-    static void refreshList(MvListPart part) {
+    static void refreshList(OnlinePlaylistListPart part) {
         part.imageList.notifyDataChanged();
     }
 }

@@ -12,7 +12,7 @@ import com.welderen.softclient.engine.util.view.Part;
 import com.dalnolio.music.R;
 import com.dalnolio.music.ui.components.TopStatusBar;
 
-public final class DefaultListPart3 extends Part
+public final class SearchPagePart extends Part
 {
   private Part body = null;
   Button searchAllButton = null;
@@ -22,7 +22,7 @@ public final class DefaultListPart3 extends Part
   private TopStatusBar statusBar = null;
   private boolean loaded = false;
 
-  public DefaultListPart3(Part parentPart, DataNode paramDataNode)
+  public SearchPagePart(Part parentPart, DataNode paramDataNode)
   {
     super(parentPart, R.layout.default_listview);
 
@@ -46,7 +46,7 @@ public final class DefaultListPart3 extends Part
   }
 
   // Hides the soft keyboard of the currently focused view.
-  static void hideSoftInput(DefaultListPart3 paramDefaultListPart3)
+  static void hideSoftInput(SearchPagePart paramDefaultListPart3)
   {
     // The context must be an Activity for the cast below; with no focused view, nothing is hidden.
     InputMethodManager localInputMethodManager = (InputMethodManager)paramDefaultListPart3.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
