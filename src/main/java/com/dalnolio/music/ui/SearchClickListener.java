@@ -1,6 +1,7 @@
 package com.dalnolio.music.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -13,9 +14,9 @@ final class SearchClickListener
 {
   private LocalSearchPart owner;
 
-  SearchClickListener(LocalSearchPart paramPlayerView)
+  SearchClickListener(LocalSearchPart owner)
   {
-    this.owner = paramPlayerView;
+    this.owner = owner;
   }
 
   public final void onClick(View paramView)
@@ -24,16 +25,14 @@ final class SearchClickListener
     // Only null or empty text shows the prompt; whitespace-only text still searches.
     if (!TextUtils.isEmpty(str))
     {
-      LocalSearchPart localLocalSearchPart = this.owner;
-      InputMethodManager localInputMethodManager = (InputMethodManager)localLocalSearchPart.getContext().getSystemService("input_method");
-      View localView = ((Activity)localLocalSearchPart.getContext()).getCurrentFocus();
+      InputMethodManager inputMethodManager = (InputMethodManager)this.owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+      View focusedView = ((Activity)this.owner.getContext()).getCurrentFocus();
       // The keyboard is hidden before the content switches; with no focused view this step is
       // skipped.
-      if (localView != null)
-        localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+      if (focusedView != null)
+        inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
       // The results replace the content of the owner's owner part.
-      LocalSearchResultPart localSearchResultPart2 = new LocalSearchResultPart(this.owner.owner, str);
-      this.owner.owner.setContentView(localSearchResultPart2);
+      this.owner.owner.setContentView(new LocalSearchResultPart(this.owner.owner, str));
       return;
     }
     MainActivity.dispatchText("请输入搜索内容");

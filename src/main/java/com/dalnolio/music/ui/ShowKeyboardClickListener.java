@@ -1,6 +1,7 @@
 package com.dalnolio.music.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -12,9 +13,9 @@ final class ShowKeyboardClickListener
 {
   private LocalSearchPart owner;
 
-  ShowKeyboardClickListener(LocalSearchPart paramPlayerView)
+  ShowKeyboardClickListener(LocalSearchPart owner)
   {
-    this.owner = paramPlayerView;
+    this.owner = owner;
   }
 
   public final void onClick(View paramView)
@@ -23,13 +24,12 @@ final class ShowKeyboardClickListener
     // focused.
     this.owner.editText.clearFocus();
     this.owner.editText.requestFocus();
-    LocalSearchPart localLocalSearchPart = this.owner;
 
-    InputMethodManager localInputMethodManager = (InputMethodManager)localLocalSearchPart.getContext().getSystemService("input_method");
+    InputMethodManager inputMethodManager = (InputMethodManager)this.owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     // The context must be an Activity or the cast throws; with no focused view, no keyboard is
     // shown.
-    View localView = ((Activity)localLocalSearchPart.getContext()).getCurrentFocus();
-    if (localView != null)
-      localInputMethodManager.showSoftInput(localView, 0);
+    View focusedView = ((Activity)this.owner.getContext()).getCurrentFocus();
+    if (focusedView != null)
+      inputMethodManager.showSoftInput(focusedView, 0);
   }
 }

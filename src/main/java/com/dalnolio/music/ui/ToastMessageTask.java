@@ -12,7 +12,6 @@ final class ToastMessageTask implements Task {
 
 	@Override
 	public final void execute() {
-		// Duration 1 is the value of Toast.LENGTH_LONG.
 		Toast.makeText(MainActivity.appContext, this.message, Toast.LENGTH_LONG).show();
 	}
 }
