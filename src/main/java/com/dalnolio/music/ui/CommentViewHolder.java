@@ -11,8 +11,8 @@ final class CommentViewHolder {
     ImageView avatar;
     private HelpMenuPart owner;
 
-    CommentViewHolder(HelpMenuPart defaultListPart) {
-        this.owner = defaultListPart;
+    CommentViewHolder(HelpMenuPart menuPart) {
+        this.owner = menuPart;
         this.content = null;
         this.avatar = null;
     }

@@ -16,10 +16,10 @@ final class CreateOnlinePlaylistClickListener implements View.OnClickListener {
 		// The playlist is named with the text typed into the create dialog. The
 		// result comes back through NetworkInfoCallback on the list part.
 		String playlistName = owner.owner.owner.owner.firstDialog.title;
-		OnlinePlaylistListPart mvPart = owner.owner.owner;
-		CreatePlayListRequest request = new CreatePlayListRequest(mvPart.getContext());
+		OnlinePlaylistListPart listPart = owner.owner.owner;
+		CreatePlayListRequest request = new CreatePlayListRequest(listPart.getContext());
 		request.setName(playlistName);
-		request.attachPart(new NetworkInfoCallback(mvPart));
+		request.attachPart(new NetworkInfoCallback(listPart));
 		request.executeAsync();
 	}
 }

@@ -18,8 +18,8 @@ import com.dalnolio.music.R;
 final class LocalListLongClickListener implements AdapterView.OnItemLongClickListener {
     final LocalPlaylistListPart owner;
 
-    LocalListLongClickListener(LocalPlaylistListPart imageliPart) {
-        this.owner = imageliPart;
+    LocalListLongClickListener(LocalPlaylistListPart listPart) {
+        this.owner = listPart;
     }
 
     @Override

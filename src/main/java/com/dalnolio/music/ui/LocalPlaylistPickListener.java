@@ -9,8 +9,8 @@ final class LocalPlaylistPickListener implements AdapterView.OnItemClickListener
 
 	private LocalPlaylistPickPart owner;
 
-	LocalPlaylistPickListener(LocalPlaylistPickPart playlistdetailpart3){
-		owner = playlistdetailpart3;
+	LocalPlaylistPickListener(LocalPlaylistPickPart pickPart){
+		owner = pickPart;
 	}
 
 	@Override

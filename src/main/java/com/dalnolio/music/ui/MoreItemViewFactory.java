@@ -16,8 +16,8 @@ import com.dalnolio.music.R;
 final class MoreItemViewFactory implements ViewProvider {
     private LocalPlaylistListPart owner;
 
-    MoreItemViewFactory(LocalPlaylistListPart imageliPart) {
-        this.owner = imageliPart;
+    MoreItemViewFactory(LocalPlaylistListPart listPart) {
+        this.owner = listPart;
     }
 
     @Override

@@ -17,8 +17,8 @@ final class MoreListAdapter implements ViewProvider {
 
 	private LocalPlaylistPickPart owner;
 
-	MoreListAdapter(LocalPlaylistPickPart playlistdetailpart3) {
-		owner = playlistdetailpart3;
+	MoreListAdapter(LocalPlaylistPickPart pickPart) {
+		owner = pickPart;
 	}
 
 	@Override

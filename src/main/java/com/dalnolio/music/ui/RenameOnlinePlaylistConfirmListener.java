@@ -22,12 +22,12 @@ final class RenameOnlinePlaylistConfirmListener implements View.OnClickListener 
 	public final void onClick(View v) {
 		// The new name is the text typed into the rename dialog.
 		String name = owner.owner.owner.owner.secondDialog.title;
-		OnlinePlaylistListPart mvPart = owner.owner.owner;
-		PlayListManagerRequest request = new PlayListManagerRequest(mvPart.getContext());
+		OnlinePlaylistListPart listPart = owner.owner.owner;
+		PlayListManagerRequest request = new PlayListManagerRequest(listPart.getContext());
 		request.setOptType("3");
 		request.setPlayListId(playlist.getString("Playlistid"));
 		request.setName(name);
-		request.attachPart(new AddPlaylistCallback(mvPart, playlist, name));
+		request.attachPart(new AddPlaylistCallback(listPart, playlist, name));
 		request.executeAsync();
 	}
 }

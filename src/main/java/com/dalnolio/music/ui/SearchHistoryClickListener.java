@@ -11,8 +11,8 @@ final class SearchHistoryClickListener implements DialogInterface.OnClickListene
     private SearchPagePart owner;
     private final ValueList history;
 
-    SearchHistoryClickListener(SearchPagePart defaultListPart3, ValueList valueList) {
-        this.owner = defaultListPart3;
+    SearchHistoryClickListener(SearchPagePart searchPage, ValueList valueList) {
+        this.owner = searchPage;
         this.history = valueList;
     }
 

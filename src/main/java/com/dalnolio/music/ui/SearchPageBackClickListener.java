@@ -8,8 +8,8 @@ import android.view.View;
 final class SearchPageBackClickListener implements View.OnClickListener {
     private SearchPagePart owner;
 
-    SearchPageBackClickListener(SearchPagePart defaultListPart3) {
-        this.owner = defaultListPart3;
+    SearchPageBackClickListener(SearchPagePart searchPage) {
+        this.owner = searchPage;
     }
 
     @Override // android.view.View.OnClickListener

@@ -46,11 +46,11 @@ public final class SearchPagePart extends Part
   }
 
   // Hides the soft keyboard of the currently focused view.
-  static void hideSoftInput(SearchPagePart paramDefaultListPart3)
+  static void hideSoftInput(SearchPagePart searchPage)
   {
     // The context must be an Activity for the cast below; with no focused view, nothing is hidden.
-    InputMethodManager localInputMethodManager = (InputMethodManager)paramDefaultListPart3.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-    View localView = ((Activity)paramDefaultListPart3.getContext()).getCurrentFocus();
+    InputMethodManager localInputMethodManager = (InputMethodManager)searchPage.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    View localView = ((Activity)searchPage.getContext()).getCurrentFocus();
     if (localView != null)
       localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
   }

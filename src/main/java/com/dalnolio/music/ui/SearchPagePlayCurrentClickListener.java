@@ -15,8 +15,8 @@ import com.dalnolio.music.ui.components.ContentHolder;
 final class SearchPagePlayCurrentClickListener implements View.OnClickListener {
     private SearchPagePart owner;
 
-    SearchPagePlayCurrentClickListener(SearchPagePart defaultListPart3) {
-        this.owner = defaultListPart3;
+    SearchPagePlayCurrentClickListener(SearchPagePart searchPage) {
+        this.owner = searchPage;
     }
 
     @Override // android.view.View.OnClickListener

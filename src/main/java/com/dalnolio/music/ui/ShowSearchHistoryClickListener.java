@@ -16,16 +16,15 @@ import java.util.Collections;
 final class ShowSearchHistoryClickListener implements View.OnClickListener {
     private SearchPagePart owner;
 
-    ShowSearchHistoryClickListener(SearchPagePart defaultListPart3) {
-        this.owner = defaultListPart3;
+    ShowSearchHistoryClickListener(SearchPagePart searchPage) {
+        this.owner = searchPage;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The soft keyboard is hidden before history is read.
         SearchPagePart.hideSoftInput(this.owner);
-        SearchPagePart defaultListPart3 = this.owner;
-        LocalMusicStore localMusicStore = new LocalMusicStore(defaultListPart3.getContext());
+        LocalMusicStore localMusicStore = new LocalMusicStore(this.owner.getContext());
         ValueList searchKeys = localMusicStore.getSearchKeys();
         // The keys are already loaded, so the store can close before the dialog opens.
         localMusicStore.close();
@@ -33,10 +32,10 @@ final class ShowSearchHistoryClickListener implements View.OnClickListener {
             // Reversed in place. The same reversed list backs both the adapter and the click
             // listener, so row i maps to the same key.
             Collections.reverse(searchKeys);
-            ArrayAdapter arrayAdapter = new ArrayAdapter(defaultListPart3.getContext(), R.layout.history_listitem, R.id.txt_item, searchKeys);
-            new AlertDialog.Builder(defaultListPart3.getContext()).setTitle(R.string.search_history).setAdapter(arrayAdapter, new SearchHistoryClickListener(defaultListPart3, searchKeys)).create().show();
+            ArrayAdapter arrayAdapter = new ArrayAdapter(this.owner.getContext(), R.layout.history_listitem, R.id.txt_item, searchKeys);
+            new AlertDialog.Builder(this.owner.getContext()).setTitle(R.string.search_history).setAdapter(arrayAdapter, new SearchHistoryClickListener(this.owner, searchKeys)).create().show();
             return;
         }
-        MainActivity.dispatchText(defaultListPart3.getResources().getString(R.string.no_search_history));
+        MainActivity.dispatchText(this.owner.getResources().getString(R.string.no_search_history));
     }
 }
