@@ -14,9 +14,9 @@ final class AboutItemClickListener
 {
   private HelpMenuPart owner;
 
-  AboutItemClickListener(HelpMenuPart paramPlayerView)
+  AboutItemClickListener(HelpMenuPart owner)
   {
-    this.owner = paramPlayerView;
+    this.owner = owner;
   }
 
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)

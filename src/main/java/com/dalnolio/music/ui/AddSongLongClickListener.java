@@ -16,9 +16,9 @@ final class AddSongLongClickListener
 {
   final LocalPlaylistDetailPart owner;
 
-  AddSongLongClickListener(LocalPlaylistDetailPart paramPlayerView)
+  AddSongLongClickListener(LocalPlaylistDetailPart owner)
   {
-    this.owner = paramPlayerView;
+    this.owner = owner;
   }
 
   public final boolean onLongClick(View paramView)

@@ -21,9 +21,9 @@ final class AlbumTrackListPart extends DynamicPart {
 
 	DataList data;
 
-	public AlbumTrackListPart(AlbumListPart oWner, Part parent,DataList data) {
+	public AlbumTrackListPart(AlbumListPart owner, Part parent,DataList data) {
 		super(parent, R.layout.image_list);
-		this.owner = oWner;
+		this.owner = owner;
 		this.listView = null;
 		this.data = data;
 		// Must follow the data assignment, because setData takes this.data.

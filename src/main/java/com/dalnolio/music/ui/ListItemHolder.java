@@ -15,8 +15,8 @@ final class ListItemHolder
   ImageView arrowView = null;
   private AllMusicAddListPart owner;
 
-  ListItemHolder(AllMusicAddListPart paramImageListPart2)
+  ListItemHolder(AllMusicAddListPart listPart)
   {
-    this.owner = paramImageListPart2;
+    this.owner = listPart;
   }
 }

@@ -17,9 +17,9 @@ final class PlayOptionsLongClickListener
 {
   final AlbumTrackListPart owner;
 
-  PlayOptionsLongClickListener(AlbumTrackListPart paramPlayerView)
+  PlayOptionsLongClickListener(AlbumTrackListPart owner)
   {
-    this.owner = paramPlayerView;
+    this.owner = owner;
   }
 
   public final boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, final int paramInt, long paramLong)

@@ -14,7 +14,7 @@ final class PlaylistSongRowHolder {
 	TextView size;
 	ImageView icon;
 
-	PlaylistSongRowHolder(LocalPlaylistDetailPart oWner) {
-		this.owner = oWner;
+	PlaylistSongRowHolder(LocalPlaylistDetailPart owner) {
+		this.owner = owner;
 	}
 }

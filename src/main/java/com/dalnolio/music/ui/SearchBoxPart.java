@@ -18,20 +18,20 @@ final class SearchBoxPart extends Part
   Handler handler = new SearchHandler(this);
   final SearchPagePart page;
 
-  public SearchBoxPart(SearchPagePart paramDefaultListPart3, Part paramPart)
+  public SearchBoxPart(SearchPagePart searchPage, Part paramPart)
   {
     super(paramPart, R.layout.search);
-    this.page = paramDefaultListPart3;
+    this.page = searchPage;
     // Views are written into the page's fields, so the page can use them only after this
     // constructor returns. The ids must exist in R.layout.search.
-    paramDefaultListPart3.searchEdit = ((EditText)findViewByIdCompat(R.id.edit));
-    paramDefaultListPart3.searchAllButton = ((Button)findViewByIdCompat(R.id.btn_search_all));
-    paramDefaultListPart3.searchSongButton = ((Button)findViewByIdCompat(R.id.btn_search_song));
-    paramDefaultListPart3.searchAuthorButton = ((Button)findViewByIdCompat(R.id.btn_search_author));
-    paramDefaultListPart3.searchAllButton.setOnClickListener(this.clickListener);
-    paramDefaultListPart3.searchSongButton.setOnClickListener(this.clickListener);
-    paramDefaultListPart3.searchAuthorButton.setOnClickListener(this.clickListener);
-    paramDefaultListPart3.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
-    paramDefaultListPart3.searchEdit.setOnClickListener(new ShowInputClickListener(this));
+    searchPage.searchEdit = ((EditText)findViewByIdCompat(R.id.edit));
+    searchPage.searchAllButton = ((Button)findViewByIdCompat(R.id.btn_search_all));
+    searchPage.searchSongButton = ((Button)findViewByIdCompat(R.id.btn_search_song));
+    searchPage.searchAuthorButton = ((Button)findViewByIdCompat(R.id.btn_search_author));
+    searchPage.searchAllButton.setOnClickListener(this.clickListener);
+    searchPage.searchSongButton.setOnClickListener(this.clickListener);
+    searchPage.searchAuthorButton.setOnClickListener(this.clickListener);
+    searchPage.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+    searchPage.searchEdit.setOnClickListener(new ShowInputClickListener(this));
   }
 }

@@ -7,9 +7,9 @@ final class SearchResultCloseClickListener
 {
   private LocalSearchResultPart owner;
 
-  SearchResultCloseClickListener(LocalSearchResultPart paramSearchResultPart2)
+  SearchResultCloseClickListener(LocalSearchResultPart resultPart)
   {
-    this.owner = paramSearchResultPart2;
+    this.owner = resultPart;
   }
 
   /**

@@ -14,7 +14,7 @@ final class SearchResultRowHolder {
     TextView duration;
     private LocalSearchResultPart owner;
 
-    SearchResultRowHolder(LocalSearchResultPart searchResultPart2) {
-        this.owner = searchResultPart2;
+    SearchResultRowHolder(LocalSearchResultPart resultPart) {
+        this.owner = resultPart;
     }
 }

@@ -9,8 +9,8 @@ final class SongToPlaylistClickListener implements AdapterView.OnItemClickListen
 
 	private AllMusicAddListPart owner;
 
-	SongToPlaylistClickListener(AllMusicAddListPart imagelistpart2){
-		owner = imagelistpart2;
+	SongToPlaylistClickListener(AllMusicAddListPart listPart){
+		owner = listPart;
 	}
 
 	@Override

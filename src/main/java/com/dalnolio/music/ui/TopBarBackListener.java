@@ -10,9 +10,9 @@ final class TopBarBackListener
 {
   private HelpMenuPart owner;
 
-  TopBarBackListener(HelpMenuPart paramPlayerView)
+  TopBarBackListener(HelpMenuPart owner)
   {
-    this.owner = paramPlayerView;
+    this.owner = owner;
   }
 
   public final void onClick(View paramView)

@@ -16,8 +16,8 @@ import com.dalnolio.music.R;
 final class VerticalListAdapter implements ViewProvider {
 	private AllMusicAddListPart owner;
 
-	VerticalListAdapter(AllMusicAddListPart imagelistpart2){
-		owner = imagelistpart2;
+	VerticalListAdapter(AllMusicAddListPart listPart){
+		owner = listPart;
 	}
 	@Override
 	public final View getView(final int position, final View convertView, final LayoutInflater inflater, final Object data) {

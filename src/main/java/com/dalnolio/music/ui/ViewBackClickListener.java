@@ -10,9 +10,9 @@ final class ViewBackClickListener
 {
   private LocalPlaylistDetailPart owner;
 
-  ViewBackClickListener(LocalPlaylistDetailPart paramPlayerView)
+  ViewBackClickListener(LocalPlaylistDetailPart owner)
   {
-    this.owner = paramPlayerView;
+    this.owner = owner;
   }
 
   public final void onClick(View paramView)
