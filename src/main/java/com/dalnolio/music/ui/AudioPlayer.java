@@ -46,7 +46,7 @@ public class AudioPlayer extends Activity {
 
     int loopMode = 1;
 
-    int state = 0;
+    int duration = 0;
     boolean running = false;
     Thread updateThread;
     int playIndex = 0;

@@ -49,7 +49,7 @@ public final void handleMessage(Message msg) {
 			player.currentTimeView.setText(AudioPlayer.formatTime(position));
 			// A position of -1, or one that reaches the duration, counts as the end of the track
 			// and triggers message 4.
-			if(position!=-1&&position<player.state){
+			if(position!=-1&&position<player.duration){
 				long lineTime = player.lyricView.getLineTime(position);
 				if (lineTime>0) {
 					player.handler.post(player.tickRunnable);

@@ -25,7 +25,7 @@ public final class LocalPlaylistDetailPart extends Part {
 	private LocalPlaylistDetailPart(Part part, Part parent, DataNode playlist) {
 		super(part, R.layout.default_listview);
 		this.showBack = false;
-		this.parentPart12=parent;
+		this.parentPart=parent;
 		// The latest instance is kept for AllMusicListPart.handleBack; nothing here clears it.
 		instance = this;
 		this.playlistData = playlist;
@@ -71,7 +71,7 @@ public final class LocalPlaylistDetailPart extends Part {
 	private boolean showBack = false;
 	private TopStatusBar statusBar = null;
 	DynamicPart body;
-	private Part parentPart12=null;
+	private Part parentPart=null;
 	DataNode playlistData;
 	
     public static void openDetail(Part part, Part parent, DataNode playlist){

@@ -7,11 +7,11 @@ import com.dalnolio.music.R;
 
 final class ModeToggleClickListener implements View.OnClickListener {
 
-	ModeToggleClickListener(PlayerPart playerpart, ImageView imageview, ImageView imageview1, ImageView imageview2) {
+	ModeToggleClickListener(PlayerPart playerpart, ImageView modeIcon, ImageView repeatIcon, ImageView shuffleIcon) {
 		owner = playerpart;
-		modeIcon = imageview;
-		repeatIcon = imageview1;
-		shuffleIcon = imageview2;
+		this.modeIcon = modeIcon;
+		this.repeatIcon = repeatIcon;
+		this.shuffleIcon = shuffleIcon;
 	}
 
 	@Override

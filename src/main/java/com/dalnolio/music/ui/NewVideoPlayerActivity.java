@@ -47,7 +47,7 @@ public class NewVideoPlayerActivity extends Activity {
     private final int msgStop = 4;
     private final int msgBuffer = 5;
 
-    int layoutMode = 0;
+    int bufferPercent = 0;
     boolean landscape = false;
 
     /**

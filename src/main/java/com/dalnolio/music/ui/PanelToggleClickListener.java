@@ -12,10 +12,10 @@ final class PanelToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Each click flips loadingDone, which also drives the panel: true shows it, false hides
+		// Each click flips panelShown, which also drives the panel: true shows it, false hides
 		// it.
-		owner.loadingDone = !owner.loadingDone;
-		if (owner.loadingDone) {
+		owner.panelShown = !owner.panelShown;
+		if (owner.panelShown) {
 			panel.setVisibility(View.VISIBLE);
 			return;
 		} else {

@@ -39,7 +39,7 @@ final class PlayerPart extends DynamicPart{
 	final AudioPlayer player;
 	int position;
 	private AudioManager audioManager;
-	boolean loadingDone = false;
+	boolean panelShown = false;
     private ImageLoader imageLoader = null;
     private TextView title;
     private TextView singer;
@@ -218,15 +218,15 @@ final class PlayerPart extends DynamicPart{
 			/*******************显示当前进度*******************/
 			if ((positionPre != null) && same && MPlayerService.hasPlayer()) { 
 				// positionPre存在且音乐未停止
-				player.state = MPlayerService.getDuration();
+				player.duration = MPlayerService.getDuration();
 				// The service already plays this track, so the screen takes its duration and
 				// position instead of restarting playback, and the running player's end, errors and
 				// seeks now reach this screen.
 				MPlayerService.player.setOnCompletionListener(new CompletionListener(this));
 				MPlayerService.player.setOnErrorListener(new PlayErrorListener(this));
 				MPlayerService.player.setOnSeekCompleteListener(new SeekCompleteListener(this));
-				player.durationView.setText(AudioPlayer.formatTime(player.state));
-				player.seekBar.setMax(player.state);
+				player.durationView.setText(AudioPlayer.formatTime(player.duration));
+				player.seekBar.setMax(player.duration);
 				AudioPlayer.infoView.setVisibility(View.GONE);
 				
 				loadLyric(player.currentItem);

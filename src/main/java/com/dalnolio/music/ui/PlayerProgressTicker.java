@@ -24,7 +24,7 @@ public final class PlayerProgressTicker implements Runnable {
 				
 				if(this.player.running){
 					int position = MPlayerService.getPlayPosition() ;
-					if(position <= this.player.state){
+					if(position <= this.player.duration){
 						// Sleeps until the next whole second of playback. For example, position
 						// 2300 gives a gap of 700 ms.
 						int gap = 1000 -(position % 1000);

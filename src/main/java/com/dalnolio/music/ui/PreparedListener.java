@@ -28,7 +28,7 @@ final class PreparedListener
     // One duration value bounds the seek bar and feeds the time label, so bar positions line up
     // with player positions.
     int i = MPlayerService.getDuration();
-    this.owner.player.state = i;
+    this.owner.player.duration = i;
     this.owner.player.durationView.setText(AudioPlayer.formatTime(i));
     this.owner.player.seekBar.setMax(i);
     AudioPlayer.infoView.setVisibility(View.GONE);

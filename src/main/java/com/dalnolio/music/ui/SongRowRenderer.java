@@ -15,12 +15,12 @@ import com.dalnolio.music.R;
  * points at the holder of the row just rendered.
  */
 final class SongRowRenderer implements ViewProvider {
-		SongRowRenderer(LocalRingListPart adpater) {
-			this.adapter = adpater;
+		SongRowRenderer(LocalRingListPart ringListPart) {
+			this.adapter = ringListPart;
 		}
 		private LocalRingListPart adapter;
 		@Override
-		public final View getView(int position, View convertView, LayoutInflater songLongClickListener,
+		public final View getView(int position, View convertView, LayoutInflater inflater,
 				Object data) {
 			DataNode dataSingle=(DataNode) data;
 			
@@ -29,7 +29,7 @@ final class SongRowRenderer implements ViewProvider {
 			// that tag back.
 			if (convertView == null) {
 				adapter.selected = new RingRowHolder(adapter);
-				myView = songLongClickListener.inflate(R.layout.vertical_list_layout,
+				myView = inflater.inflate(R.layout.vertical_list_layout,
 						null);
 				adapter.selected.icon = (ImageView) myView.findViewById(R.id.picimg);
 				adapter.selected.titleView = (TextView) myView.findViewById(R.id.title);

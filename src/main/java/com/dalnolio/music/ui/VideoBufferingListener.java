@@ -34,9 +34,9 @@ final class VideoBufferingListener implements
 					owner.activity.positionView.setVisibility(View.GONE);
 					return;
 				}
-				// layoutMode is set before message 3 is posted, so the handler sees the current
+				// bufferPercent is set before message 3 is posted, so the handler sees the current
 				// percentage.
-				owner.activity.layoutMode = percent;
+				owner.activity.bufferPercent = percent;
 				owner.activity.controlHandler.sendEmptyMessage(3);
 				owner.disableSkipButtons();
 				owner.activity.playButton.setEnabled(false);

@@ -50,8 +50,7 @@ final class VideoPlayerControlHandler extends Handler {
 			return;
 		}
 		if (msg.what == 3) {
-			// layoutMode is shown as the buffering percentage.
-			this.activity.positionView.setText("缓冲:" + this.activity.layoutMode + "%");
+			this.activity.positionView.setText("缓冲:" + this.activity.bufferPercent + "%");
 			return;
 		}
 		if (msg.what == 4) {
