@@ -1,6 +1,7 @@
 package com.dalnolio.music.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -60,14 +61,14 @@ public class AudioPlayer extends Activity {
     }
 
     public final void saveLoopMode() {
-        SharedPreferences p = getPreferences(0);
+        SharedPreferences p = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = p.edit();
         editor.putInt("loop", loopMode);
         editor.commit();
     }
 
     public final void saveCurrentTime() {
-        SharedPreferences p = getPreferences(0);
+        SharedPreferences p = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = p.edit();
         editor.putInt("c_time", MPlayerService.getPlayPosition());
         editor.commit();
@@ -226,7 +227,7 @@ public class AudioPlayer extends Activity {
             scheduleTimer.cancel();
             scheduleTimer = null;
         }
-        SharedPreferences p = getPreferences(0);
+        SharedPreferences p = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = p.edit();
         editor.putString("name", currentItem.getString("Name"));
         // The title and URL are saved only for online tracks, and the loop mode only for local

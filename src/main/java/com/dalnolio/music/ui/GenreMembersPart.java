@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,10 +39,9 @@ public final class GenreMembersPart extends Part {
 
 		this.topBarVisible = false;
 		this.topStatusBar = ((TopStatusBar) findViewByIdCompat(R.id.top_status_bar));
-		// topBarVisible was just set to false, so the left button is always hidden; 8 is
-		// View.GONE.
+		// topBarVisible was just set to false, so the left button is always hidden.
 		if (!this.topBarVisible)
-			this.topStatusBar.getLeftButton().setVisibility(8);
+			this.topStatusBar.getLeftButton().setVisibility(View.GONE);
 
 		this.topStatusBar.setCenterText("列表");
 		this.topStatusBar.setBackListener(new CloseClickListener(this));
@@ -96,9 +96,9 @@ public final class GenreMembersPart extends Part {
 			Context localContext = getContext();
 			TextView view = new TextView(localContext);
 			view.setText(R.string.no_record_of_prompt);
-			view.setGravity(0);
-			// This call replaces the gravity set just above; 1 is Gravity.CENTER_HORIZONTAL.
-			view.setGravity(1);
+			view.setGravity(Gravity.NO_GRAVITY);
+			// This call replaces the gravity set just above.
+			view.setGravity(Gravity.CENTER_HORIZONTAL);
 			view.setTextSize(16.0f);
 			this.bodyPart.replaceContent(view);
 		} else {

@@ -15,9 +15,9 @@ final class PlayerErrorListener implements android.media.MediaPlayer.OnErrorList
 	@Override
 	public final boolean onError(MediaPlayer mediaplayer, int i, int i1) {
 		System.out.println("setOnErrorListener");
-		// 1 is MediaPlayer.MEDIA_ERROR_UNKNOWN: the player activity is finished before the message
+		// On MediaPlayer.MEDIA_ERROR_UNKNOWN the player activity is finished before the message
 		// is dispatched.
-		if (i == 1) {
+		if (i == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
 			owner.activity.finish();
 			MainActivity.dispatchText("播放出错！");
 		} else if (i == -38 || i == 0) {

@@ -231,7 +231,7 @@ final class PlayerPart extends DynamicPart{
 				
 				loadLyric(player.currentItem);
 				img = (RoundImageViewPart) findViewByIdCompat(R.id.songerImage);
-				String url=player.currentItem.getString("ImgUrl");;
+				String url=player.currentItem.getString("ImgUrl");
 				// Shows the cached drawable, or the default head image, at once; the loader
 				// fetches the image and the listener receives it.
 				if(!TextUtils.isEmpty(url)){							
@@ -305,7 +305,7 @@ final class PlayerPart extends DynamicPart{
 
 		img = (RoundImageViewPart) findViewByIdCompat(R.id.songerImage);
 		
-		String url=data.getString("ImgUrl");;
+		String url=data.getString("ImgUrl");
 		if(!TextUtils.isEmpty(url)){
 			img.setImage(DrawableCache.get(url) != null ? DrawableCache
 					.get(url): this.getResources().getDrawable(
