@@ -11,7 +11,7 @@ import com.dalnolio.music.R;
 
 /**
  * Builds each row of the HelpMenuPart list and reuses an inflated view through its tagged
- * CommentViewHolder.
+ * HelpRowHolder.
  */
 final class HelpItemViewFactory
   implements ViewProvider
@@ -26,12 +26,12 @@ final class HelpItemViewFactory
   public final View getView(int paramInt, View paramView, LayoutInflater paramLayoutInflater, Object paramObject)
   {
     DataNode localDataNode = (DataNode)paramObject;
-    // A recycled view must carry the CommentViewHolder tag that only this method sets.
+    // A recycled view must carry the HelpRowHolder tag that only this method sets.
     if (paramView == null)
     {
       // The holder is stored on the owner, so after each call the owner's itemHolder refers to the
       // row drawn last.
-      this.owner.itemHolder = new CommentViewHolder(this.owner);
+      this.owner.itemHolder = new HelpRowHolder(this.owner);
       paramView = paramLayoutInflater.inflate(R.layout.more_list_item, null);
       this.owner.itemHolder.content = ((TextView)paramView.findViewById(R.id.title));
       this.owner.itemHolder.content.setTextSize(16);
@@ -40,7 +40,7 @@ final class HelpItemViewFactory
     }
     else
     {
-    	this.owner.itemHolder = (CommentViewHolder)paramView.getTag();
+    	this.owner.itemHolder = (HelpRowHolder)paramView.getTag();
     }
     // The "TITLE" entry holds a string resource id
     this.owner.itemHolder.content.setText(this.owner.getResources()

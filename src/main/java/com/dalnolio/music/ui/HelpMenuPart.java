@@ -23,7 +23,7 @@ public final class HelpMenuPart extends Part {
 	/**
 	 * Written by HelpItemViewFactory each time a row is drawn.
 	 */
-	CommentViewHolder itemHolder = null;
+	HelpRowHolder itemHolder = null;
 
 	public HelpMenuPart(Part paramPart, DataNode paramDataNode) {
 		super(paramPart, R.layout.default_listpart);

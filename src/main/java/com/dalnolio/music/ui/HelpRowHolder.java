@@ -4,14 +4,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the views of one comment row. Both fields stay null until the row's views are assigned.
+ * Holds the views of one HelpMenuPart row. Both fields stay null until the row's views are assigned.
  */
-final class CommentViewHolder {
+final class HelpRowHolder {
     TextView content;
     ImageView avatar;
     private HelpMenuPart owner;
 
-    CommentViewHolder(HelpMenuPart menuPart) {
+    HelpRowHolder(HelpMenuPart menuPart) {
         this.owner = menuPart;
         this.content = null;
         this.avatar = null;
