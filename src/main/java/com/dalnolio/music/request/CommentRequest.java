@@ -4,9 +4,6 @@ import android.content.Context;
 import com.welderen.softclient.engine.util.data.DataMap;
 import com.welderen.softclient.engine.util.data.DataNode;
 
-// Referenced classes of package com.dalnolio.music.request:
-//            BaseRequest
-
 public final class CommentRequest extends BaseRequest {
     private String comment;
     private String contentId;

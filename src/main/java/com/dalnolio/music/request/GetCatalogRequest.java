@@ -5,9 +5,6 @@ import com.welderen.softclient.engine.util.data.DataList;
 import com.welderen.softclient.engine.util.data.DataMap;
 import com.welderen.softclient.engine.util.data.DataNode;
 
-// Referenced classes of package com.dalnolio.music.request:
-//            BaseRequest
-
 public final class GetCatalogRequest extends BaseRequest {
     /**
      * catalogId stays null until setCatalogId runs, and buildRequest passes it on as is. page

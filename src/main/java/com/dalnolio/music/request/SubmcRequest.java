@@ -4,9 +4,6 @@ import android.content.Context;
 import com.welderen.softclient.engine.util.data.DataMap;
 import com.welderen.softclient.engine.util.data.DataNode;
 
-// Referenced classes of package com.dalnolio.music.request:
-//            BaseRequest
-
 public final class SubmcRequest extends BaseRequest {
     /**
      * Both fields are null until their setters run. buildRequest copies whatever they hold into
