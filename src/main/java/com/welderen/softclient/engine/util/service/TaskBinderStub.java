@@ -24,22 +24,22 @@ public abstract class TaskBinderStub extends Binder
    * Null gives null, a local object is returned directly without parceling, and any other binder
    * is wrapped in a proxy.
    */
-  public static TaskBinder asInterface(IBinder paramIBinder)
+  public static TaskBinder asInterface(IBinder binder)
   {
-    TaskBinder localTaskBinder;
-    if (paramIBinder == null)
+    TaskBinder taskBinder;
+    if (binder == null)
     {
-      localTaskBinder = null;
+      taskBinder = null;
     }
     else
     {
-      IInterface localIInterface = paramIBinder.queryLocalInterface("com.welderen.music.service.ITaskBinder");
-      if ((localIInterface != null) && ((localIInterface instanceof TaskBinder)))
-        localTaskBinder = (TaskBinder)localIInterface;
+      IInterface local = binder.queryLocalInterface("com.welderen.music.service.ITaskBinder");
+      if ((local != null) && ((local instanceof TaskBinder)))
+        taskBinder = (TaskBinder)local;
       else
-        localTaskBinder = new TaskBinderProxy(paramIBinder);
+        taskBinder = new TaskBinderProxy(binder);
     }
-    return localTaskBinder;
+    return taskBinder;
   }
 
   @Override
@@ -49,48 +49,48 @@ public abstract class TaskBinderStub extends Binder
   }
 
   @Override
-  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
-    boolean bool;
-    switch (paramInt1)
+    boolean handled;
+    switch (code)
     {
     case 1:
       // Rejects any parcel whose interface token differs from this descriptor.
-      paramParcel1.enforceInterface("com.welderen.music.service.ITaskBinder");
-      boolean bool1 = isRunning();
-      paramParcel2.writeNoException();
+      data.enforceInterface("com.welderen.music.service.ITaskBinder");
+      boolean running = isRunning();
+      reply.writeNoException();
       // Sent as 1 or 0; the proxy treats any nonzero value as true.
-      paramParcel2.writeInt(bool1 ? 1 : 0);
-      bool = true;
+      reply.writeInt(running ? 1 : 0);
+      handled = true;
       break;
     case 2:
-      paramParcel1.enforceInterface("com.welderen.music.service.ITaskBinder");
+      data.enforceInterface("com.welderen.music.service.ITaskBinder");
       stop();
-      paramParcel2.writeNoException();
-      bool = true;
+      reply.writeNoException();
+      handled = true;
       break;
     case 3:
-      paramParcel1.enforceInterface("com.welderen.music.service.ITaskBinder");
-      registerCallback(TaskCallbackStub.asInterface(paramParcel1.readStrongBinder()));
-      paramParcel2.writeNoException();
-      bool = true;
+      data.enforceInterface("com.welderen.music.service.ITaskBinder");
+      registerCallback(TaskCallbackStub.asInterface(data.readStrongBinder()));
+      reply.writeNoException();
+      handled = true;
       break;
     case 4:
-      paramParcel1.enforceInterface("com.welderen.music.service.ITaskBinder");
-      unregisterCallback(TaskCallbackStub.asInterface(paramParcel1.readStrongBinder()));
-      paramParcel2.writeNoException();
-      bool = true;
+      data.enforceInterface("com.welderen.music.service.ITaskBinder");
+      unregisterCallback(TaskCallbackStub.asInterface(data.readStrongBinder()));
+      reply.writeNoException();
+      handled = true;
       break;
     // Answers the binder's interface-descriptor query.
     case INTERFACE_TRANSACTION:
-      paramParcel2.writeString("com.welderen.music.service.ITaskBinder");
-      bool = true;
+      reply.writeString("com.welderen.music.service.ITaskBinder");
+      handled = true;
       break;
     default:
-      bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+      handled = super.onTransact(code, data, reply, flags);
       break;
     }
-    return bool;
+    return handled;
   }
 }

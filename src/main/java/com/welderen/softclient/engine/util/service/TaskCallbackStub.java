@@ -23,22 +23,22 @@ public abstract class TaskCallbackStub extends Binder
    * Null gives null, a local callback is returned directly, and any other binder is wrapped in a
    * proxy.
    */
-  public static TaskCallback asInterface(IBinder paramIBinder)
+  public static TaskCallback asInterface(IBinder binder)
   {
-    TaskCallback localTaskCallback;
-    if (paramIBinder == null)
+    TaskCallback callback;
+    if (binder == null)
     {
-      localTaskCallback = null;
+      callback = null;
     }
     else
     {
-      IInterface localIInterface = paramIBinder.queryLocalInterface("com.welderen.softclient.engine.util.service.ITaskCallback");
-      if ((localIInterface != null) && ((localIInterface instanceof TaskCallback)))
-        localTaskCallback = (TaskCallback)localIInterface;
+      IInterface local = binder.queryLocalInterface("com.welderen.softclient.engine.util.service.ITaskCallback");
+      if ((local != null) && ((local instanceof TaskCallback)))
+        callback = (TaskCallback)local;
       else
-        localTaskCallback = new TaskCallbackProxy(paramIBinder);
+        callback = new TaskCallbackProxy(binder);
     }
-    return localTaskCallback;
+    return callback;
   }
 
   @Override
@@ -48,33 +48,33 @@ public abstract class TaskCallbackStub extends Binder
   }
 
   @Override
-  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
-    boolean bool;
-    switch (paramInt1)
+    boolean handled;
+    switch (code)
     {
     case 1:
-      paramParcel1.enforceInterface("com.welderen.softclient.engine.util.service.ITaskCallback");
-      onTip(paramParcel1.readString());
-      paramParcel2.writeNoException();
-      bool = true;
+      data.enforceInterface("com.welderen.softclient.engine.util.service.ITaskCallback");
+      onTip(data.readString());
+      reply.writeNoException();
+      handled = true;
       break;
     case 2:
-      paramParcel1.enforceInterface("com.welderen.softclient.engine.util.service.ITaskCallback");
-      onProgress(paramParcel1.readInt());
-      paramParcel2.writeNoException();
-      bool = true;
+      data.enforceInterface("com.welderen.softclient.engine.util.service.ITaskCallback");
+      onProgress(data.readInt());
+      reply.writeNoException();
+      handled = true;
       break;
     // Answers the binder's interface-descriptor query.
     case INTERFACE_TRANSACTION:
-      paramParcel2.writeString("com.welderen.softclient.engine.util.service.ITaskCallback");
-      bool = true;
+      reply.writeString("com.welderen.softclient.engine.util.service.ITaskCallback");
+      handled = true;
       break;
     default:
-      bool = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+      handled = super.onTransact(code, data, reply, flags);
       break;
     }
-    return bool;
+    return handled;
   }
 }
