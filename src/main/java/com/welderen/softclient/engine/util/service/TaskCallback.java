@@ -8,9 +8,9 @@ import android.os.RemoteException;
  */
 public abstract interface TaskCallback extends IInterface
 {
-  public abstract void onProgress(int paramInt)
+  public abstract void onProgress(int value)
     throws RemoteException;
 
-  public abstract void onTip(String paramString)
+  public abstract void onTip(String message)
     throws RemoteException;
 }

@@ -13,9 +13,9 @@ final class TaskCallbackProxy
 {
   private IBinder remote;
 
-  TaskCallbackProxy(IBinder paramIBinder)
+  TaskCallbackProxy(IBinder remote)
   {
-    this.remote = paramIBinder;
+    this.remote = remote;
   }
 
   @Override
@@ -25,47 +25,47 @@ final class TaskCallbackProxy
   }
 
   @Override
-  public final void onProgress(int paramInt)
+  public final void onProgress(int value)
     throws RemoteException
   {
     // Parcels are recycled in the finally block even when transact throws.
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.welderen.softclient.engine.util.service.ITaskCallback");
-      localParcel1.writeInt(paramInt);
+      data.writeInterfaceToken("com.welderen.softclient.engine.util.service.ITaskCallback");
+      data.writeInt(value);
       // Flag 0 makes this a blocking call that waits for the reply.
-      this.remote.transact(2, localParcel1, localParcel2, 0);
+      this.remote.transact(2, data, reply, 0);
       // Rethrows any exception that the remote side wrote into the reply.
-      localParcel2.readException();
+      reply.readException();
       return;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
   @Override
-  public final void onTip(String paramString)
+  public final void onTip(String message)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.welderen.softclient.engine.util.service.ITaskCallback");
-      localParcel1.writeString(paramString);
-      this.remote.transact(1, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.welderen.softclient.engine.util.service.ITaskCallback");
+      data.writeString(message);
+      this.remote.transact(1, data, reply, 0);
+      reply.readException();
       return;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 }
