@@ -178,11 +178,11 @@ public class HttpConnection implements Connection {
       // without wifi, go through the carrier's WAP gateway and pass the real host in a header
       int i = urlPath.indexOf("//");
       int j = urlPath.indexOf("/", i + 2);
-      String str1 = urlPath.substring(j);
-      String str2 = urlPath.substring(i + 2, j);
-      this.url = new URL("http://" + "10.0.0.172" + ":" + "80" + str1);
+      String path = urlPath.substring(j);
+      String host = urlPath.substring(i + 2, j);
+      this.url = new URL("http://" + "10.0.0.172" + ":" + "80" + path);
       this.connection = (HttpURLConnection)this.url.openConnection();
-      this.connection.setRequestProperty("X-Online-Host", str2);
+      this.connection.setRequestProperty("X-Online-Host", host);
     }
     System.out.println("333mURL.openConnection().............:"+(System.currentTimeMillis()-xx));
     // This 30 s value also becomes the delay of the ConnectTimeoutTask scheduled in

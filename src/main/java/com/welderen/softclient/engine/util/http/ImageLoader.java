@@ -70,12 +70,12 @@ public final class ImageLoader {
    * Returns the body of a GET, or null on failure or an empty body. Exceptions are printed, not
    * thrown.
    */
-  protected final byte[] fetchBytes(String paramString) {
+  protected final byte[] fetchBytes(String url) {
     try {
       long xx = System.currentTimeMillis();
       HttpRequest con = HttpEngine.createRequest(context);
       System.out.println("xxxz:"+(System.currentTimeMillis()-xx));
-      if (con.open(paramString, "GET") != null) {
+      if (con.open(url, "GET") != null) {
         byte[] arrayOfByte = con.readBody();
         if ((arrayOfByte != null) && (arrayOfByte.length > 0)) {
           return arrayOfByte;
