@@ -19,11 +19,11 @@ final class DownloadBinder extends TaskBinderStub
   }
 
   @Override
-  public final void registerCallback(TaskCallback paramTaskCallback)
+  public final void registerCallback(TaskCallback callback)
   {
     // Null callbacks are ignored. RemoteCallbackList drops an entry once its hosting process dies.
-    if ((this.service.callbacks != null) && (paramTaskCallback != null))
-      this.service.callbacks.register(paramTaskCallback);
+    if ((this.service.callbacks != null) && (callback != null))
+      this.service.callbacks.register(callback);
   }
 
   @Override
@@ -32,10 +32,10 @@ final class DownloadBinder extends TaskBinderStub
   }
 
   @Override
-  public final void unregisterCallback(TaskCallback paramTaskCallback)
+  public final void unregisterCallback(TaskCallback callback)
   {
     // Null callbacks are ignored.
-    if ((this.service.callbacks != null) && (paramTaskCallback != null))
-      this.service.callbacks.unregister(paramTaskCallback);
+    if ((this.service.callbacks != null) && (callback != null))
+      this.service.callbacks.unregister(callback);
   }
 }

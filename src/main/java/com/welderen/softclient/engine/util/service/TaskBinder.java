@@ -11,12 +11,12 @@ public abstract interface TaskBinder extends IInterface
   public abstract boolean isRunning()
     throws RemoteException;
 
-  public abstract void registerCallback(TaskCallback paramTaskCallback)
+  public abstract void registerCallback(TaskCallback callback)
     throws RemoteException;
 
   public abstract void stop()
     throws RemoteException;
 
-  public abstract void unregisterCallback(TaskCallback paramTaskCallback)
+  public abstract void unregisterCallback(TaskCallback callback)
     throws RemoteException;
 }

@@ -12,9 +12,9 @@ final class TaskBinderProxy
 {
   private IBinder remote;
 
-  TaskBinderProxy(IBinder paramIBinder)
+  TaskBinderProxy(IBinder remote)
   {
-    this.remote = paramIBinder;
+    this.remote = remote;
   }
 
   @Override
@@ -28,42 +28,42 @@ final class TaskBinderProxy
     throws RemoteException
   {
     // Both parcels are recycled in finally, including when transact or readException throws.
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.welderen.music.service.ITaskBinder");
-      this.remote.transact(1, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.welderen.music.service.ITaskBinder");
+      this.remote.transact(1, data, reply, 0);
+      reply.readException();
       // Any nonzero int is read as true, mirroring the stub's 1 or 0.
-      return localParcel2.readInt() != 0;
+      return reply.readInt() != 0;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
   @Override
-  public final void registerCallback(TaskCallback paramTaskCallback)
+  public final void registerCallback(TaskCallback callback)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.welderen.music.service.ITaskBinder");
+      data.writeInterfaceToken("com.welderen.music.service.ITaskBinder");
       // Sends the callback's binder so the service can call back into this process. A null
       // callback is sent as a null binder.
-      localParcel1.writeStrongBinder(paramTaskCallback != null ? paramTaskCallback.asBinder() : null);
-      this.remote.transact(3, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+      this.remote.transact(3, data, reply, 0);
+      reply.readException();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
@@ -71,40 +71,40 @@ final class TaskBinderProxy
   public final void stop()
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.welderen.music.service.ITaskBinder");
+      data.writeInterfaceToken("com.welderen.music.service.ITaskBinder");
       // Flag 0 blocks until the service replies.
-      this.remote.transact(2, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      this.remote.transact(2, data, reply, 0);
+      reply.readException();
       return;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
   @Override
-  public final void unregisterCallback(TaskCallback paramTaskCallback)
+  public final void unregisterCallback(TaskCallback callback)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.welderen.music.service.ITaskBinder");
-      localParcel1.writeStrongBinder(paramTaskCallback != null ? paramTaskCallback.asBinder() : null);
-      this.remote.transact(4, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.welderen.music.service.ITaskBinder");
+      data.writeStrongBinder(callback != null ? callback.asBinder() : null);
+      this.remote.transact(4, data, reply, 0);
+      reply.readException();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 }
